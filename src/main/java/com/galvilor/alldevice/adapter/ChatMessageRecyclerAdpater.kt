@@ -1,0 +1,67 @@
+package com.galvilor.alldevice.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.galvilor.alldevice.R
+import com.galvilor.alldevice.bean.ChatMessageDateItem
+import com.galvilor.alldevice.bean.ChatMessageItem
+import com.galvilor.alldevice.bean.ChatMessageListItem
+import com.galvilor.alldevice.bean.UserBean
+import com.galvilor.alldevice.webservice.listener.ChatMessageSelectedListener
+
+/**
+ * The item list and the selection listener are kept in SentChatMessageViewHolder's shared fields,
+ * not in this adapter, so creating another adapter replaces them for every existing one.
+ */
+class ChatMessageRecyclerAdpater(isgroup: Boolean, private val context: Context,
+                                 consolidatedList: List<ChatMessageListItem>?,
+                                 private val userProfileBean: UserBean?,
+                                 chatMessageSelectedListener: ChatMessageSelectedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val isGroup: Boolean
+
+    init {
+        this.isGroup = isgroup
+        SentChatMessageViewHolder.chatMessageListItems = consolidatedList
+        SentChatMessageViewHolder.chatMessageSelectedListenerLocal = chatMessageSelectedListener
+    }
+
+    /**
+     * Each item's getType() must match its class: 0 for ChatMessageDateItem, 1 or 2 for
+     * ChatMessageItem. Otherwise the cast in onBindViewHolder fails.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return SentChatMessageViewHolder.chatMessageListItems!![position].getType()
+    }
+
+    override fun getItemCount(): Int {
+        // A null list gives zero items, so getItemViewType and onBindViewHolder are not reached
+        // for it.
+        return if (SentChatMessageViewHolder.chatMessageListItems != null) SentChatMessageViewHolder.chatMessageListItems!!.size else 0
+    }
+
+    // View types: 0 = date header, 1 = sent message, 2 = received message
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflator = LayoutInflater.from(parent.context)
+        // The date row is inflated first and returned for any type other than 1 or 2, so unknown
+        // types show as date headers.
+        var dateViewHolder = DateViewHolder(inflator.inflate(R.layout.layout_chat_message_date, parent, false))
+        when (viewType) {
+            1 -> return SentChatMessageViewHolder(context, inflator.inflate(R.layout.row_sent_chat_message, parent, false), userProfileBean)
+            2 -> return ReceivedChatMessageViewHolder(context, inflator.inflate(R.layout.row_received_chat_message, parent, false), isGroup)
+        }
+        return dateViewHolder
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        when (viewHolder.itemViewType) {
+            0 -> (viewHolder as DateViewHolder).populateData(SentChatMessageViewHolder.chatMessageListItems!![position] as ChatMessageDateItem)
+            1 -> (viewHolder as SentChatMessageViewHolder).populateData(SentChatMessageViewHolder.chatMessageListItems!![position] as ChatMessageItem)
+            2 -> (viewHolder as ReceivedChatMessageViewHolder).populateData(SentChatMessageViewHolder.chatMessageListItems!![position] as ChatMessageItem)
+        }
+    }
+
+}

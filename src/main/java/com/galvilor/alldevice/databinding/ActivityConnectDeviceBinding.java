@@ -1,0 +1,117 @@
+package com.galvilor.alldevice.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvilor.alldevice.R;
+
+/**
+ * Holds typed references to every view in activity_connect_device that bind requires. An instance
+ * exists only if every lookup succeeded, so no field is ever null.
+ */
+public final class ActivityConnectDeviceBinding implements ViewBinding {
+    public final Button btnDiffTracker;
+    public final Button btnFitbit;
+    public final Button btnGarmin;
+    public final Button btnNoDevice;
+    public final Button btnSamsungGear;
+    public final LinearLayout llMainLayout;
+    public final LayoutOnboardingMainTopBinding mainTopLayout;
+    private final LinearLayout rootView;
+    public final LayoutOnboardingTopBinding topLayout;
+    public final TextView txtDeviceHelp;
+
+    private ActivityConnectDeviceBinding(LinearLayout rootView, Button btnDiffTracker, Button btnFitbit, Button btnGarmin, Button btnNoDevice, Button btnSamsungGear, LinearLayout llMainLayout, LayoutOnboardingMainTopBinding mainTopLayout, LayoutOnboardingTopBinding topLayout, TextView txtDeviceHelp) {
+        this.rootView = rootView;
+        this.btnDiffTracker = btnDiffTracker;
+        this.btnFitbit = btnFitbit;
+        this.btnGarmin = btnGarmin;
+        this.btnNoDevice = btnNoDevice;
+        this.btnSamsungGear = btnSamsungGear;
+        this.llMainLayout = llMainLayout;
+        this.mainTopLayout = mainTopLayout;
+        this.topLayout = topLayout;
+        this.txtDeviceHelp = txtDeviceHelp;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ActivityConnectDeviceBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The view is inflated without being attached, so the parent only supplies layout params. It
+     * is then added by hand only when attachToParent is true. Passing true with a null parent
+     * fails at addView.
+     */
+    public static ActivityConnectDeviceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_connect_device, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks the views up one at a time in a fixed order. i always holds the ID being looked up
+     * right now, so a failure reports the first missing view in this order.
+     */
+    public static ActivityConnectDeviceBinding bind(View rootView) {
+        View view;
+        int i = R.id.btnDiffTracker;
+        Button btnDiffTracker = (Button) ViewBindings.findChildViewById(rootView, i);
+        if (btnDiffTracker != null) {
+            i = R.id.btnFitbit;
+            Button btnFitbit = (Button) ViewBindings.findChildViewById(rootView, i);
+            if (btnFitbit != null) {
+                i = R.id.btnGarmin;
+                Button btnGarmin = (Button) ViewBindings.findChildViewById(rootView, i);
+                if (btnGarmin != null) {
+                    i = R.id.btnNoDevice;
+                    Button btnNoDevice = (Button) ViewBindings.findChildViewById(rootView, i);
+                    if (btnNoDevice != null) {
+                        i = R.id.btnSamsungGear;
+                        Button btnSamsungGear = (Button) ViewBindings.findChildViewById(rootView, i);
+                        if (btnSamsungGear != null) {
+                            i = R.id.llMainLayout;
+                            LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                            // The included header is found as a plain View and then handed to its
+                            // own binding. That binding can throw for children missing inside the
+                            // header.
+                            if (llMainLayout != null && (view = ViewBindings.findChildViewById(rootView, (i = R.id.mainTopLayout))) != null) {
+                                LayoutOnboardingMainTopBinding mainTopLayout = LayoutOnboardingMainTopBinding.bind(view);
+                                i = R.id.topLayout;
+                                View view2 = ViewBindings.findChildViewById(rootView, i);
+                                if (view2 != null) {
+                                    LayoutOnboardingTopBinding topLayout = LayoutOnboardingTopBinding.bind(view2);
+                                    i = R.id.txtDeviceHelp;
+                                    TextView txtDeviceHelp = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                    if (txtDeviceHelp != null) {
+                                        // The root must itself be a LinearLayout, otherwise this
+                                        // cast throws ClassCastException.
+                                        return new ActivityConnectDeviceBinding((LinearLayout) rootView, btnDiffTracker, btnFitbit, btnGarmin, btnNoDevice, btnSamsungGear, llMainLayout, mainTopLayout, topLayout, txtDeviceHelp);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a lookup returned null. i still names that view, so the message shows
+        // its resource name rather than a bare integer.
+        String missingId = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,98 @@
+package com.galvilor.alldevice.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvilor.alldevice.R;
+
+/**
+ * Typed view references for activity_connect_fit_option, with the root kept as a RelativeLayout.
+ * All fields are non-null in any instance that bind returns.
+ */
+public final class ActivityConnectFitOptionBinding implements ViewBinding {
+    public final ImageView imgConnectDevice;
+    public final LinearLayout llHelpBottom;
+    public final LayoutOnboardingMainTopBinding mainTopLayout;
+    private final RelativeLayout rootView;
+    public final TextView txtDeviceHelp;
+    public final TextView txtGoogleFit;
+    public final TextView txtSamsungHealth;
+
+    private ActivityConnectFitOptionBinding(RelativeLayout rootView, ImageView imgConnectDevice, LinearLayout llHelpBottom, LayoutOnboardingMainTopBinding mainTopLayout, TextView txtDeviceHelp, TextView txtGoogleFit, TextView txtSamsungHealth) {
+        this.rootView = rootView;
+        this.imgConnectDevice = imgConnectDevice;
+        this.llHelpBottom = llHelpBottom;
+        this.mainTopLayout = mainTopLayout;
+        this.txtDeviceHelp = txtDeviceHelp;
+        this.txtGoogleFit = txtGoogleFit;
+        this.txtSamsungHealth = txtSamsungHealth;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ActivityConnectFitOptionBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The parent is used only for layout params during inflation. The view is attached afterwards,
+     * and only when attachToParent is true, so a null parent with true throws at addView.
+     */
+    public static ActivityConnectFitOptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_connect_fit_option, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * i is reassigned before each lookup, so on failure it identifies the first view that was not
+     * found. Reordering the checks changes which ID a broken layout reports.
+     */
+    public static ActivityConnectFitOptionBinding bind(View rootView) {
+        View view;
+        int i = R.id.imgConnectDevice;
+        ImageView imgConnectDevice = (ImageView) ViewBindings.findChildViewById(rootView, i);
+        if (imgConnectDevice != null) {
+            i = R.id.llHelpBottom;
+            LinearLayout llHelpBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+            // mainTopLayout is assigned inside the condition, so i already holds its ID if the
+            // include is missing.
+            if (llHelpBottom != null && (view = ViewBindings.findChildViewById(rootView, (i = R.id.mainTopLayout))) != null) {
+                // The nested binding checks the header's own children and may throw with one of
+                // their IDs instead.
+                LayoutOnboardingMainTopBinding mainTopLayout = LayoutOnboardingMainTopBinding.bind(view);
+                i = R.id.txtDeviceHelp;
+                TextView txtDeviceHelp = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (txtDeviceHelp != null) {
+                    i = R.id.txtGoogleFit;
+                    TextView txtGoogleFit = (TextView) ViewBindings.findChildViewById(rootView, i);
+                    if (txtGoogleFit != null) {
+                        i = R.id.txtSamsungHealth;
+                        TextView txtSamsungHealth = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        if (txtSamsungHealth != null) {
+                            // The cast assumes the layout's root is a RelativeLayout.
+                            return new ActivityConnectFitOptionBinding((RelativeLayout) rootView, imgConnectDevice, llHelpBottom, mainTopLayout, txtDeviceHelp, txtGoogleFit, txtSamsungHealth);
+                        }
+                    }
+                }
+            }
+        }
+        // Only reachable when some required view was null; the NullPointerException carries the
+        // resource name of i.
+        String missingId = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,140 @@
+package com.galvilor.alldevice.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvilor.alldevice.R;
+
+/**
+ * Binding for popup_connect_google_fit_signup, with seven required TextViews. The private
+ * constructor guarantees each one was found by bind.
+ */
+public final class PopupConnectGoogleFitSignupBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView btnGoBack;
+
+  @NonNull
+  public final TextView btnGoogleFit;
+
+  @NonNull
+  public final TextView btnRegistration;
+
+  @NonNull
+  public final TextView btnSamsungHealth;
+
+  @NonNull
+  public final TextView btnWait;
+
+  @NonNull
+  public final TextView txtMainText;
+
+  @NonNull
+  public final TextView txtSubText;
+
+  private PopupConnectGoogleFitSignupBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView btnGoBack, @NonNull TextView btnGoogleFit,
+      @NonNull TextView btnRegistration, @NonNull TextView btnSamsungHealth,
+      @NonNull TextView btnWait, @NonNull TextView txtMainText, @NonNull TextView txtSubText) {
+    this.rootView = rootView;
+    this.btnGoBack = btnGoBack;
+    this.btnGoogleFit = btnGoogleFit;
+    this.btnRegistration = btnRegistration;
+    this.btnSamsungHealth = btnSamsungHealth;
+    this.btnWait = btnWait;
+    this.txtMainText = txtMainText;
+    this.txtSubText = txtSubText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PopupConnectGoogleFitSignupBinding inflate(@NonNull LayoutInflater inflater) {
+    // Returns a detached view with no parent. The caller adds getRoot() to a container itself.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PopupConnectGoogleFitSignupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always passes false here. Attachment is done only by the addView call below, so the view is
+    // never added twice.
+    View root = inflater.inflate(R.layout.popup_connect_google_fit_signup, parent, false);
+    if (attachToParent) {
+      // attachToParent true requires a non-null parent, otherwise NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PopupConnectGoogleFitSignupBinding bind(@NonNull View rootView) {
+    // Stops at the first missing child view and reports its resource name.
+    int id;
+    missingId: {
+      // Views are checked in field order, and the first absent one is reported. If btnRegistration
+      // and txtMainText are both missing, only btnRegistration appears in the message.
+      id = R.id.btnGoBack;
+      TextView btnGoBack = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (btnGoBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGoogleFit;
+      TextView btnGoogleFit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (btnGoogleFit == null) {
+        break missingId;
+      }
+
+      id = R.id.btnRegistration;
+      TextView btnRegistration = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (btnRegistration == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSamsungHealth;
+      TextView btnSamsungHealth = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (btnSamsungHealth == null) {
+        break missingId;
+      }
+
+      id = R.id.btnWait;
+      TextView btnWait = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (btnWait == null) {
+        break missingId;
+      }
+
+      id = R.id.txtMainText;
+      TextView txtMainText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (txtMainText == null) {
+        break missingId;
+      }
+
+      id = R.id.txtSubText;
+      TextView txtSubText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (txtSubText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a LinearLayout.
+      return new PopupConnectGoogleFitSignupBinding((LinearLayout) rootView, btnGoBack, btnGoogleFit,
+          btnRegistration, btnSamsungHealth, btnWait, txtMainText, txtSubText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package com.galvilor.alldevice.fragment
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+
+class CategoryDialogFragment : DialogFragment {
+
+    /**
+     * checkedItemPosition is -1 when no row is checked. The listener must be set before OK is
+     * tapped, or the !! throws.
+     */
+    var positiveListener: DialogInterface.OnClickListener = DialogInterface.OnClickListener { dialog, which ->
+        val listView = (dialog as AlertDialog).listView
+        val positionChecked = listView.checkedItemPosition
+        alertPositiveListener!!.onPositiveClick(positionChecked)
+    }
+    var strArr: Array<String?>? = null
+
+    var alertPositiveListener: AlertPositiveListener? = null
+
+    /*
+     * Interface for positive listener
+     */
+    interface AlertPositiveListener
+    {
+        fun onPositiveClick(position: Int)
+    }
+
+    /**
+     * Listener and items live only in fields. The empty constructor leaves both null.
+     */
+    constructor(alertPositiveListener: AlertPositiveListener?, strArr: Array<String?>?)
+    {
+        this.alertPositiveListener = alertPositiveListener
+        this.strArr = strArr
+    }
+
+    constructor()
+    {
+        // Empty Constructor
+    }
+
+    /**
+     * The host activity must implement AlertPositiveListener. Otherwise a ClassCastException is
+     * thrown that names the activity.
+     */
+    fun onAttach(activity: FragmentActivity)
+    {
+        super.onAttach(activity)
+        // Verify that the host activity implements the callback interface
+        try
+        {
+            // Instantiate the AlertPositiveListener so we can send events to the host
+            alertPositiveListener = activity as AlertPositiveListener
+        }
+        catch (e: ClassCastException)
+        {
+            // The activity doesn't implement the interface, throw exception
+            throw ClassCastException((activity.toString() + " must implement AlertPositiveListener"))
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
+    {
+        // Arguments must be set before the dialog is created. A missing "position" key yields 0,
+        // which checks the first item.
+        val checked = arguments!!.getInt("position")
+        val builder = AlertDialog.Builder(activity)
+        builder.setSingleChoiceItems(strArr, checked, null)
+        builder.setPositiveButton("OK", positiveListener)
+            builder.setNegativeButton("Cancel", null)
+        return builder.create()
+    }
+
+}
