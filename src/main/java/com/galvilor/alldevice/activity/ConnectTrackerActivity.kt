@@ -18,11 +18,11 @@ import android.widget.Toast
 
 import androidx.browser.customtabs.CustomTabsIntent
 
-import com.library.walkingspree.APIRequest
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.ServiceResponse
-import com.library.walkingspree.ServiceResponse.ResponseExceptionType
-import com.library.walkingspree.gcm.utils.Utils as GcmUtils
+import com.library.galvilor.APIRequest
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.ServiceResponse
+import com.library.galvilor.ServiceResponse.ResponseExceptionType
+import com.library.galvilor.gcm.utils.Utils as GcmUtils
 import com.samsung.android.sdk.healthdata.HealthDataStore
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.bean.DeviceLinkBean

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.ServiceResponse
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.ServiceResponse
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.bean.ChallengeNotificationBean
@@ -42,7 +42,7 @@ import com.galvilor.alldevice.webservice.listener.DeviceSubsidyAlertListener
 import com.galvilor.alldevice.webservice.listener.SamsungHealthListener
 import com.galvilor.alldevice.webservice.listener.SamsungHealthPermissionNotGivenDialogResponse
 import com.galvilor.alldevice.webservice.listener.SyncingListener
-import com.library.walkingspree.gcm.utils.Utils as GalviLorUtils
+import com.library.galvilor.gcm.utils.Utils as GalviLorUtils
 
 class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener,
     AsyncTaskCompleteListener<ServiceResponse>, DeviceSubsidyAlertListener,

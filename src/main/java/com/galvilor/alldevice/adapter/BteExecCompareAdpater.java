@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.library.walkingspree.AndroidLog;
+import com.library.galvilor.AndroidLog;
 import com.galvilor.alldevice.R;
 import com.galvilor.alldevice.bean.BteExecMemberProgressBean;
 

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.library.walkingspree.APIRequest;
-import com.library.walkingspree.AndroidLog;
-import com.library.walkingspree.ServiceResponse;
+import com.library.galvilor.APIRequest;
+import com.library.galvilor.AndroidLog;
+import com.library.galvilor.ServiceResponse;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galvilor.alldevice.R;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.library.walkingspree.AndroidLog;
+import com.library.galvilor.AndroidLog;
 import com.galvilor.alldevice.R;
 import com.galvilor.alldevice.bean.BeTheBestTeamDataBean;
 

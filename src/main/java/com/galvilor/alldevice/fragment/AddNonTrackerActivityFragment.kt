@@ -15,10 +15,10 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import android.widget.Toast
 
-import com.library.walkingspree.APIRequest
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.ServiceResponse
-import com.library.walkingspree.gcm.utils.Utils
+import com.library.galvilor.APIRequest
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.ServiceResponse
+import com.library.galvilor.gcm.utils.Utils
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.adapter.NonTrackerActivityTypeListAdapter
 import com.galvilor.alldevice.application.GalviLor

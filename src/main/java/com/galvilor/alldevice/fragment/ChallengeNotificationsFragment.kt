@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.library.walkingspree.AndroidLog
+import com.library.galvilor.AndroidLog
 import com.galvilor.alldevice.R
 
 class ChallengeNotificationsFragment : BaseFragment() {

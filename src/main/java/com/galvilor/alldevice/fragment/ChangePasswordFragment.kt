@@ -9,8 +9,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.gcm.utils.Utils
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.gcm.utils.Utils
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.bean.UserBean

@@ -16,10 +16,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 
-import com.library.walkingspree.APIRequest
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.ServiceResponse
-import com.library.walkingspree.gcm.utils.Utils
+import com.library.galvilor.APIRequest
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.ServiceResponse
+import com.library.galvilor.gcm.utils.Utils
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.application.GalviLor

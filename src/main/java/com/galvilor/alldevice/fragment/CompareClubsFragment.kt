@@ -13,8 +13,8 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Spinner
 import androidx.recyclerview.widget.GridLayoutManager
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.gcm.utils.Utils
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.gcm.utils.Utils
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.adapter.ClubInvitesAdapter
 import com.galvilor.alldevice.adapter.CompareClubListAdapter

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.DatePicker
 import androidx.fragment.app.DialogFragment
-import com.library.walkingspree.AndroidLog
+import com.library.galvilor.AndroidLog
 import com.galvilor.alldevice.fragment.tabs.ActivityFragment
 import java.util.Calendar
 import java.util.TimeZone

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.gcm.utils.Utils
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.gcm.utils.Utils
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.fragment.tabs.ActivityFragment
 import com.galvilor.alldevice.utils.AppPreferences

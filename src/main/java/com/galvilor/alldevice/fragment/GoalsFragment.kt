@@ -15,8 +15,8 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.gcm.utils.Utils
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.gcm.utils.Utils
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.service.DashboardGetUserPedometerDataService

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.library.walkingspree.AndroidLog
+import com.library.galvilor.AndroidLog
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.views.ObservableWebView
 

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 
-import com.library.walkingspree.APIRequest
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.ServiceResponse
-import com.library.walkingspree.gcm.utils.Utils
+import com.library.galvilor.APIRequest
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.ServiceResponse
+import com.library.galvilor.gcm.utils.Utils
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.adapter.MyTeamsListAdapter
 import com.galvilor.alldevice.bean.MyTeamBean

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.library.walkingspree.APIRequest
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.ServiceResponse
+import com.library.galvilor.APIRequest
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.ServiceResponse
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.adapter.PendingChallengeAdapter
 import com.galvilor.alldevice.bean.PendingChallengeBean

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gcm.GCMRegistrar;
 import com.library.walkingspree.R;
 import com.library.walkingspree.gcm.bean.GCMDataBean;
-import com.library.walkingspree.gcm.utils.Utils;
+import com.library.galvilor.gcm.utils.Utils;
 
 public class GCMLibrary  {
 

@@ -18,8 +18,8 @@ import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.LifecycleOwner
 
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.gcm.utils.Utils
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.gcm.utils.Utils
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.application.GalviLor

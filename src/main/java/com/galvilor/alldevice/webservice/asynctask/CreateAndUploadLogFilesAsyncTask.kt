@@ -6,8 +6,8 @@ import android.os.AsyncTask
 import android.os.Handler
 import android.widget.Toast
 
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.Globals
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.Globals
 import com.galvilor.alldevice.utils.AppPreferences
 import com.galvilor.alldevice.utils.MultipartUtility
 import com.galvilor.alldevice.utils.Utils

@@ -3,10 +3,10 @@ package com.galvilor.alldevice.webservice.asynctask
 import android.content.Context
 import android.content.pm.PackageManager
 
-import com.library.walkingspree.APIRequest
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.ServiceResponse
-import com.library.walkingspree.gcm.utils.Utils
+import com.library.galvilor.APIRequest
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.ServiceResponse
+import com.library.galvilor.gcm.utils.Utils
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.bean.DeviceConnectBean

@@ -2,10 +2,10 @@ package com.galvilor.alldevice.webservice.helper
 
 import android.content.Context
 import android.os.AsyncTask
-import com.library.walkingspree.APIRequest
-import com.library.walkingspree.AndroidLog
-import com.library.walkingspree.ServiceResponse
-import com.library.walkingspree.gcm.utils.Utils as GcmUtils
+import com.library.galvilor.APIRequest
+import com.library.galvilor.AndroidLog
+import com.library.galvilor.ServiceResponse
+import com.library.galvilor.gcm.utils.Utils as GcmUtils
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.bean.CacheDataBean

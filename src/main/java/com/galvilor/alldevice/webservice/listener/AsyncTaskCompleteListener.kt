@@ -5,8 +5,8 @@ import com.library.galvilor.ServiceResponse
 /**
  * Callback for a finished service call; apiName identifies which request produced the response.
  */
-public interface AsyncTaskCompleteListener<T> {
+public fun interface AsyncTaskCompleteListener<T> {
 
-    fun onTaskComplete(mServiceResponse: ServiceResponse, apiName: String)
+    fun onTaskComplete(mServiceResponse: ServiceResponse?, apiName: String?)
 
 }

@@ -3,7 +3,7 @@ package com.library.walkingspree.gcm.bean;
 import android.content.Context;
 import android.content.Intent;
 
-import com.library.walkingspree.AndroidLog;
+import com.library.galvilor.AndroidLog;
 
 public class GCMDataBean {
 
