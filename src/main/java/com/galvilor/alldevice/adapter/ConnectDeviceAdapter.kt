@@ -382,7 +382,7 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
             } else if (method.equals("dataupload/pedometer/jp1303/autoconfigure", ignoreCase = true)) {
                 try {
                     beanAutoConfigure = JSONParser.parseAutoConfigureWs(serviceResponse.getData().toString())
-                    readGoogleFitDataTask = ReadGoogleFitDataTask(mContext!!, readFitHandler, Utils.lastSyncTimeString, Utils.currentTimeString)
+                    readGoogleFitDataTask = ReadGoogleFitDataTask(mContext!!, readFitHandler, Utils.getLastSyncTimeString(), Utils.getCurrentTimeString())
                     readGoogleFitDataTask!!.execute()
                 } catch (e: Exception) {
                     AndroidLog.i(TAG, "Exception : " + e.message + e.cause)
@@ -601,7 +601,7 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
             if (GoogleSignIn.getLastSignedInAccount(mContext!!) == null) {
                 doDisconnectAndSignout()
             } else {
-                Fitness.getConfigClient(mContext!!, GoogleSignIn.getAccountForExtension(mContext!!, Utils.allGoogleFitPermissionsOrFitnessOptions))
+                Fitness.getConfigClient(mContext!!, GoogleSignIn.getAccountForExtension(mContext!!, Utils.getAllGoogleFitPermissionsOrFitnessOptions()))
                         // Disable the Fitness API for the authenticated Google account
                         .disableFit()
                         .addOnCompleteListener {
@@ -1104,7 +1104,7 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
             pDialog!!.show()
             //Read data...
             mStore = GalviLor.samsungHealthStore
-            readSamsungHealthDataTask = ReadSamsungHealthDataTask(mContext!!, samsungHealthHandler, Utils.lastSyncTimeString, Utils.currentTimeString, mStore)
+            readSamsungHealthDataTask = ReadSamsungHealthDataTask(mContext!!, samsungHealthHandler, Utils.getLastSyncTimeString(), Utils.getCurrentTimeString(), mStore)
             readSamsungHealthDataTask!!.execute()
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception.." + e.message + e.cause)

@@ -428,7 +428,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
 
 
         // Calendar equality compares the instant and the calendar settings. Only an identical
-        // start and end shows a single date. That date is shown as Utils.todayDate when it falls
+        // start and end shows a single date. That date is shown as Utils.getTodayDate() when it falls
         // on the current day.
         if (startDate != endDate) {
             val toDate = DateFormat.format("MMM d, yyyy", startDate)
@@ -443,7 +443,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
             val startDate_mYear = startDate!![Calendar.YEAR]
             val currentDate_mYear = currentDate!![Calendar.YEAR]
             if (startDate_mDate == currentDate_mDate && startDate_mMonth == currentDate_mMonth && startDate_mYear == currentDate_mYear) {
-                val d = Utils.todayDate
+                val d = Utils.getTodayDate()
                 txtDateTitle.text = d
             } else txtDateTitle.text = DateFormat.format(
                 "MMM d, yyyy",

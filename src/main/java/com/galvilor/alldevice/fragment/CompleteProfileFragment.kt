@@ -48,7 +48,7 @@ class CompleteProfileFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
 
         try {
-            val diffDays = Utils.getDiffDays()
+            val diffDays = Utils.diffDays
             AndroidLog.i(TAG, "diff days : " + diffDays)
 
             // Zero or more hides skip. A negative value shows it.

@@ -472,7 +472,7 @@ object JSONParser {
                     // When the mobile number is mandatory, the filled flag follows whether the
                     // server sent a non-empty number. Otherwise it is always set to true, so an
                     // empty number never counts as missing.
-                    if (isMobileNoMandatory) {
+                    if (isMobileNoMandatory()) {
                         if (userBean!!.getCorporateProfileBean()!!.getMobileNo() != null
                                 && userBean!!.getCorporateProfileBean()!!.getMobileNo() != "") {
                             AppPreferences.setMobileNoFilled(true)
@@ -711,7 +711,7 @@ object JSONParser {
                             ) {
                                 // optInt also converts numeric strings, so "12" becomes 12.
                                 // Non-numeric ids become 0.
-                                badgesBean.badgeId = jsonObjectAllBadges.optInt(KEY_ID)
+                                badgesBean.badgeId = jsonObjectAllBadges.optLong(KEY_ID)
                             }
 
                             if (jsonObjectAllBadges.has(KEY_ICON) && !jsonObjectAllBadges.isNull(
@@ -762,7 +762,7 @@ object JSONParser {
                                     KEY_ID
                                 )
                             ) {
-                                badgesBean.badgeId = jsonObjectAwardedBadges.optInt(KEY_ID)
+                                badgesBean.badgeId = jsonObjectAwardedBadges.optLong(KEY_ID)
                             }
 
                             if (jsonObjectAwardedBadges.has(KEY_ICON) && !jsonObjectAwardedBadges.isNull(
@@ -1249,6 +1249,7 @@ object JSONParser {
         return null
     }
 
+    @JvmStatic
     fun parseGetAssetResponse(response: kotlin.String?): kotlin.String? {
 
 
@@ -1470,6 +1471,7 @@ object JSONParser {
      * True only for a JSON array with at least one element. An empty string, non-array JSON or
      * "[]" all give false.
      */
+    @JvmStatic
     fun parseStepsConversionResponse(response: String?): Boolean {
         // response might be empty
         try {
@@ -1536,6 +1538,7 @@ object JSONParser {
      * Returns null only when the response is not a JSON object. Missing numeric fields read as 0
      * through optInt.
      */
+    @JvmStatic
     fun parseAutoConfigureWs(response: String?): AutoConfigureBean? {
         try {
             val autoObject = JSONObject(response)
@@ -1626,7 +1629,7 @@ object JSONParser {
 
     }
 
-    fun parseBuddyList(resonse: String, addCurrentUser: Boolean): ArrayList<BuddyBean>{
+    fun parseBuddyList(resonse: String, addCurrentUser: Boolean): ArrayList<BuddyBean>?{
         // Passes false as the middle argument of the three-argument overload.
         return parseBuddyList(resonse, false, addCurrentUser)
     }
@@ -2148,7 +2151,7 @@ object JSONParser {
 
                 // Fields that are absent or JSON null keep the BadgesBean default.
                 if (j.has(KEY_ID) && !j.isNull(KEY_ID)) {
-                    badgesBean.badgeId = j.optInt(KEY_ID)
+                    badgesBean.badgeId = j.optLong(KEY_ID)
                 }
                 if (j.has(KEY_ICON) && !j.isNull(KEY_ICON)) {
                     badgesBean.imageIcon = j.optString(KEY_ICON)
@@ -2355,7 +2358,7 @@ object JSONParser {
                             val id = activityObj.optString(WsConstants.NON_TRACKER_ACTIVITY_TYPE_KEYS.ID)
                             // The id must be integral. optString turns a number 12 into "12",
                             // which parses, but 12.0 becomes "12.0", which parseInt rejects.
-                            entry.id = Integer.parseInt(id)
+                            entry.id = Integer.parseInt(id).toLong()
                         }
 
                         if (activityObj.has(WsConstants.NON_TRACKER_ACTIVITY_TYPE_KEYS.NAME) && !activityObj.isNull(WsConstants.NON_TRACKER_ACTIVITY_TYPE_KEYS.NAME)) {
@@ -2497,6 +2500,7 @@ object JSONParser {
      * Catches every exception, not just JSONException, so a bad element ends the loop and returns
      * the challenges added before it.
      */
+    @JvmStatic
     fun parseCheckChallengesResponse(response: String?): ArrayList<ChallengeBean> {
         val hashMap = LinkedHashMap<String, Any>()
         val availableChallengeList = java.util.ArrayList<ChallengeBean>()
@@ -2625,6 +2629,7 @@ object JSONParser {
      * Parse upcoming challenges response
      */
 
+    @JvmStatic
     fun parseUpcomingChallengesResponse(response: String): UpcomingChallengeBean? {
 
         // Stays null when the response has an error key or the text is not a JSON object. Once
@@ -3224,6 +3229,18 @@ object JSONParser {
 		return false
 	}
 
+	// google fit is in the user's device list and is also connected on this phone
+	@JvmStatic
+	fun isGFConnectedLocallyToo(response: String?): Boolean {
+		return doesUserHasGoogleFitDevice(response) && AppPreferences.isUserHasFitDevice
+	}
+
+	// samsung health is in the user's device list and is also connected on this phone
+	@JvmStatic
+	fun isSHConnectedLocallyToo(response: String?): Boolean {
+		return doesUserHasSamsungHealthDevice(response) && AppPreferences.isUserHasSamsungDevice
+	}
+
     @JvmStatic
     fun getBuddyWithNewTokenValue(resonse: String, oldBean: BuddyBean?): BuddyBean? {
         // The response carries token values, so only its size is logged
@@ -3601,7 +3618,7 @@ object JSONParser {
                                             jsonObject.optString("points_label")
                                 }
                                 pointsBean.date = dateKey
-                                pointsBean.headerId = headerId
+                                pointsBean.headerId = headerId.toLong()
                                 // Indices are filled in sequence from 0, so adding at i - 1 never
                                 // goes past the end of the list.
                                 pointsList.add((i - 1), pointsBean)
@@ -4925,6 +4942,7 @@ object JSONParser {
     /**
      * Function to parse Tournament scores
      */
+    @JvmStatic
     fun parseTournamentScores(response: String?): ArrayList<TournamentWeekDataBean> {
 
         val tournamentWeekArray = ArrayList<TournamentWeekDataBean>()
@@ -5008,7 +5026,7 @@ object JSONParser {
     /**
      * Function to parse Tournament Schedule
      */
-    fun parseTournamentSchdule(response: String?): List<TournamentWeekDataBean> {
+    fun parseTournamentSchdule(response: String?): MutableList<TournamentWeekDataBean> {
         // Unlike parseTournamentScores, order, isCurrentWeek and the final-match flag are never
         // read here. The sort below therefore sees whatever order value a new bean carries.
         val tournamentWeekArray = ArrayList<TournamentWeekDataBean>()
@@ -5249,6 +5267,7 @@ object JSONParser {
     /**
      * Method to parse Device Subsidy Response from server
      */
+    @JvmStatic
     fun parseDeviceSubsidyResponse(response: String?): Boolean {
         try {
             val jObject = JSONObject(response)
@@ -5280,6 +5299,7 @@ object JSONParser {
     /**
      * Method to get Corporate Logo From server data
      */
+    @JvmStatic
     fun getCorporateLogoURL(response: String?): String? {
         try {
             val rootObject = JSONObject(response)
@@ -6230,6 +6250,7 @@ object JSONParser {
      * Defaults to true both when the points key is absent and when the response cannot be parsed.
      * In those cases the stored preference is left unchanged.
      */
+    @JvmStatic
     fun checkIfPoints(response: String?): Boolean {
         try {
             val jsonObject = JSONObject(response)
@@ -6743,14 +6764,14 @@ object JSONParser {
             }
             if (jsonObject.has(WsConstants.VIRTUAL_WALK_MAP_KEY.PROGRESS_DAYS) && !jsonObject.isNull(WsConstants.VIRTUAL_WALK_MAP_KEY.PROGRESS_DAYS)) {
                 val daysProgress = jsonObject.optString(WsConstants.VIRTUAL_WALK_MAP_KEY.PROGRESS_DAYS)
-                progressBean.daysProgress = daysProgress
+                progressBean.setDaysProgress(daysProgress)
             }
             if (jsonObject.has(WsConstants.VIRTUAL_WALK_MAP_KEY.STRING_STEPS) && !jsonObject.isNull(WsConstants.VIRTUAL_WALK_MAP_KEY.STRING_STEPS)) {
                 progressBean.steps = jsonObject.optString(WsConstants.VIRTUAL_WALK_MAP_KEY.STRING_STEPS)
             }
             if (jsonObject.has(WsConstants.VIRTUAL_WALK_MAP_KEY.PROGRESS_STEPS) && !jsonObject.isNull(WsConstants.VIRTUAL_WALK_MAP_KEY.PROGRESS_STEPS)) {
                 val stepsProgress = jsonObject.optString(WsConstants.VIRTUAL_WALK_MAP_KEY.PROGRESS_STEPS)
-                progressBean.stepsProgress = stepsProgress
+                progressBean.setStepsProgress(stepsProgress)
             }
         } catch (e: Exception) {
 
@@ -6772,14 +6793,14 @@ object JSONParser {
             }
             if (jsonObject.has(WsConstants.VIRTUAL_WALK_MAP_KEY.PROGRESS_DAYS) && !jsonObject.isNull(WsConstants.VIRTUAL_WALK_MAP_KEY.PROGRESS_DAYS)) {
                 val daysProgress = jsonObject.optString(WsConstants.VIRTUAL_WALK_MAP_KEY.PROGRESS_DAYS)
-                progressBean.daysProgress = daysProgress
+                progressBean.setDaysProgress(daysProgress)
             }
             if (jsonObject.has(WsConstants.VIRTUAL_WALK_MAP_KEY.STRING_STEPS) && !jsonObject.isNull(WsConstants.VIRTUAL_WALK_MAP_KEY.STRING_STEPS)) {
                 progressBean.steps = jsonObject.optString(WsConstants.VIRTUAL_WALK_MAP_KEY.STRING_STEPS)
             }
             if (jsonObject.has(WsConstants.VIRTUAL_WALK_MAP_KEY.PROGRESS_STEPS) && !jsonObject.isNull(WsConstants.VIRTUAL_WALK_MAP_KEY.PROGRESS_STEPS)) {
                 val stepsProgress = jsonObject.optString(WsConstants.VIRTUAL_WALK_MAP_KEY.PROGRESS_STEPS)
-                progressBean.stepsProgress = stepsProgress
+                progressBean.setStepsProgress(stepsProgress)
             }
         } catch (e: Exception) {
 
@@ -7108,6 +7129,7 @@ object JSONParser {
 
 
     /*This method is to parse the getting program info timestamp*/
+    @JvmStatic
     fun parseProgramInfoTimeStamp(response: String) {
         try {
             val json = JSONObject(response)
@@ -7389,7 +7411,7 @@ object JSONParser {
             }
             // Sorting happens after every team is parsed, so the stored list is in comparator
             // order, not server order. Empty lists are sorted harmlessly.
-            java.util.Collections.sort(teamsList, Utils.getBeTheBestTeamComparator())
+            java.util.Collections.sort(teamsList, Utils.beTheBestTeamComparator)
             beTheBestDataBean.teams = teamsList
         }
         return beTheBestDataBean
@@ -7511,7 +7533,7 @@ object JSONParser {
                 }
                 // Sorting runs only inside the non-empty branch. If it throws, the catch below
                 // still returns the collected entries in their unsorted order.
-                Collections.sort(myChallengeBeans, Utils.getChallengeComparator())
+                Collections.sort(myChallengeBeans, Utils.challengeComparator)
             }
         } catch (e: Exception) {
             Utils.logException(TAG, e)
@@ -7544,7 +7566,7 @@ object JSONParser {
      * A missing or null "company" key returns a bean with only default values. Only JSONException
      * is caught here, so other exceptions from the parsing below reach the caller.
      */
-    fun parseSingleCompany(response: String): CompanyDataBean {
+    fun parseSingleCompany(response: String?): CompanyDataBean {
         val companyDataBean =
             CompanyDataBean()
         // Fields are filled one at a time. If parsing stops partway, the bean returned holds
@@ -7874,6 +7896,7 @@ object JSONParser {
      * Writes to AppPreferences only when the key is present, so an absent key leaves the stored
      * setting unchanged.
      */
+    @JvmStatic
     fun getTopWalkersByTeamEnabled(response: String?) {
         try {
             val parentJson = JSONObject(response)
@@ -8088,7 +8111,7 @@ object JSONParser {
 
             // Sorts in place with the comparator from Utils, so the order the caller sees is
             // whatever that comparator defines. An empty list is left unchanged.
-            Collections.sort(beThebestDataList, Utils.getBeatTheExecutivesTeamComparator())
+            Collections.sort(beThebestDataList, Utils.beatTheExecutivesTeamComparator)
 
             beatTheExecutivesDataBean.teams = beThebestDataList
         }
@@ -8197,7 +8220,7 @@ object JSONParser {
 
                 // Sorts in place with the same comparator as the challenge parser, so both screens
                 // order teams alike.
-                Collections.sort(beThebestDataList, Utils.getBeatTheExecutivesTeamComparator())
+                Collections.sort(beThebestDataList, Utils.beatTheExecutivesTeamComparator)
 
 
             }
@@ -8235,6 +8258,7 @@ object JSONParser {
         return false
     }
 
+    @JvmStatic
     fun parseSyncedDeviceDataResponse(response: String): ArrayList<SyncedDeviceBean> {
         // Unlike the compare parser, this method always returns a list, never null. The list is
         // empty when the response cannot be parsed.
@@ -8450,7 +8474,7 @@ object JSONParser {
                     syncedDeviceList.add(syncedDeviceBean)
                     // Sorting after every insertion keeps the list ordered at each step, so the
                     // list returned after a later failure is still sorted.
-                    Collections.sort(syncedDeviceList, Utils.getSyncedDeviceComparator())
+                    Collections.sort(syncedDeviceList, Utils.syncedDeviceComparator)
 
                 } catch (rExc: Exception) {
                     AndroidLog.i(
@@ -8809,6 +8833,7 @@ object JSONParser {
      *
      * @param response - API response
      */
+    @JvmStatic
     fun setManualStepsEnabled(response: String?) {
         // The preference is written on every call. A missing key or unparsable response stores
         // false instead of keeping the old value.
@@ -8828,6 +8853,7 @@ object JSONParser {
         AppPreferences.setManualStepsEnabled(manualStepsEnabled)
     }
 
+    @JvmStatic
     fun parseDayWiseSyncedDeviceDataResponse(response: String?): ArrayList<SyncedDeviceBean> {
 
         var syncedDeviceBeanList = ArrayList<SyncedDeviceBean>()
@@ -9023,6 +9049,7 @@ object JSONParser {
      * Returns the date text as sent, or an empty string when it is missing, null, or the response
      * is not JSON.
      */
+    @JvmStatic
     fun parseDayWiseSyncedDeviceDataResponseDate(response: String?): String {
         var date = ""
         try {
@@ -9046,6 +9073,7 @@ object JSONParser {
         return date
     }
 
+    @JvmStatic
     fun shouldDoTileUpdate(response: String?): Boolean {
 
         var shouldDoTileUpdate = false
@@ -9289,6 +9317,7 @@ object JSONParser {
         return mindfulnessActivityBeans
     }
 
+    @JvmStatic
     fun getCreateClubPermission(response: String) {
         try {
             val resObj = org.json.JSONObject(response)
@@ -9441,7 +9470,7 @@ object JSONParser {
                     // added in array order first, and entries that are not objects are skipped.
                     Collections.sort(
                         questionBeans,
-                        Utils.getDailyJournalQueOrderComparator()
+                        Utils.dailyJournalQueOrderComparator
                     )
                 }
                 // The information text is read only inside the QUESTIONS check, so it is stored
@@ -10183,6 +10212,7 @@ object JSONParser {
     }
 
 
+    @JvmStatic
     fun setDashboardViewType(response: String?) {
         try {
             val jsonObject = JSONObject(response)
@@ -10201,6 +10231,7 @@ object JSONParser {
 
     }
 
+    @JvmStatic
     fun setHLA187Enabled(response: String?){
         try {
 
@@ -10832,6 +10863,7 @@ object JSONParser {
         return list[0]
     }
 
+    @JvmStatic
     fun getConnectedAs(connectedAs: String): String {
         return connectedAs
     }

@@ -73,7 +73,7 @@ class MenuFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
         try {
             // The menu is shown as a grid of two columns.
             binding.rcvNewMenuList.layoutManager = GridLayoutManager(requireContext(), 2)
-            menuAdapter = MenuAdapter(mActivity as Context, Utils.menuItems,
+            menuAdapter = MenuAdapter(mActivity as Context, Utils.getMenuItems(),
                 object : MenuAdapter.OnItemClickListener {
                     override fun onItemClick(position: Int, mainMenuModel: MainMenuModel) {
                         val menuTitle = getString(mainMenuModel.title)

@@ -250,7 +250,7 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
                 if (day > currentDate[Calendar.DAY_OF_MONTH] - 7) {
                     if (gregCalendar!![Calendar.DAY_OF_MONTH] == currentDate[Calendar.DAY_OF_MONTH] && gregCalendar!![Calendar.MONTH] == currentDate[Calendar.MONTH]) {
                         //current date
-                        txtDateTitle.text = com.galvilor.alldevice.utils.Utils.todayDate
+                        txtDateTitle.text = com.galvilor.alldevice.utils.Utils.getTodayDate()
                         rightArrow.isEnabled = false
                         rightArrow.alpha = 0.5f
                     } else {

@@ -190,7 +190,7 @@ class GPSTrackingListFragment() : BaseFragment(), View.OnClickListener,
     private fun showEnableLocationSetting() {
         val activity: GalviLorFragmentActivity = mActivity
 
-        val mLocationRequest: LocationRequest = Utils.locationRequest
+        val mLocationRequest: LocationRequest = Utils.getLocationRequest()
         val builder: LocationSettingsRequest.Builder = LocationSettingsRequest.Builder()
             .addLocationRequest(mLocationRequest).setAlwaysShow(true)
         val client: SettingsClient = LocationServices.getSettingsClient((activity as Activity))

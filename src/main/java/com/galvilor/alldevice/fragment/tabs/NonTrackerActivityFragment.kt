@@ -239,7 +239,7 @@ class NonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
                 currentSelectedCal!!.add(GregorianCalendar.DATE, -1)
                 if (currentSelectedCal!!.get(GregorianCalendar.DATE) > currentDate!!.get(GregorianCalendar.DATE) - 7) { //7 days before
                     if (currentSelectedCal!!.get(GregorianCalendar.DATE) == currentDate!!.get(GregorianCalendar.DATE) && currentSelectedCal!!.get(GregorianCalendar.MONTH) == currentDate!!.get(GregorianCalendar.MONTH)) {
-                        txtCalDate!!.text = Utils.todayDate
+                        txtCalDate!!.text = Utils.getTodayDate()
                         imgBtnRight!!.isEnabled = false
                         imgBtnRight!!.alpha = 0.5f
                     } else {

@@ -1,0 +1,11 @@
+package com.galvilor.alldevice.bean
+
+import java.io.Serializable
+
+class Conversation : Serializable {
+    var date: String? = null
+
+    companion object {
+        private const val serialVersionUID = 1L
+    }
+}
