@@ -30,10 +30,6 @@ public class ChipView extends ViewGroup {
         refresh();
     }
 
-    public ChipViewAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setChipList(List<Chip> chipList) {
         if (adapter == null) {
             throw new IllegalStateException("Set an adapter before the chips");

@@ -30,10 +30,6 @@ public abstract class ChipViewAdapter {
     /** Called with each chip's view once it is made. */
     public abstract void onLayout(View view, int position);
 
-    public Context getContext() {
-        return context;
-    }
-
     public int getCount() {
         return chipList.size();
     }

@@ -386,7 +386,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                             uploadGoogleFitDataAsyncTask!!.executeRequest(
                                 GalviLor.getDBHelper()!!.getCurrentUserInfo(false)!!.userId,
                                 upKey, model,
-                                beanAutoConfigure, readGoogleFitDataTask!!.myHighestStepsMap, readGoogleFitDataTask!!.getMyDateWiseDeviceSources()
+                                beanAutoConfigure, readGoogleFitDataTask!!.myHighestStepsMap, readGoogleFitDataTask!!.myDateWiseDeviceSources
                             )
 
                         } catch (e: Exception) {
@@ -437,7 +437,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                                 upKey,
                                 model,
                                 readSamsungHealthDataTask!!.myHighestStepsMap,
-                                readSamsungHealthDataTask!!.getMyDateWiseDeviceSources()
+                                readSamsungHealthDataTask!!.myDateWiseDeviceSources
                             )
                         } catch (e: Exception) {
                             AndroidLog.i(
@@ -725,8 +725,9 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
         }
 
         /**
-         * Called once the user's profile has been loaded again. The current user is read back from
-         * the database, so screens opened afterwards show the new profile data.
+         * Called once the user's profile has been loaded again. This screen holds no user views of
+         * its own (the menu screen loads the name and image each time it is shown), so only the
+         * current user and profile are read back from the database.
          */
         @JvmStatic
         fun setUserDataSlider() {
@@ -3950,7 +3951,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                     val to = value
                     // lastSync and toSync must be set before buildSamsungStore, because the read
                     // task is created later in the connect callback and reads its range from
-                    // getLastSync() and getToSync().
+                    // lastSync and toSync.
                     lastSync = from
                     AndroidLog.i("Pending dates :: ", "from = $from to =$to")
                     break
@@ -3958,7 +3959,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                 val samsungHealthClient = SamsungHealthClient(this@GalviLorFragmentActivity, object : SamsungHealthListener {
                     override fun onConnectedWithPermission(mStore: HealthDataStore?, isPermissionErrorOnly: Boolean) {
                         readSamsungHealthDataTask = ReadSamsungHealthDataTask(this@GalviLorFragmentActivity,
-                                readFitHandler, Utils.longToDate(getLastSync()), Utils.longToDate(getToSync()!!), mStore)
+                                readFitHandler, Utils.longToDate(lastSync), Utils.longToDate(toSync!!), mStore)
                         readSamsungHealthDataTask!!.execute()
                     }
                 }, false)

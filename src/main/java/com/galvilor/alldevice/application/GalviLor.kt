@@ -105,19 +105,19 @@ class GalviLor : Application() {
 
         private var dbHelperInstance: GalviLorDBHelper? = null
 
-        /** The database helper, made on first use once the application context is set. */
+        /** The database helper; it exists once the application has been created. */
         @JvmStatic
-        fun getDBHelper(): GalviLorDBHelper? {
-            if (dbHelperInstance == null && appContext != null) {
-                dbHelperInstance = GalviLorDBHelper(appContext!!)
+        fun getDBHelper(): GalviLorDBHelper {
+            if (dbHelperInstance == null) {
+                dbHelperInstance = GalviLorDBHelper(appContext ?: throw IllegalStateException("GalviLor has not been created"))
             }
-            return dbHelperInstance
+            return dbHelperInstance!!
         }
 
-        val DBHelper: GalviLorDBHelper?
+        val DBHelper: GalviLorDBHelper
             @JvmName("DBHelper") get() = getDBHelper()
 
-        val dBHelper: GalviLorDBHelper?
+        val dBHelper: GalviLorDBHelper
             @JvmName("dBHelper") get() = getDBHelper()
 
         /** The Samsung Health connection shared by the sync code and the screens. */

@@ -26,15 +26,15 @@ public class AnswerBean implements Serializable {
         this.value = value;
     }
 
+    public boolean getSelected() {
+        return selected;
+    }
+
     public boolean isSelected() {
         return selected;
     }
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-    }
-
-    public boolean getSelected() {
-        return selected;
     }
 }

@@ -4,11 +4,11 @@ import java.io.Serializable
 
 class AutoConfigureBean : Serializable {
     var gender: String? = null
-    var stride: String? = null
+    var stride: Int = 0
     var units: String? = null
-    var age: String? = null
-    var weight: String? = null
-    var height: String? = null
+    var age: Int = 0
+    var weight: Int = 0
+    var height: Int = 0
     var personalGoal: String? = null
     var corporateGoal: String? = null
 

@@ -9,7 +9,7 @@ public class ChallengeNotificationBean implements Serializable {
     private String message;
     private String screenName;
     private String image;
-    private String nID;
+    public String nID;
     private String name;
     private String rules;
 

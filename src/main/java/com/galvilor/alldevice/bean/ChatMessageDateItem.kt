@@ -1,11 +1,8 @@
 package com.galvilor.alldevice.bean
 
-import java.io.Serializable
-
-class ChatMessageDateItem : ChatMessageListItem(), Serializable {
+class ChatMessageDateItem : ChatMessageListItem() {
     var date: String? = null
 
-    companion object {
-        private const val serialVersionUID = 1L
-    }
+    override val type: Int
+        get() = ChatMessageListItem.TYPE_DATE
 }

@@ -6,8 +6,8 @@ public class CompareTeamsBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String gId;
-    private int nId;
+    public String gId;
+    public int nId;
     private int rank;
     private String name;
     private String msg;

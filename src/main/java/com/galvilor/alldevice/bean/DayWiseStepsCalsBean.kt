@@ -26,7 +26,7 @@ class DayWiseStepsCalsBean : Serializable {
 
     // Copy with shallow clones of each list
     @Suppress("UNCHECKED_CAST")
-    fun clone_2(): DayWiseStepsCalsBean {
+    fun clone(): DayWiseStepsCalsBean {
         val bean = DayWiseStepsCalsBean()
         // Each list is read once into a local, so the null check and the clone act on the same
         // reference. A null list stays null in the copy.

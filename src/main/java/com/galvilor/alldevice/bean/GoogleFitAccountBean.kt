@@ -25,7 +25,7 @@ class GoogleFitAccountBean : Serializable {
      * argument.
      */
     fun setHeight(height: Float) {
-        this.heightKotlin = Utils.meterToInch(height)
+        this.heightKotlin = Utils.meterToInch(height).toFloat()
     }
 
     fun getWeight(): Float {
@@ -37,7 +37,7 @@ class GoogleFitAccountBean : Serializable {
      * conversion.
      */
     fun setWeight(weight: Float) {
-        this.weightKotlin = Utils.kgToPound(weight)
+        this.weightKotlin = Utils.kgToPound(weight).toFloat()
     }
 
     override fun toString(): String {

@@ -9,6 +9,7 @@ public class PointGraphBean implements Serializable {
     private String label;
     private long points;
     private int index;
+    private int order;
 
     public String getLabel() {
         return label;
@@ -32,5 +33,13 @@ public class PointGraphBean implements Serializable {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
     }
 }

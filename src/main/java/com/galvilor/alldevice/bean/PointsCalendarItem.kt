@@ -1,12 +1,10 @@
 package com.galvilor.alldevice.bean
 
-import java.io.Serializable
-
-class PointsCalendarItem : PointsListItem(), Serializable {
+class PointsCalendarItem : PointsListItem() {
     var total: String? = null
     var date: String? = null
 
-    companion object {
-        private const val serialVersionUID = 1L
+    override fun getType(): Int {
+        return PointsListItem.TYPE_CALENDAR
     }
 }

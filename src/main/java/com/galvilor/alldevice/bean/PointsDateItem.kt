@@ -1,11 +1,9 @@
 package com.galvilor.alldevice.bean
 
-import java.io.Serializable
-
-class PointsDateItem : PointsListItem(), Serializable {
+class PointsDateItem : PointsListItem() {
     var date: String? = null
 
-    companion object {
-        private const val serialVersionUID = 1L
+    override fun getType(): Int {
+        return PointsListItem.TYPE_DATE
     }
 }

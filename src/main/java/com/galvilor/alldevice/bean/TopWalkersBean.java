@@ -9,8 +9,8 @@ public class TopWalkersBean implements Serializable {
     private String total;
     private String name;
     private String image;
-    private String uId;
-    private int gId;
+    public String uId;
+    public int gId;
     private int rank;
     private String displayMinutes;
     private boolean friend;

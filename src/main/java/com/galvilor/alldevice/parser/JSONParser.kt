@@ -194,11 +194,11 @@ object JSONParser {
                 if (responseJson.has(KEY_TOKEN_EXPIRES_IN)) {
                     // getInt throws if expires_in is not numeric. The catch below then makes the
                     // method return false, and neither token is stored.
-                    AppPreferences.tokenExpiresIn = responseJson.getInt(KEY_TOKEN_EXPIRES_IN)
+                    AppPreferences.setTokenExpiresIn(responseJson.getInt(KEY_TOKEN_EXPIRES_IN))
                 }
                 if (responseJson.has(KEY_ACCESS_TOKEN) && responseJson.has(KEY_REFRESH_TOKEN)) {
-                    AppPreferences.accessToken = responseJson.optString(KEY_ACCESS_TOKEN)
-                    AppPreferences.refreshToken = responseJson.optString(KEY_REFRESH_TOKEN)
+                    AppPreferences.setAccessToken(responseJson.optString(KEY_ACCESS_TOKEN))
+                    AppPreferences.setRefreshToken(responseJson.optString(KEY_REFRESH_TOKEN))
                     return true
                 }
             }
@@ -594,47 +594,47 @@ object JSONParser {
                             // set and no food fields, then one entry per item. Two breakfast items
                             // give three list entries.
                             val fooditemDetailsBeanFirst = FoodItemDetailsBean()
-                            fooditemDetailsBeanFirst.setFood_type(keyString)
-                            fooditemDetailsBeanFirst.setType_id(typeId)
+                            fooditemDetailsBeanFirst.food_type = keyString
+                            fooditemDetailsBeanFirst.type_id = typeId
                             foodDetailsArrayList.add(fooditemDetailsBeanFirst)
                             for (i in 0 until jsonArray.length()) {
                                 val jsonObj = jsonArray.optJSONObject(i)
                                 val foodItemBean = FoodItemDetailsBean()
-                                foodItemBean.setFood_type(keyString)
-                                foodItemBean.setType_id(typeId)
+                                foodItemBean.food_type = keyString
+                                foodItemBean.type_id = typeId
                                 if (jsonObj.has(WsConstants.USERS_FOOD_KEYS.FOOD_ID) && !jsonObj.isNull(WsConstants.USERS_FOOD_KEYS.FOOD_ID)) {
-                                    foodItemBean.setFood_id(jsonObj.optString(WsConstants.USERS_FOOD_KEYS.FOOD_ID))
+                                    foodItemBean.food_id = jsonObj.optString(WsConstants.USERS_FOOD_KEYS.FOOD_ID)
                                 }
                                 if (jsonObj.has(WsConstants.USERS_FOOD_KEYS.MEAL) && !jsonObj.isNull(WsConstants.USERS_FOOD_KEYS.MEAL)) {
-                                    foodItemBean.setMeal(jsonObj.optString(WsConstants.USERS_FOOD_KEYS.MEAL))
+                                    foodItemBean.meal = jsonObj.optString(WsConstants.USERS_FOOD_KEYS.MEAL)
                                 }
                                 if (jsonObj.has(WsConstants.USERS_FOOD_KEYS.KCAL) && !jsonObj.isNull(WsConstants.USERS_FOOD_KEYS.KCAL)) {
-                                    foodItemBean.setKcal(jsonObj.optString(WsConstants.USERS_FOOD_KEYS.KCAL))
+                                    foodItemBean.kcal = jsonObj.optString(WsConstants.USERS_FOOD_KEYS.KCAL)
                                 }
                                 if (jsonObj.has(WsConstants.USERS_FOOD_KEYS.SERVING) && !jsonObj.isNull(WsConstants.USERS_FOOD_KEYS.SERVING)) {
-                                    foodItemBean.setServing(jsonObj.optString(WsConstants.USERS_FOOD_KEYS.SERVING))
+                                    foodItemBean.serving = jsonObj.optString(WsConstants.USERS_FOOD_KEYS.SERVING)
                                 }
                                 if (jsonObj.has(WsConstants.USERS_FOOD_KEYS.SIZE) && !jsonObj.isNull(WsConstants.USERS_FOOD_KEYS.SIZE)) {
-                                    foodItemBean.setSize(jsonObj.optString(WsConstants.USERS_FOOD_KEYS.SIZE))
+                                    foodItemBean.size = jsonObj.optString(WsConstants.USERS_FOOD_KEYS.SIZE)
                                 }
                                 if (jsonObj.has(WsConstants.USERS_FOOD_KEYS.F_ID) && !jsonObj.isNull(WsConstants.USERS_FOOD_KEYS.F_ID)) {
-                                    foodItemBean.setfId(jsonObj.optString(WsConstants.USERS_FOOD_KEYS.F_ID))
+                                    foodItemBean.fId = jsonObj.optString(WsConstants.USERS_FOOD_KEYS.F_ID)
                                 }
                                 if (jsonObj.has(WsConstants.USERS_FOOD_KEYS.MEASURE_ID) && !jsonObj.isNull(WsConstants.USERS_FOOD_KEYS.MEASURE_ID)) {
-                                    foodItemBean.setMeasureId(jsonObj.optString(WsConstants.USERS_FOOD_KEYS.MEASURE_ID))
+                                    foodItemBean.measureId = jsonObj.optString(WsConstants.USERS_FOOD_KEYS.MEASURE_ID)
                                 }
                                 // Every item carries the day's goal and consumed totals, which
                                 // stay null if the response lacked them or sent JSON null.
-                                foodItemBean.setCalGoal(calGoal)
-                                foodItemBean.setCalsConsumed(calConsumed)
+                                foodItemBean.calGoal = calGoal
+                                foodItemBean.calsConsumed = calConsumed
                                 foodDetailsArrayList.add(foodItemBean)
                             }
                         } else {
                             // A meal whose value is missing, not an array or empty still adds a
                             // header-only entry, so that section stays in the list.
                             val fooditemDetailsBeanSecond = FoodItemDetailsBean()
-                            fooditemDetailsBeanSecond.setFood_type(keyString)
-                            fooditemDetailsBeanSecond.setType_id(typeId)
+                            fooditemDetailsBeanSecond.food_type = keyString
+                            fooditemDetailsBeanSecond.type_id = typeId
                             foodDetailsArrayList.add(fooditemDetailsBeanSecond)
                         }
                     }
@@ -1094,7 +1094,7 @@ object JSONParser {
                         if(jsonObjSingleGoalInfo.has(WsConstants.GET_USER_GOALS.ISEDITABLE) && !jsonObjSingleGoalInfo.isNull(WsConstants.GET_USER_GOALS.ISEDITABLE)) {
                             // optBoolean also accepts the strings "true" and "false". Other values
                             // give false.
-                            userGoalsBean.editable = jsonObjSingleGoalInfo.optBoolean(WsConstants.GET_USER_GOALS.ISEDITABLE)
+                            userGoalsBean.isEditable = jsonObjSingleGoalInfo.optBoolean(WsConstants.GET_USER_GOALS.ISEDITABLE)
                         }
 
                         //Added Date - metric.restrictions.time.between_on[0]
@@ -1672,8 +1672,8 @@ object JSONParser {
                                 currentUserId.equals(
                                     objStatus.getJSONObject(BUDDY_KEYS.RECIPIENT).optString(BUDDY_KEYS.ID),
                                     ignoreCase = true))) continue
-                    buddyBean.statusRequested = objStatus.optBoolean(BUDDY_KEYS.REQUESTED)
-                    buddyBean.statusAccepted = objStatus.optBoolean(BUDDY_KEYS.ACCEPTED)
+                    buddyBean.isStatusRequested = objStatus.optBoolean(BUDDY_KEYS.REQUESTED)
+                    buddyBean.isStatusAccepted = objStatus.optBoolean(BUDDY_KEYS.ACCEPTED)
 
                     if (objStatus.has(BUDDY_KEYS.INITIATOR) && !objStatus.isNull(BUDDY_KEYS.INITIATOR)) {
                         val objInitiator = objStatus.getJSONObject(BUDDY_KEYS.INITIATOR)
@@ -1701,7 +1701,7 @@ object JSONParser {
                 // Unlike the other keys, this one is checked only with has, so an explicit JSON
                 // null still reaches optBoolean and gives false.
                 if (objRoot.has(BUDDY_KEYS.MESSAGE)) {
-                    buddyBean.messageDisabled = objRoot.optBoolean(BUDDY_KEYS.MESSAGE)
+                    buddyBean.isMessageDisabled = objRoot.optBoolean(BUDDY_KEYS.MESSAGE)
                 }
                 // After the first kept buddy, mAL is the shared sorted list. If every entry is
                 // skipped or the array is empty, mAL stays the fresh empty list created above.
@@ -1720,7 +1720,7 @@ object JSONParser {
                     val corporateProfileBean = currentUserBean.corporateProfileBean
                     buddyBean.wsScreenName = corporateProfileBean!!.screenName
                     buddyBean.wsAvatar = currentUserBean.thumbnailUrl
-                    buddyBean.statusAccepted = true
+                    buddyBean.isStatusAccepted = true
                     buddyBean.entityId = currentUserBean.userId
 
                     AndroidLog.i(TAG, "CURRENT USER EMPLOYEE ID : " + currentUserBean.employeeId)
@@ -1790,8 +1790,8 @@ object JSONParser {
             }
             if (root.has(BUDDY_KEYS.STATUS) && !root.isNull(BUDDY_KEYS.STATUS)) {
                 val objStatus = root.getJSONObject(BUDDY_KEYS.STATUS)
-                buddyBean.statusRequested = objStatus.optBoolean(BUDDY_KEYS.REQUESTED)
-                buddyBean.statusAccepted = objStatus.optBoolean(BUDDY_KEYS.ACCEPTED)
+                buddyBean.isStatusRequested = objStatus.optBoolean(BUDDY_KEYS.REQUESTED)
+                buddyBean.isStatusAccepted = objStatus.optBoolean(BUDDY_KEYS.ACCEPTED)
                 if (objStatus.has(BUDDY_KEYS.INITIATOR) && !objStatus.isNull(BUDDY_KEYS.INITIATOR)) {
                     val objInitiator = objStatus.getJSONObject(BUDDY_KEYS.INITIATOR)
                     buddyBean.initiatorNs = objInitiator.optString(BUDDY_KEYS.NS)
@@ -1874,8 +1874,8 @@ object JSONParser {
             }
             dayWiseStepsCalsBean = DayWiseStepsCalsBean()
             dayWiseStepsCalsBean!!.date = arrayList_dates
-            dayWiseStepsCalsBean.setStepsTaken(arrayList_steps_taken)
-            dayWiseStepsCalsBean.setCalsBurned(arrayList_cals_burned)
+            dayWiseStepsCalsBean.stepsTaken = arrayList_steps_taken
+            dayWiseStepsCalsBean.calsBurned = arrayList_cals_burned
 
 
         } catch (je: JSONException) {
@@ -2679,7 +2679,7 @@ object JSONParser {
                             if (infoObj.has(WsConstants.CHALLENGE_AVAILABLE_KEYS.TEAM_CHALLENGE))
                                 // optBoolean accepts true/false or the strings "true"/"false" in
                                 // any case. Anything else becomes false.
-                                obj.teamChallenge =
+                                obj.isTeamChallenge =
                                         infoObj
                                                 .optBoolean(WsConstants.CHALLENGE_AVAILABLE_KEYS.TEAM_CHALLENGE)
 
@@ -2833,7 +2833,7 @@ object JSONParser {
                         // Stored as text, so a JSON true arrives as "true", not as a boolean.
                         obj.uiHideOverview = infoObj.optString(WsConstants.BADGE_CHALLENGE_DATA.UI_HIDE_OVERVIEW)
                     if (infoObj.has(WsConstants.BADGE_CHALLENGE_DATA.SHOW_BADGE_PROGRESS) && !infoObj.isNull(WsConstants.BADGE_CHALLENGE_DATA.SHOW_BADGE_PROGRESS))
-                        obj.showBadgeProgress = infoObj.optBoolean(WsConstants.BADGE_CHALLENGE_DATA.SHOW_BADGE_PROGRESS)
+                        obj.isShowBadgeProgress = infoObj.optBoolean(WsConstants.BADGE_CHALLENGE_DATA.SHOW_BADGE_PROGRESS)
                     // The badges field is assigned only when the key is present and non-null. If
                     // the key holds something other than an array, optJSONArray gives null and an
                     // empty list is assigned instead.
@@ -3004,7 +3004,7 @@ object JSONParser {
 
 					if ((innerObject.has(WsConstants.COMPARE_FRIENDS.DISPLAY_ACTIVE_MINS) && !innerObject.isNull(WsConstants.COMPARE_FRIENDS.DISPLAY_ACTIVE_MINS))) buddyBean!!.displayMinutes = innerObject.optString(WsConstants.COMPARE_FRIENDS.DISPLAY_ACTIVE_MINS)
 
-					if (innerObject.has(WsConstants.COMPARE_FRIENDS.MESSAGE)) buddyBean!!.messageDisabled = innerObject.optBoolean(WsConstants.COMPARE_FRIENDS.MESSAGE)
+					if (innerObject.has(WsConstants.COMPARE_FRIENDS.MESSAGE)) buddyBean!!.isMessageDisabled = innerObject.optBoolean(WsConstants.COMPARE_FRIENDS.MESSAGE)
 
 					buddieBeans = sortMyWalkingFriends(buddyBean!!)
 				} catch (innerException: Exception) {
@@ -3261,18 +3261,18 @@ object JSONParser {
                 jObject = jResponse.getJSONObject(i)
                 if (jObject.has(WsConstants.BUDDY_KEYS.ENTITY) && !jObject.isNull(WsConstants.BUDDY_KEYS.ENTITY)) {
                     val entityObject = jObject.getJSONObject(WsConstants.BUDDY_KEYS.ENTITY)
-                    bean.setEntityNs(entityObject.optString(WsConstants.BUDDY_KEYS.NS))
-                    bean.setEntityId(entityObject.optString(WsConstants.BUDDY_KEYS.ID))
+                    bean.entityNs = entityObject.optString(WsConstants.BUDDY_KEYS.NS)
+                    bean.entityId = entityObject.optString(WsConstants.BUDDY_KEYS.ID)
                     // Skip entries that belong to a different buddy
-                    if (bean.getEntityId() != null && oldBean != null && bean.getEntityId() != oldBean.getEntityId()) {
+                    if (bean.entityId != null && oldBean != null && bean.entityId != oldBean.entityId) {
                         i++
                         continue
                     }
                     if (entityObject.has(WsConstants.BUDDY_KEYS.WS) && !entityObject.isNull(WsConstants.BUDDY_KEYS.WS)) {
                         val wsObj = entityObject.getJSONObject(WsConstants.BUDDY_KEYS.WS)
-                        bean.setWsAbout(wsObj.optString(WsConstants.BUDDY_KEYS.ABOUT))
-                        bean.setWsAvatar(wsObj.optString(WsConstants.BUDDY_KEYS.AVATAR))
-                        bean.setWsScreenName(wsObj.optString(WsConstants.BUDDY_KEYS.SCREENNAME))
+                        bean.wsAbout = wsObj.optString(WsConstants.BUDDY_KEYS.ABOUT)
+                        bean.wsAvatar = wsObj.optString(WsConstants.BUDDY_KEYS.AVATAR)
+                        bean.wsScreenName = wsObj.optString(WsConstants.BUDDY_KEYS.SCREENNAME)
                         wsObj.optString(WsConstants.BUDDY_KEYS.SCREENNAME)
                     }
                 }
@@ -3289,17 +3289,17 @@ object JSONParser {
                             true
                         )
                     ) {
-                        bean.setStatusRequested(statusObject.optBoolean(WsConstants.BUDDY_KEYS.REQUESTED))
-                        bean.setStatusAccepted(statusObject.optBoolean(WsConstants.BUDDY_KEYS.ACCEPTED))
+                        bean.isStatusRequested = statusObject.optBoolean(WsConstants.BUDDY_KEYS.REQUESTED)
+                        bean.isStatusAccepted = statusObject.optBoolean(WsConstants.BUDDY_KEYS.ACCEPTED)
                         if (statusObject.has(WsConstants.BUDDY_KEYS.INITIATOR) && !statusObject.isNull(WsConstants.BUDDY_KEYS.INITIATOR)) {
                             val initiatorObject = statusObject.getJSONObject(WsConstants.BUDDY_KEYS.INITIATOR)
-                            bean.setInitiatorNs(initiatorObject.optString(WsConstants.BUDDY_KEYS.NS))
-                            bean.setInitiatorId(initiatorObject.optString(WsConstants.BUDDY_KEYS.ID))
+                            bean.initiatorNs = initiatorObject.optString(WsConstants.BUDDY_KEYS.NS)
+                            bean.initiatorId = initiatorObject.optString(WsConstants.BUDDY_KEYS.ID)
                         }
                         if (statusObject.has(WsConstants.BUDDY_KEYS.RECIPIENT) && !statusObject.isNull(WsConstants.BUDDY_KEYS.RECIPIENT)) {
                             val recipientObject = statusObject.getJSONObject(WsConstants.BUDDY_KEYS.RECIPIENT)
-                            bean.setRecipientNs(recipientObject.optString(WsConstants.BUDDY_KEYS.NS))
-                            bean.setRecipientId(recipientObject.optString(WsConstants.BUDDY_KEYS.ID))
+                            bean.recipientNs = recipientObject.optString(WsConstants.BUDDY_KEYS.NS)
+                            bean.recipientId = recipientObject.optString(WsConstants.BUDDY_KEYS.ID)
                         }
                     } else {
                         // Pending request not addressed to the current user
@@ -3313,12 +3313,12 @@ object JSONParser {
                     val tokenObject = jObject.getJSONObject(WsConstants.BUDDY_KEYS.TOKEN)
                     if (tokenObject.has(WsConstants.BUDDY_KEYS.DATA) && !tokenObject.isNull(WsConstants.BUDDY_KEYS.DATA)) {
                         val dataObject = tokenObject.getJSONObject(WsConstants.BUDDY_KEYS.DATA)
-                        bean.setTokenValue(dataObject.optString(WsConstants.BUDDY_KEYS.VALUE))
-                        bean.setTokenValidUntil(dataObject.optString(WsConstants.BUDDY_KEYS.VALIDUNTIL))
-                        if (bean.getEntityId() != null && oldBean != null) {
-                            if (bean.getEntityId() == oldBean.getEntityId()) {
-                                oldBean.setTokenValue(bean.getTokenValue())
-                                oldBean.setTokenValidUntil(bean.getTokenValidUntil())
+                        bean.tokenValue = dataObject.optString(WsConstants.BUDDY_KEYS.VALUE)
+                        bean.tokenValidUntil = dataObject.optString(WsConstants.BUDDY_KEYS.VALIDUNTIL)
+                        if (bean.entityId != null && oldBean != null) {
+                            if (bean.entityId == oldBean.entityId) {
+                                oldBean.tokenValue = bean.tokenValue
+                                oldBean.tokenValidUntil = bean.tokenValidUntil
                                 // oldBean is updated in place and returned, and the bean built
                                 // from the entry is discarded.
                                 return oldBean
@@ -3738,11 +3738,11 @@ object JSONParser {
                     // A JSON null or a non-boolean value here stores false, because only has() is
                     // checked.
                     if (beTheBestJsonObject.has(BE_THE_BEST_DATA.MESSAGE_RESPONSE)) {
-                        beTheBestDataBean.messageResponse =
+                        beTheBestDataBean.isMessageResponse =
                             beTheBestJsonObject.optBoolean(BE_THE_BEST_DATA.MESSAGE_RESPONSE)
                     }
                     if (beTheBestJsonObject.has(BE_THE_BEST_DATA.BADGE_RESPONSE)) {
-                        beTheBestDataBean.badgeResponse =
+                        beTheBestDataBean.isBadgeResponse =
                             beTheBestJsonObject.optBoolean(BE_THE_BEST_DATA.BADGE_RESPONSE)
                     }
                     if (beTheBestJsonObject.has(BE_THE_BEST_DATA.MESSAGE) && !beTheBestJsonObject.isNull(
@@ -4263,10 +4263,10 @@ object JSONParser {
         // A JSON null or non-boolean value gives false through optBoolean, because isNull is not
         // checked.
         if (jsonObject.has(BE_THE_BEST_DATA.MESSAGE_RESPONSE)) {
-            data.messageResponse = jsonObject.optBoolean(BE_THE_BEST_DATA.MESSAGE_RESPONSE)
+            data.isMessageResponse = jsonObject.optBoolean(BE_THE_BEST_DATA.MESSAGE_RESPONSE)
         }
         if (jsonObject.has(BE_THE_BEST_DATA.BADGE_RESPONSE)) {
-            data.badgeResponse = jsonObject.optBoolean(BE_THE_BEST_DATA.BADGE_RESPONSE)
+            data.isBadgeResponse = jsonObject.optBoolean(BE_THE_BEST_DATA.BADGE_RESPONSE)
         }
         if (jsonObject.has(BE_THE_BEST_DATA.MESSAGE) && !jsonObject.isNull(BE_THE_BEST_DATA.MESSAGE)) {
             data.message = jsonObject.optString(BE_THE_BEST_DATA.MESSAGE)
@@ -4396,11 +4396,11 @@ object JSONParser {
 
         // A JSON null or a value that isn't a boolean gives false rather than leaving the default.
         if (jsonObject.has(WsConstants.BE_THE_BEST_DATA.MESSAGE_RESPONSE)) {
-            beTheBestDataBean.messageResponse = jsonObject.optBoolean(WsConstants.BE_THE_BEST_DATA.MESSAGE_RESPONSE)
+            beTheBestDataBean.isMessageResponse = jsonObject.optBoolean(WsConstants.BE_THE_BEST_DATA.MESSAGE_RESPONSE)
         }
 
         if (jsonObject.has(WsConstants.BE_THE_BEST_DATA.BADGE_RESPONSE)) {
-            beTheBestDataBean.badgeResponse = jsonObject.optBoolean(WsConstants.BE_THE_BEST_DATA.BADGE_RESPONSE)
+            beTheBestDataBean.isBadgeResponse = jsonObject.optBoolean(WsConstants.BE_THE_BEST_DATA.BADGE_RESPONSE)
         }
 
         if (jsonObject.has(WsConstants.BE_THE_BEST_DATA.MESSAGE) && !jsonObject.isNull(WsConstants.BE_THE_BEST_DATA.MESSAGE)) {
@@ -4579,7 +4579,7 @@ object JSONParser {
         }
 
         if (jsonObject.has(WsConstants.TOURNAMENT_CHALLENGE_DATA.COMPLETED)) {
-            tournamentDataBean.completed = jsonObject.optBoolean(WsConstants.TOURNAMENT_CHALLENGE_DATA.COMPLETED)
+            tournamentDataBean.isCompleted = jsonObject.optBoolean(WsConstants.TOURNAMENT_CHALLENGE_DATA.COMPLETED)
         }
 
         // Unlike badges and teams, winners is assigned only when the array has at least one
@@ -4799,7 +4799,7 @@ object JSONParser {
                 WsConstants.BADGE_CHALLENGE_DATA.SHOW_BADGE_PROGRESS
             )
         ) {
-            badgeChallengeData.showBadgeProgress = badgeChallengeResponse.optBoolean(WsConstants.BADGE_CHALLENGE_DATA.SHOW_BADGE_PROGRESS)
+            badgeChallengeData.isShowBadgeProgress = badgeChallengeResponse.optBoolean(WsConstants.BADGE_CHALLENGE_DATA.SHOW_BADGE_PROGRESS)
         }
         if (badgeChallengeResponse.has(WsConstants.BADGE_CHALLENGE_DATA.TOTAL_STEPS) && !badgeChallengeResponse.isNull(
                 WsConstants.BADGE_CHALLENGE_DATA.TOTAL_STEPS
@@ -4865,7 +4865,7 @@ object JSONParser {
             }
             // The stored map is replaced as a whole. Keys absent from this response no longer
             // appear in it.
-            AppPreferences.manualPackageAppsList = manualPackageData
+            AppPreferences.setManualPackageAppsList(manualPackageData)
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception in parsing manual package activities..." + e.message + e.cause)
         }
@@ -6297,39 +6297,39 @@ object JSONParser {
                     val chatMessage = ChatMessageBean()
                     // Every message in this response came from the server, so all are marked as
                     // already delivered.
-                    chatMessage.setSentToServer(true)
+                    chatMessage.isSentToServer = true
                     if (jsonOBJChat.has(SEND_MESSAGE_KEY.MESSAGE) && !jsonOBJChat.isNull(SEND_MESSAGE_KEY.MESSAGE)) {
-                        chatMessage.setMsg(jsonOBJChat.optString(SEND_MESSAGE_KEY.MESSAGE))
+                        chatMessage.msg = jsonOBJChat.optString(SEND_MESSAGE_KEY.MESSAGE)
                     }
                     if (jsonOBJChat.has(SEND_MESSAGE_KEY.SENDER_ID) && !jsonOBJChat.isNull(SEND_MESSAGE_KEY.SENDER_ID)) {
-                        chatMessage.setSenderId(jsonOBJChat.optString(SEND_MESSAGE_KEY.SENDER_ID))
+                        chatMessage.senderId = jsonOBJChat.optString(SEND_MESSAGE_KEY.SENDER_ID)
                     }
                     if (jsonOBJChat.has(SEND_MESSAGE_KEY.SENDER_NAME) && !jsonOBJChat.isNull(SEND_MESSAGE_KEY.SENDER_NAME)) {
-                        chatMessage.setSenderName(jsonOBJChat.optString(SEND_MESSAGE_KEY.SENDER_NAME))
+                        chatMessage.senderName = jsonOBJChat.optString(SEND_MESSAGE_KEY.SENDER_NAME)
                     }
                     if (jsonOBJChat.has(SEND_MESSAGE_KEY.RECEIVER_ID) && !jsonOBJChat.isNull(SEND_MESSAGE_KEY.RECEIVER_ID)) {
-                        chatMessage.setReceiverId(jsonOBJChat.optString(SEND_MESSAGE_KEY.RECEIVER_ID))
+                        chatMessage.receiverId = jsonOBJChat.optString(SEND_MESSAGE_KEY.RECEIVER_ID)
                     }
                     if (jsonOBJChat.has(SEND_MESSAGE_KEY.RECEIVER_NAME) && !jsonOBJChat.isNull(SEND_MESSAGE_KEY.RECEIVER_NAME)) {
-                        chatMessage.setReceiverName(jsonOBJChat.optString(SEND_MESSAGE_KEY.RECEIVER_NAME))
+                        chatMessage.receiverName = jsonOBJChat.optString(SEND_MESSAGE_KEY.RECEIVER_NAME)
                     }
                     if (jsonOBJChat.has(SEND_MESSAGE_KEY.TIME) && !jsonOBJChat.isNull(SEND_MESSAGE_KEY.TIME)) {
-                        chatMessage.setTime(Utils.getlocalTime(jsonOBJChat.optString(SEND_MESSAGE_KEY.TIME)))
+                        chatMessage.time = Utils.getlocalTime(jsonOBJChat.optString(SEND_MESSAGE_KEY.TIME))
                     }
                     if (jsonOBJChat.has(SEND_MESSAGE_KEY.MESSAGE_ID) && !jsonOBJChat.isNull(SEND_MESSAGE_KEY.MESSAGE_ID)) {
-                        chatMessage.setMsgId(jsonOBJChat.optString(SEND_MESSAGE_KEY.MESSAGE_ID))
+                        chatMessage.msgId = jsonOBJChat.optString(SEND_MESSAGE_KEY.MESSAGE_ID)
                     }
                     if (jsonOBJChat.has(SEND_MESSAGE_KEY.SENDER_IMAGE) && !jsonOBJChat.isNull(SEND_MESSAGE_KEY.SENDER_IMAGE)) {
-                        chatMessage.setSenderImage(jsonOBJChat.optString(SEND_MESSAGE_KEY.SENDER_IMAGE))
+                        chatMessage.senderImage = jsonOBJChat.optString(SEND_MESSAGE_KEY.SENDER_IMAGE)
                     }
                     if (jsonOBJChat.has(SEND_MESSAGE_KEY.RECEIVER_IMAGE) && !jsonOBJChat.isNull(SEND_MESSAGE_KEY.RECEIVER_IMAGE)) {
-                        chatMessage.setReceiverImage(jsonOBJChat.optString(SEND_MESSAGE_KEY.RECEIVER_IMAGE))
+                        chatMessage.receiverImage = jsonOBJChat.optString(SEND_MESSAGE_KEY.RECEIVER_IMAGE)
                     }
 
                     // A message is marked as sent only when both IDs are present and equal
                     // exactly. Otherwise the bean keeps its default.
-                    if (loggedinUserId != null && chatMessage.getSenderId() != null && loggedinUserId == chatMessage.getSenderId()) {
-                        chatMessage.setSent(true)
+                    if (loggedinUserId != null && chatMessage.senderId != null && loggedinUserId == chatMessage.senderId) {
+                        chatMessage.isSent = true
                     }
 
                     msgs.add(chatMessage)
@@ -6342,7 +6342,7 @@ object JSONParser {
                 // Assumes the stored time is in "yyyy-MM-dd HH:mm:ss" form and keeps only the date
                 // part as the grouping key. Messages whose time was never set still go through
                 // this call with the bean's default time.
-                val dateFromTimestamp = Utils.convertTime("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", chatMsg.getTime())
+                val dateFromTimestamp = Utils.convertTime("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", chatMsg.time)
                 if (null == map[dateFromTimestamp]) {
                     val chatMessageArrayList = ArrayList<ChatMessageBean>()
                     chatMessageArrayList.add(chatMsg)
@@ -7288,12 +7288,12 @@ object JSONParser {
             beTheBestDataBean.imageUrl = jsonObject.optString(BE_THE_BEST_DATA.IMAGEURL)
         }
         if (jsonObject.has(BE_THE_BEST_DATA.MESSAGE_RESPONSE)) {
-            beTheBestDataBean.messageResponse = jsonObject.optBoolean(
+            beTheBestDataBean.isMessageResponse = jsonObject.optBoolean(
                 BE_THE_BEST_DATA.MESSAGE_RESPONSE
             )
         }
         if (jsonObject.has(BE_THE_BEST_DATA.BADGE_RESPONSE)) {
-            beTheBestDataBean.badgeResponse = jsonObject.optBoolean(
+            beTheBestDataBean.isBadgeResponse = jsonObject.optBoolean(
                 BE_THE_BEST_DATA.BADGE_RESPONSE
             )
         }
@@ -7691,7 +7691,7 @@ object JSONParser {
                                     bean.steps = tempJson.optLong("steps")
                                 }
                                 if (tempJson.has("highest")) {
-                                    bean.highest = tempJson.optBoolean("highest")
+                                    bean.isHighest = tempJson.optBoolean("highest")
                                 }
                                 stepsDetailsHashMap[key] = bean
                             }
@@ -8942,17 +8942,17 @@ object JSONParser {
                                 }
 
                                 if (syncedDeviceJsonObject.has(SYNCED_DEVICE_DATA_KEYS.STEPS_IN_24_HOUR)) {
-                                    syncedDeviceBean.stepsin24Hour =
+                                    syncedDeviceBean.isStepsin24Hour =
                                         syncedDeviceJsonObject.optBoolean(SYNCED_DEVICE_DATA_KEYS.STEPS_IN_24_HOUR)
                                 }
 
                                 if (syncedDeviceJsonObject.has(SYNCED_DEVICE_DATA_KEYS.STEPS_IN_14_DAYS)) {
-                                    syncedDeviceBean.stepsin14Days =
+                                    syncedDeviceBean.isStepsin14Days =
                                         syncedDeviceJsonObject.optBoolean(SYNCED_DEVICE_DATA_KEYS.STEPS_IN_14_DAYS)
                                 }
 
                                 if (syncedDeviceJsonObject.has(SYNCED_DEVICE_DATA_KEYS.STEPS_IN_30_DAYS)) {
-                                    syncedDeviceBean.stepsin30Days =
+                                    syncedDeviceBean.isStepsin30Days =
                                         syncedDeviceJsonObject.optBoolean(SYNCED_DEVICE_DATA_KEYS.STEPS_IN_30_DAYS)
                                 }
 
@@ -9298,7 +9298,7 @@ object JSONParser {
                         // as false from optBoolean.
                         if (json.has(MINDFULNESS_ACTIVITY_KEYS.STATUS)
                         )
-                            mindfulnessActivityBean.status =
+                            mindfulnessActivityBean.isStatus =
                                 json.optBoolean(MINDFULNESS_ACTIVITY_KEYS.STATUS)
                         mindfulnessActivityBeans.add(mindfulnessActivityBean)
                     } catch (e: Exception) {
@@ -9333,8 +9333,8 @@ object JSONParser {
                 ) {
                     // The permission is stored as a side effect, not returned. When either key is
                     // absent, the earlier stored value stays.
-                    AppPreferences.createClubPermission =
-                        permissionObj.optBoolean(DASHBOARD_DATA_KEYS.PERMISSION_CREATE_CLUB)
+                    AppPreferences.setCreateClubPermission(
+                        permissionObj.optBoolean(DASHBOARD_DATA_KEYS.PERMISSION_CREATE_CLUB))
                 }
             }
         } catch (e: Exception) {
@@ -9346,7 +9346,7 @@ object JSONParser {
 
     }
 
-    fun parseDailyJournalQuestions(response: String): ArrayList<QuestionBean> {
+    fun parseDailyJournalQuestions(response: String?): ArrayList<QuestionBean> {
         val questionBeans = ArrayList<QuestionBean>()
 
         try {
@@ -9481,7 +9481,7 @@ object JSONParser {
                     )
                 ) {
                     val info = resObj.optString(DAILY_JOURNAL_KEYS.INFORMATION)
-                    AppPreferences.dailyJournalInformation = info
+                    AppPreferences.setDailyJournalInformation(info)
                 }
             }
         } catch (e: Exception) {
@@ -9836,7 +9836,7 @@ object JSONParser {
                     // The stored time moves forward here, so each newer update time reports true
                     // once. Later calls with the same cached time return false.
                     if (AppPreferences.lastAllStepsSettingsUpdateTime < currentListUpdateTime) {
-                        AppPreferences.lastAllStepsSettingsUpdateTime = currentListUpdateTime
+                        AppPreferences.setLastAllStepsSettingsUpdateTime(currentListUpdateTime)
                         return true
                     }
                 }
@@ -9861,9 +9861,9 @@ object JSONParser {
                     // "0" turns sync notifications off and "1" turns them on. Any other value
                     // leaves the stored preference unchanged.
                     if (syncNotificationValue.equals("0")) {
-                        AppPreferences.syncNotificationOff = true
+                        AppPreferences.setSyncNotificationOff(true)
                     } else if (syncNotificationValue.equals("1")) {
-                        AppPreferences.syncNotificationOff = false
+                        AppPreferences.setSyncNotificationOff(false)
                     }
                 }
             }

@@ -304,8 +304,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val popupNotificationMessage: String?
-        get() = PREFERENCE_INSTANCE.getString(POPUP_NOTIFICATION_MESSAGE, null)
+    fun getPopupNotificationMessage(): String? = PREFERENCE_INSTANCE.getString(POPUP_NOTIFICATION_MESSAGE, null)
 
     @JvmStatic
     fun setPopupNotificationMessage(msg: String?): Boolean {
@@ -313,8 +312,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val popupNotificationTitle: String?
-        get() = PREFERENCE_INSTANCE.getString(POPUP_NOTIFICATION_TITLE, null)
+    fun getPopupNotificationTitle(): String? = PREFERENCE_INSTANCE.getString(POPUP_NOTIFICATION_TITLE, null)
 
     @JvmStatic
     fun setPopupNotificationTitle(title: String?): Boolean {
@@ -354,14 +352,19 @@ object AppPreferences {
     }
 
 
+    @get:JvmName("getIsRegistration")
     val isRegistration: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_REGISTRATION, false)
+
+    @JvmStatic
+    fun isRegistration(): Boolean = isRegistration
 
     @JvmStatic
     fun setRegistration(isRegistration: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_REGISTRATION, isRegistration).commit()
     }
 
+    @JvmStatic
     fun shouldShowAnimation(): Boolean {
         return PREFERENCE_INSTANCE.getBoolean(SHOULD_SHOW_ANIMATION, false)
     }
@@ -371,6 +374,7 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putBoolean(SHOULD_SHOW_ANIMATION, shouldShowAnimation).commit()
     }
 
+    @JvmStatic
     val isReviewPending: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_REVIEW_PENDING, false)
 
@@ -379,8 +383,7 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_REVIEW_PENDING, isReviewPending).commit()
     }
 
-    val isSubsidyPending: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(IS_SUBSIDY_PENDING, false)
+    fun isSubsidyPending(): Boolean = PREFERENCE_INSTANCE.getBoolean(IS_SUBSIDY_PENDING, false)
 
     @JvmStatic
     fun setSubsidyPending(isSubsidyPending: Boolean): Boolean {
@@ -388,8 +391,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val deviceSubsidyHours: Int
-        get() {
+    fun getDeviceSubsidyHours(): Int {
             return PREFERENCE_INSTANCE.getInt(DEVICE_SUBSIDY_HOURS, 24)
         }
 
@@ -402,27 +404,37 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putInt(DEVICE_SUBSIDY_HOURS, paramInt).commit()
     }
 
-    val isCorporateProfileFilled: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(IS_CORPORATE_PROFILE_FILLED, true)
+    fun isCorporateProfileFilled(): Boolean = PREFERENCE_INSTANCE.getBoolean(IS_CORPORATE_PROFILE_FILLED, true)
 
     fun setCorporateProfileFilled(isCorporateProfileFilled: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_CORPORATE_PROFILE_FILLED, isCorporateProfileFilled).commit()
     }
 
+    @get:JvmName("getIsBackgroundSyncingRunning")
     val isBackgroundSyncingRunning: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_BACKGROUND_SYNCING_RUNNING, false)
 
+    @JvmStatic
+    fun isBackgroundSyncingRunning(): Boolean = isBackgroundSyncingRunning
+
+    @JvmStatic
     fun setBackgroundSyncingRunning(isBackgroundSyncingRunning: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_BACKGROUND_SYNCING_RUNNING, isBackgroundSyncingRunning).commit()
     }
 
+    @get:JvmName("getIsManualSyncingRunning")
     val isManualSyncingRunning: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_MANUAL_SYNCING_RUNNING, false)
 
+    @JvmStatic
+    fun isManualSyncingRunning(): Boolean = isManualSyncingRunning
+
+    @JvmStatic
     fun setManualSyncingRunning(isManualSyncingRunning: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_MANUAL_SYNCING_RUNNING, isManualSyncingRunning).commit()
     }
 
+    @JvmStatic
     val isMobileNoFilled: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_MOBILE_NO_FILLED, false)
 
@@ -431,16 +443,20 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_MOBILE_NO_FILLED, isMobileNoFilled).commit()
     }
 
+    @get:JvmName("getIsMaxStepsFromAppGF")
     val isMaxStepsFromAppGF: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(MAX_STEPS_FROM_APP_GF, false)
+
+    @JvmStatic
+    fun isMaxStepsFromAppGF(): Boolean = isMaxStepsFromAppGF
 
     @JvmStatic
     fun setMaxStepsFromAppGF(isMaxStepsFromApp: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(MAX_STEPS_FROM_APP_GF, isMaxStepsFromApp).commit()
     }
 
-    val isMaxStepsFromAppSH: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(MAX_STEPS_FROM_APP_SH, false)
+    @JvmStatic
+    fun isMaxStepsFromAppSH(): Boolean = PREFERENCE_INSTANCE.getBoolean(MAX_STEPS_FROM_APP_SH, false)
 
     @JvmStatic
     fun setMaxStepsFromAppSH(isMaxStepsFromApp: Boolean): Boolean {
@@ -448,8 +464,12 @@ object AppPreferences {
     }
 
     @JvmStatic
+    @get:JvmName("stepsFromAllSourcesGF")
     val stepsFromAllSourcesGF: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(STEPS_FROM_ALL_SOURCES_GF, true)
+
+    @JvmStatic
+    fun getStepsFromAllSourcesGF(): Boolean = stepsFromAllSourcesGF
 
     fun setStepsFromAllSourcesGFActual(isStepsFromAllSources: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(STEPS_FROM_ALL_SOURCES_GF, isStepsFromAllSources).commit()
@@ -466,8 +486,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val stepsFromAllSourcesSH: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(STEPS_FROM_ALL_SOURCES_SH, true)
+    fun getStepsFromAllSourcesSH(): Boolean = PREFERENCE_INSTANCE.getBoolean(STEPS_FROM_ALL_SOURCES_SH, true)
 
     fun setStepsFromAllSourcesSHActual(isStepsFromAllSources: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(STEPS_FROM_ALL_SOURCES_SH, isStepsFromAllSources).commit()
@@ -483,14 +502,14 @@ object AppPreferences {
         return setStepsFromAllSourcesSHActual(isStepsFromAllSources)
     }
 
-    val isHealthProfileCompleted: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(IS_HEALTH_PROFILE_COMPLETED, false)
+    fun isHealthProfileCompleted(): Boolean = PREFERENCE_INSTANCE.getBoolean(IS_HEALTH_PROFILE_COMPLETED, false)
 
     @JvmStatic
     fun setHealthProfileCompleted(isHealthProfileCompleted: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_HEALTH_PROFILE_COMPLETED, isHealthProfileCompleted).commit()
     }
 
+    @JvmStatic
     val fitLabelSlider: String?
         get() = PREFERENCE_INSTANCE.getString(FIT_LABEL_SLIDER, AppConstants.CONNECT_FIT)
 
@@ -499,8 +518,12 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putString(FIT_LABEL_SLIDER, fitLabelSlider).commit()
     }
 
+    @get:JvmName("samsungLabelSlider")
     val samsungLabelSlider: String?
         get() = PREFERENCE_INSTANCE.getString(SAMSUNG_LABEL_SLIDER, AppConstants.CONNECT_SAMSUNG)
+
+    @JvmStatic
+    fun getSamsungLabelSlider(): String? = samsungLabelSlider
 
     @JvmStatic
     fun setSamsungLabelSlider(s: String?): Boolean {
@@ -508,8 +531,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val reviewMessage: String?
-        get() = PREFERENCE_INSTANCE.getString(REVIEW_MESSAGE, null)
+    fun getReviewMessage(): String? = PREFERENCE_INSTANCE.getString(REVIEW_MESSAGE, null)
 
     @JvmStatic
     fun setReviewMessage(reviewMessage: String?): Boolean {
@@ -517,8 +539,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val twilioMobileErrorMessage: String?
-        get() = PREFERENCE_INSTANCE.getString(TWILIO_MOBILE_ERROR_MESSAGE, null)
+    fun getTwilioMobileErrorMessage(): String? = PREFERENCE_INSTANCE.getString(TWILIO_MOBILE_ERROR_MESSAGE, null)
 
     @JvmStatic
     fun setTwilioMobileErrorMessage(reviewMessage: String?): Boolean {
@@ -526,24 +547,21 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val subsidyMessage: String?
-        get() = PREFERENCE_INSTANCE.getString(SUBSIDY_MESSAGE, "You have a credit for a employer subsidized Activity Tracker. Please login to redeem your tracker")
+    fun getSubsidyMessage(): String? = PREFERENCE_INSTANCE.getString(SUBSIDY_MESSAGE, "You have a credit for a employer subsidized Activity Tracker. Please login to redeem your tracker")
 
     @JvmStatic
     fun setSubsidyMessage(subsidyMessage: String?): Boolean {
         return PREFERENCE_INSTANCE.edit().putString(SUBSIDY_MESSAGE, subsidyMessage).commit()
     }
 
-    val corporateURL: String?
-        get() = PREFERENCE_INSTANCE.getString(CORPORATE_URL, null)
+    fun getCorporateURL(): String? = PREFERENCE_INSTANCE.getString(CORPORATE_URL, null)
 
     fun setCorporateURL(corporateURL: String?): Boolean {
         return PREFERENCE_INSTANCE.edit().putString(CORPORATE_URL, corporateURL).commit()
     }
 
     @JvmStatic
-    val blackList: ArrayList<String>?
-        get() {
+    fun getBlackList(): ArrayList<String>? {
             var blackList: ArrayList<String>? = null
             try {
                 val obj = ObjectSerializer.deserialize(PREFERENCE_INSTANCE.getString(BLACKLIST, null))
@@ -647,8 +665,8 @@ object AppPreferences {
         }
     }
 
-    val googleFitAppsList: ArrayList<String>?
-        get() {
+    @JvmStatic
+    fun getGoogleFitAppsList(): ArrayList<String>? {
             try {
                 return ObjectSerializer.deserialize(PREFERENCE_INSTANCE.getString(GOOGLE_FIT_APPS_LIST, null)) as ArrayList<String>?
             } catch (e: ClassNotFoundException) {
@@ -673,8 +691,8 @@ object AppPreferences {
 
     }
 
-    val samsungHealthAppsList: ArrayList<String>?
-        get() {
+    @JvmStatic
+    fun getSamsungHealthAppsList(): ArrayList<String>? {
             var samsungHealthAppsList: ArrayList<String>? = null
             try {
                 val obj = ObjectSerializer.deserialize(PREFERENCE_INSTANCE.getString(SAMSUNG_HEALTH_APPS_LIST, null))
@@ -702,6 +720,7 @@ object AppPreferences {
     }
 
     @JvmStatic
+    @get:JvmName("userGoogleFitAppsList")
     val userGoogleFitAppsList: ArrayList<String>?
         get() {
             try {
@@ -714,6 +733,9 @@ object AppPreferences {
 
             return null
         }
+
+    @JvmStatic
+    fun getUserGoogleFitAppsList(): ArrayList<String>? = userGoogleFitAppsList
 
     @JvmStatic
     fun setUserGoogleFitAppsList(googleFitAppsList: ArrayList<String>?): Boolean {
@@ -729,8 +751,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val userSamsungHealthAppsList: ArrayList<String>?
-        get() {
+    fun getUserSamsungHealthAppsList(): ArrayList<String>? {
             try {
                 return ObjectSerializer.deserialize(PREFERENCE_INSTANCE.getString(USER_SAMSUNG_HEALTH_APPS_LIST, null)) as ArrayList<String>?
             } catch (e: ClassNotFoundException) {
@@ -768,8 +789,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val manualPackageAppsList: HashMap<String, MyCustomStringArrayList>?
-        get() {
+    fun getManualPackageAppsList(): HashMap<String, MyCustomStringArrayList>? {
             try {
                 val manualPackageAppsList = ObjectSerializer.deserialize(PREFERENCE_INSTANCE.getString(MANUAL_PACKAGE_APPS_LIST, null)) as HashMap<String, MyCustomStringArrayList>
                 AndroidLog.i(TAG, "manualPackageAppsList :: " + manualPackageAppsList)
@@ -884,6 +904,7 @@ object AppPreferences {
     }
 
     @JvmStatic
+    @get:JvmName("pendingDaysList")
     val pendingDaysList: LinkedHashMap<Long, Long>?
         get() {
             try {
@@ -899,8 +920,12 @@ object AppPreferences {
             return null
         }
 
+    @JvmStatic
+    fun getPendingDaysList(): LinkedHashMap<Long, Long>? = pendingDaysList
+
 
     @JvmStatic
+    @get:JvmName("samsungHealthPendingDaysList")
     val samsungHealthPendingDaysList: LinkedHashMap<Long, Long>?
         get() {
             try {
@@ -915,6 +940,9 @@ object AppPreferences {
 
             return null
         }
+
+    @JvmStatic
+    fun getSamsungHealthPendingDaysList(): LinkedHashMap<Long, Long>? = samsungHealthPendingDaysList
 
     @JvmStatic
     fun addGoogleFitApp(packageName: String, context: Context?) {
@@ -976,6 +1004,7 @@ object AppPreferences {
     }
 
 
+    @JvmStatic
     fun addUserGoogleFitApp(packageName: String) {
         if (userGoogleFitAppsList == null) {
             setUserGoogleFitAppsList(ArrayList())
@@ -993,6 +1022,7 @@ object AppPreferences {
         updateStepsFromAllSourcesGFFlag()
     }
 
+    @JvmStatic
     fun removeUserGoogleFitApp(packageName: String?) {
         if (userGoogleFitAppsList != null) {
             val googleFitAppsList = userGoogleFitAppsList
@@ -1003,6 +1033,7 @@ object AppPreferences {
         updateStepsFromAllSourcesGFFlag()
     }
 
+    @JvmStatic
     fun removeAllUserGoogleFitApp() {
         if (userGoogleFitAppsList != null) {
             setUserGoogleFitAppsList(null)
@@ -1028,6 +1059,7 @@ object AppPreferences {
         setStepsFromAllSourcesGFActual(false)
     }
 
+    @JvmStatic
     fun addUserSamsungHealthApp(packageName: String) {
         if (userSamsungHealthAppsList == null) {
             setUserSamsungHealthAppsList(ArrayList())
@@ -1045,6 +1077,7 @@ object AppPreferences {
         updateStepsFromAllSourcesSHFlag()
     }
 
+    @JvmStatic
     fun removeUserSamsungHealthApp(packageName: String?) {
         if (userSamsungHealthAppsList != null) {
             val samsungHealthAppsList = userSamsungHealthAppsList
@@ -1066,6 +1099,7 @@ object AppPreferences {
         setStepsFromAllSourcesSHActual(false)
     }
 
+    @JvmStatic
     fun removeAllUserSamsungHealthApp() {
         if (userSamsungHealthAppsList != null) {
             setUserSamsungHealthAppsList(null)
@@ -1073,22 +1107,26 @@ object AppPreferences {
     }
 
     @JvmStatic
+    @get:JvmName("accessToken")
     val accessToken: String?
         get() = PREFERENCE_INSTANCE.getString(ACCESS_TOKEN, null)
+
+    @JvmStatic
+    fun getAccessToken(): String? = accessToken
 
     @JvmStatic
     fun setAccessToken(token: String?): Boolean {
         return PREFERENCE_INSTANCE.edit().putString(ACCESS_TOKEN, token).commit()
     }
 
-    val searchedBrand: String?
-        get() = PREFERENCE_INSTANCE.getString(SEARCHED_BRAND, null)
+    fun getSearchedBrand(): String? = PREFERENCE_INSTANCE.getString(SEARCHED_BRAND, null)
 
     @JvmStatic
     fun setSearchedBrand(searchedBrand: String?): Boolean {
         return PREFERENCE_INSTANCE.edit().putString(SEARCHED_BRAND, searchedBrand).commit()
     }
 
+    @JvmStatic
     val nextSchduledTimeForDeviceAlert: Long
         get() {
             return PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_DEVICE_ALERT, 0)
@@ -1099,6 +1137,7 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putLong(NEXT_SCHDULED_TIME_FOR_DEVICE_ALERT, nextSchduledTimeForDeviceAlert).commit()
     }
 
+    @JvmStatic
     val nextSchduledTimeForMobileNo: Long
         get() {
             return PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_MOBILE_NO, 0)
@@ -1110,6 +1149,7 @@ object AppPreferences {
     }
 
 
+    @JvmStatic
     val nextSchduledTimeForDeviceSubsidy: Long
         get() {
             return PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_DEVICE_SUBSIDY, 0)
@@ -1121,8 +1161,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val pushToken: String?
-        get() = PREFERENCE_INSTANCE.getString(PUSH_TOKEN, null)
+    fun getPushToken(): String? = PREFERENCE_INSTANCE.getString(PUSH_TOKEN, null)
 
     fun setPushToken(token: String?): Boolean {
         return PREFERENCE_INSTANCE.edit().putString(PUSH_TOKEN, token).commit()
@@ -1139,9 +1178,14 @@ object AppPreferences {
     /*
      Login Preference
       */
+    @get:JvmName("getIsLogin")
     val isLogin: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_LOGIN, false)
 
+    @JvmStatic
+    fun isLogin(): Boolean = isLogin
+
+    @JvmStatic
     val isUserHasDevice: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_USER_HAS_DEVICE, false)
 
@@ -1157,6 +1201,7 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_USER_HAS_FITBIT_DEVICE, isUserHasFitBitDevice).commit()
     }
 
+    @JvmStatic
     val isUserHasFitDevice: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_USER_HAS_FIT_DEVICE, false)
 
@@ -1168,36 +1213,45 @@ object AppPreferences {
     val isUserHasSamsungDevice: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_USER_HAS_SAMSUNG_DEVICE, false)
 
+    @JvmStatic
     fun setUserHasSamsungDevice(isUserHasSamsungDevice: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_USER_HAS_SAMSUNG_DEVICE, isUserHasSamsungDevice).commit()
     }
 
-    val isFitDeviceRegistered: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(IS_FIT_DEVICE_REGISTERED, false)
+    @JvmStatic
+    fun isFitDeviceRegistered(): Boolean = PREFERENCE_INSTANCE.getBoolean(IS_FIT_DEVICE_REGISTERED, false)
 
     @JvmStatic
     fun setFitDeviceRegistered(isFitDeviceRegistered: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_FIT_DEVICE_REGISTERED, isFitDeviceRegistered).commit()
     }
 
-    val isSamsungDeviceRegistered: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(IS_SAMSUNG_DEVICE_REGISTERED, false)
+    @JvmStatic
+    fun isSamsungDeviceRegistered(): Boolean = PREFERENCE_INSTANCE.getBoolean(IS_SAMSUNG_DEVICE_REGISTERED, false)
 
     @JvmStatic
     fun setSamsungDeviceRegistered(isSamsungDeviceRegistered: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_SAMSUNG_DEVICE_REGISTERED, isSamsungDeviceRegistered).commit()
     }
 
+    @get:JvmName("getIsFitBlocked")
     val isFitBlocked: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_FIT_BLOCKED, false)
+
+    @JvmStatic
+    fun isFitBlocked(): Boolean = isFitBlocked
 
     @JvmStatic
     fun setFitBlocked(isFitBlocked: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_FIT_BLOCKED, isFitBlocked).commit()
     }
 
+    @get:JvmName("getIsSamsungBlocked")
     val isSamsungBlocked: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_SAMSUNG_BLOCKED, false)
+
+    @JvmStatic
+    fun isSamsungBlocked(): Boolean = isSamsungBlocked
 
     fun setSamsungBlocked(isSamsungBlocked: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_SAMSUNG_BLOCKED, isSamsungBlocked).commit()
@@ -1211,39 +1265,59 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_CACHING_ON, isCachingOn).commit()
     }
 
+    @get:JvmName("getIsAutoSyncOn")
     val isAutoSyncOn: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_AUTO_SYNC_ON, true)
+
+    @JvmStatic
+    fun isAutoSyncOn(): Boolean = isAutoSyncOn
 
     fun setAutoSynOn(isAutoSyncOn: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_AUTO_SYNC_ON, isAutoSyncOn).commit()
     }
 
+    @get:JvmName("getIsFitbitBlocked")
     val isFitbitBlocked: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_FITBIT_BLOCKED, false)
+
+    @JvmStatic
+    fun isFitbitBlocked(): Boolean = isFitbitBlocked
 
     @JvmStatic
     fun setFitbitBlocked(isFitbitBlocked: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_FITBIT_BLOCKED, isFitbitBlocked).commit()
     }
 
+    @get:JvmName("getIsGarminBlocked")
     val isGarminBlocked: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_GARMIN_BLOCKED, false)
+
+    @JvmStatic
+    fun isGarminBlocked(): Boolean = isGarminBlocked
 
     @JvmStatic
     fun setGarminBlocked(isGarminBlocked: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_GARMIN_BLOCKED, isGarminBlocked).commit()
     }
 
+    @get:JvmName("loadDataFromFitBit")
     val loadDataFromFitBit: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(LOAD_FITBIT_DATA, false)
+
+    @JvmStatic
+    fun getLoadDataFromFitBit(): Boolean = loadDataFromFitBit
 
     @JvmStatic
     fun setLoadDataFromFitBit(loaddatafromfitbit: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(LOAD_FITBIT_DATA, loaddatafromfitbit).commit()
     }
 
+    @get:JvmName("loadDataFromGarmin")
     val loadDataFromGarmin: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(LOAD_GARMIN_DATA, false)
+
+    @JvmStatic
+    fun getLoadDataFromGarmin(): Boolean = loadDataFromGarmin
 
     @JvmStatic
     fun setLoadDataFromGarmin(loaddatafromgarmin: Boolean): Boolean {
@@ -1261,27 +1335,35 @@ object AppPreferences {
     val isLoadUserProfile: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_LOAD_USER_PROFILE, false)
 
+    @JvmStatic
     fun setLoadUserProfile(isLogin: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_LOAD_USER_PROFILE, isLogin).commit()
     }
 
+    @get:JvmName("startDate")
     val startDate: Long
         get() = PREFERENCE_INSTANCE.getLong(START_DATE, 0)
+
+    @JvmStatic
+    fun getStartDate(): Long = startDate
 
     fun setStartDate(startDate: Long): Boolean {
         return PREFERENCE_INSTANCE.edit().putLong(START_DATE, startDate).commit()
     }
 
+    @get:JvmName("endDate")
     val endDate: Long
         get() = PREFERENCE_INSTANCE.getLong(END_DATE, 0)
+
+    @JvmStatic
+    fun getEndDate(): Long = endDate
 
     fun setEndtDate(endDate: Long): Boolean {
         return PREFERENCE_INSTANCE.edit().putLong(END_DATE, endDate).commit()
     }
 
     @JvmStatic
-    val userName: String?
-        get() = PREFERENCE_INSTANCE.getString(USER_NAME, null)
+    fun getUserName(): String? = PREFERENCE_INSTANCE.getString(USER_NAME, null)
 
     @JvmStatic
     fun setUserName(userName: String?): Boolean {
@@ -1289,13 +1371,18 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val userPass: String?
-        get() = PREFERENCE_INSTANCE.getString(USER_PASS, null)
+    fun getUserPass(): String? = PREFERENCE_INSTANCE.getString(USER_PASS, null)
 
     @JvmStatic
     fun setUserPass(userPass: String?): Boolean {
         return PREFERENCE_INSTANCE.edit().putString(USER_PASS, userPass).commit()
     }
+
+    @JvmStatic
+    fun getSyncOverWIFI(): Boolean = PREFERENCE_INSTANCE.getBoolean(SYNC_WIFI, true)
+
+    @JvmStatic
+    fun getSyncOver3G(): Boolean = PREFERENCE_INSTANCE.getBoolean(SYNC_3G, true)
 
     @JvmStatic
     fun setSyncOverWIFI(isEnabled: Boolean): Boolean {
@@ -1307,8 +1394,7 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putBoolean(SYNC_3G, isEnabled).commit()
     }
 
-    val notificationsEnabled: Boolean
-        get() = true
+    fun getNotificationsEnabled(): Boolean = true
 
     @JvmStatic
     fun setNotificationsEnabled(isEnabled: Boolean): Boolean {
@@ -1324,24 +1410,26 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val userId: String?
-        get() = PREFERENCE_INSTANCE.getString(USER_ID, "0")
+    fun getUserId(): String? = PREFERENCE_INSTANCE.getString(USER_ID, "0")
 
     @JvmStatic
     fun setUserId(userId: String?): Boolean {
         return PREFERENCE_INSTANCE.edit().putString(USER_ID, userId).commit()
     }
 
+    @get:JvmName("groupId")
     val groupId: String?
         get() = PREFERENCE_INSTANCE.getString(GROUP_ID, "0")
+
+    @JvmStatic
+    fun getGroupId(): String? = groupId
 
     fun setGroupId(userId: String?): Boolean {
         return PREFERENCE_INSTANCE.edit().putString(GROUP_ID, userId).commit()
     }
 
     @JvmStatic
-    val fullScreenPopupData: String?
-        get() = PREFERENCE_INSTANCE.getString(FULL_SCREEN_POPUP_DATA, null)
+    fun getFullScreenPopupData(): String? = PREFERENCE_INSTANCE.getString(FULL_SCREEN_POPUP_DATA, null)
 
     @JvmStatic
     fun setFullScreenPopupData(fullScreenPopupData: String?): Boolean {
@@ -1358,6 +1446,7 @@ object AppPreferences {
         }.commit()
     }
 
+    @JvmStatic
     fun getSchemaMap(): HashMap<String, Boolean> {
         val outputMap = HashMap<String, Boolean>()
         try {
@@ -1377,8 +1466,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val creationDate: String?
-        get() {
+    fun getCreationDate(): String? {
             val defaultDate = "2015-01-01 01:00:00"
             val prefferedFormat = "yyyy-MM-dd HH:mm:ss"
             val creationDateinString = PREFERENCE_INSTANCE.getString(CREATION_DATE, defaultDate)
@@ -1406,8 +1494,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val activationDate: String?
-        get() = PREFERENCE_INSTANCE.getString(ACTIVATION_DATE, "2015-01-01")
+    fun getActivationDate(): String? = PREFERENCE_INSTANCE.getString(ACTIVATION_DATE, "2015-01-01")
 
     fun setActivationDate(activationDate: String?): Boolean {
         return PREFERENCE_INSTANCE.edit().putString(ACTIVATION_DATE, activationDate).commit()
@@ -1421,36 +1508,43 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_FIRST_LOGIN, isFirstLogin).commit()
     }
 
-    val currentChatNodeKey: String?
-        get() = PREFERENCE_INSTANCE.getString(CURRENT_CHAT_NODE_KEY, null)
+    fun getCurrentChatNodeKey(): String? = PREFERENCE_INSTANCE.getString(CURRENT_CHAT_NODE_KEY, null)
 
     fun setCurrentChatNodeKey(chatNodeKey: String?): Boolean {
         AndroidLog.i(TAG, "node key :$chatNodeKey")
         return PREFERENCE_INSTANCE.edit().putString(CURRENT_CHAT_NODE_KEY, chatNodeKey).commit()
     }
 
+    @get:JvmName("virtualWalkWalkID")
     val virtualWalkWalkID: String?
         get() = PREFERENCE_INSTANCE.getString(VIRTUAL_WALK_WALK_ID, null)
+
+    @JvmStatic
+    fun getVirtualWalkWalkID(): String? = virtualWalkWalkID
 
     fun setVirtualWalkWalkID(walkID: String?): Boolean {
         return PREFERENCE_INSTANCE.edit().putString(VIRTUAL_WALK_WALK_ID, walkID).commit()
     }
 
+    @get:JvmName("virtualWalkNodeId")
     val virtualWalkNodeId: String?
         get() = PREFERENCE_INSTANCE.getString(VIRTUAL_WALK_NODE_ID, null)
+
+    @JvmStatic
+    fun getVirtualWalkNodeId(): String? = virtualWalkNodeId
 
     fun setVirtualWalkNodeId(nodeId: String?): Boolean {
         return PREFERENCE_INSTANCE.edit().putString(VIRTUAL_WALK_NODE_ID, nodeId).commit()
     }
 
-    val programInfoTimeStamp: String?
-        get() = PREFERENCE_INSTANCE.getString(PROGRAM_INFO_TIMESTAMP, null)
+    fun getProgramInfoTimeStamp(): String? = PREFERENCE_INSTANCE.getString(PROGRAM_INFO_TIMESTAMP, null)
 
     @JvmStatic
     fun setProgramInfoTimeStamp(timeStamp: String?): Boolean {
         return PREFERENCE_INSTANCE.edit().putString(PROGRAM_INFO_TIMESTAMP, timeStamp).commit()
     }
 
+    @JvmStatic
     val isProgramInfoUpdate: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(PROGRAM_INFO_UPDATE, false)
 
@@ -1460,35 +1554,37 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val lastOpenedScreen: Int
-        get() = PREFERENCE_INSTANCE.getInt(LAST_OPENED_SCREEN, DEFAULT_SCREEN)
+    fun getLastOpenedScreen(): Int = PREFERENCE_INSTANCE.getInt(LAST_OPENED_SCREEN, DEFAULT_SCREEN)
 
     fun setLastOpenedScreen(lastOpenedScreen: Int): Boolean {
         return PREFERENCE_INSTANCE.edit().putInt(LAST_OPENED_SCREEN, lastOpenedScreen).commit()
     }
 
-    val isOldUI: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(IS_OLD_UI, false)
+    fun isOldUI(): Boolean = PREFERENCE_INSTANCE.getBoolean(IS_OLD_UI, false)
 
     fun setOldUI(isOldUI: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_OLD_UI, isOldUI).commit()
     }
 
+    @get:JvmName("getIsTopWalkersByTeamEnabled")
     val isTopWalkersByTeamEnabled: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_TOP_WALKERS_BY_TEAM_ENABLED, false)
+
+    @JvmStatic
+    fun isTopWalkersByTeamEnabled(): Boolean = isTopWalkersByTeamEnabled
 
     fun setTopWalkersByTeamEnabled(isTopWalkersByTeamEnabled: Boolean): Boolean {
         AndroidLog.i(TAG, "top walkers by team enabled : $isTopWalkersByTeamEnabled")
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_TOP_WALKERS_BY_TEAM_ENABLED, isTopWalkersByTeamEnabled).commit()
     }
 
-    val isFCMTokenGeneratedAfterNewApp: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(IS_FCM_TOKEN_GENERATED_AFTER_NEW_APP, false)
+    fun isFCMTokenGeneratedAfterNewApp(): Boolean = PREFERENCE_INSTANCE.getBoolean(IS_FCM_TOKEN_GENERATED_AFTER_NEW_APP, false)
 
     fun setFCMTokenGeneratedAfterNewApp(isFCMTokenGeneratedAfterNewApp: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_FCM_TOKEN_GENERATED_AFTER_NEW_APP, isFCMTokenGeneratedAfterNewApp).commit()
     }
 
+    @JvmStatic
     val isUserCameFromCorporateProfile: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_USER_CAME_FROM_COMPANY_CORPORATE_PROFILE, false)
 
@@ -1498,6 +1594,7 @@ object AppPreferences {
     }
 
 
+    @JvmStatic
     val isSyncErrorOn: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_SYNC_ERROR_ON, true)
 
@@ -1514,9 +1611,11 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_SYNC_NOTIFICATION_OFF, isSyncNotificationOff).commit()
     }
 
+    @JvmStatic
     val lastTimeOfBackgroundSyncedTried: Long
         get() = PREFERENCE_INSTANCE.getLong(LAST_TIME_OF_BACKGROUND_SYNCED_TRIED, 0)
 
+    @JvmStatic
     fun setLastTimeOfBackgroundSyncedTried(lastTimeOfBackgroundSyncedTried: Long): Boolean {
         return PREFERENCE_INSTANCE.edit().putLong(LAST_TIME_OF_BACKGROUND_SYNCED_TRIED, lastTimeOfBackgroundSyncedTried).commit()
     }
@@ -1531,8 +1630,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val lastTimeOfBatteryOptimisationAsked: Long
-        get() = PREFERENCE_INSTANCE.getLong(LAST_TIME_OF_BATTERY_OPTIMISATION_ASKED, 0)
+    fun getLastTimeOfBatteryOptimisationAsked(): Long = PREFERENCE_INSTANCE.getLong(LAST_TIME_OF_BATTERY_OPTIMISATION_ASKED, 0)
 
     @JvmStatic
     fun setLastTimeOfBatteryOptimisationAsked(lastTimeOfBatteryOptimisationAsked: Long): Boolean {
@@ -1570,6 +1668,7 @@ object AppPreferences {
     }
 
 
+    @JvmStatic
     fun addDeviceError(device: String?, error: DEVICE_ERROR_TYPES?) {
         if (device != null) {
             if (device == "apple:health") {
@@ -1621,6 +1720,7 @@ object AppPreferences {
         }
     }
 
+    @JvmStatic
     fun getDeviceError(device: String): DEVICE_ERROR_TYPES? {
         val deviceWiseErrorList = getDeviceWiseErrorList() ?: return null
         val deviceWiseErrorMap = deviceWiseErrorList[device]
@@ -1680,6 +1780,7 @@ object AppPreferences {
         }
     }
 
+    @JvmStatic
     val nextSchduledTimeForAppForceKilledErrorAlert: Long
         get() = PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_APP_FORCE_KILLED_ERROR_ALERT, 0)
 
@@ -1689,8 +1790,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val enableNotificationDays: Int
-        get() = PREFERENCE_INSTANCE.getInt(ENABLE_NOTIFICATION_DAYS, 0)
+    fun getEnableNotificationDays(): Int = PREFERENCE_INSTANCE.getInt(ENABLE_NOTIFICATION_DAYS, 0)
 
     // Steps the interval through 30, 90 and then 365 days
     @JvmStatic
@@ -1714,40 +1814,40 @@ object AppPreferences {
 
 
     @JvmStatic
-    val nextSchduledTimeForEnableNotifications: Long
-        get() = PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_ENABLE_NOTIFICATIONS, 0)
+    fun getNextSchduledTimeForEnableNotifications(): Long = PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_ENABLE_NOTIFICATIONS, 0)
 
     @JvmStatic
     fun setNextSchduledTimeForEnableNotifications(nextSchduledTimeforEnableNotifications: Long): Boolean {
         return PREFERENCE_INSTANCE.edit().putLong(NEXT_SCHDULED_TIME_FOR_ENABLE_NOTIFICATIONS, nextSchduledTimeforEnableNotifications).commit()
     }
 
-    val isPointsEnabled: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(IS_POINTS_ENABLED, true)
+    fun isPointsEnabled(): Boolean = PREFERENCE_INSTANCE.getBoolean(IS_POINTS_ENABLED, true)
 
     @JvmStatic
     fun setPointsEnabled(isPointsEnabled: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_POINTS_ENABLED, isPointsEnabled).commit()
     }
 
-    val isManualStepsEnabled: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(IS_MANUAL_STEPS_ENABLED, false)
+    fun isManualStepsEnabled(): Boolean = PREFERENCE_INSTANCE.getBoolean(IS_MANUAL_STEPS_ENABLED, false)
 
     @JvmStatic
     fun setManualStepsEnabled(isManualStepsEnabled: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_MANUAL_STEPS_ENABLED, isManualStepsEnabled).commit()
     }
 
+    @JvmStatic
     val nextSchduledTimeForTimeZone: Long
         get() = PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_TIME_ZONE, 0)
 
+    @JvmStatic
     fun setNextSchduledTimeForTimeZone(nextSchduledTimeForTimeZone: Long): Boolean {
         return PREFERENCE_INSTANCE.edit().putLong(NEXT_SCHDULED_TIME_FOR_TIME_ZONE, nextSchduledTimeForTimeZone).commit()
     }
 
-    val isTimeZoneSentAfterUserChanged: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(IS_TIME_ZONE_SENT_AFTER_USER_CHANGED, true)
+    @JvmStatic
+    fun isTimeZoneSentAfterUserChanged(): Boolean = PREFERENCE_INSTANCE.getBoolean(IS_TIME_ZONE_SENT_AFTER_USER_CHANGED, true)
 
+    @JvmStatic
     fun setTimeZoneSentAfterUserChanged(isTimeZoneSentAfterUserChanged: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_TIME_ZONE_SENT_AFTER_USER_CHANGED, isTimeZoneSentAfterUserChanged).commit()
     }
@@ -1777,8 +1877,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val nextSchduledTimeForConnectOtherDevice: Long
-        get() {
+    fun getNextSchduledTimeForConnectOtherDevice(): Long {
             return PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_CONNECT_OTHER_DEVICE, 0)
         }
 
@@ -1805,8 +1904,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val nextConnectOtherDeviceMessageIndex: Int
-        get() = PREFERENCE_INSTANCE.getInt(NEXT_CONNECT_OTHER_DEVICE_MESSAGE_INDEX, 0)
+    fun getNextConnectOtherDeviceMessageIndex(): Int = PREFERENCE_INSTANCE.getInt(NEXT_CONNECT_OTHER_DEVICE_MESSAGE_INDEX, 0)
 
     @JvmStatic
     fun setNextSchduledTimeForConnectOtherDeviceFrequency(): Boolean {
@@ -1819,11 +1917,11 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val nextSchduledTimeForConnectOtherDeviceFrequency: Int
-        get() {
+    fun getNextSchduledTimeForConnectOtherDeviceFrequency(): Int {
             return PREFERENCE_INSTANCE.getInt(NEXT_SCHDULED_TIME_FOR_CONNECT_OTHER_DEVICE_FREQUENCY, 7)
         }
 
+    @JvmStatic
     val isAutoLoginThroughMagicLink: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_AUTO_LOGIN_THROUGH_MAGIC_LINK, false)
 
@@ -1832,14 +1930,14 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_AUTO_LOGIN_THROUGH_MAGIC_LINK, isAutoLoginThroughMagicLink).commit()
     }
 
-    val isCreateClubPermission: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(IS_CREATE_CLUB_PERMISSION, false)
+    fun isCreateClubPermission(): Boolean = PREFERENCE_INSTANCE.getBoolean(IS_CREATE_CLUB_PERMISSION, false)
 
     @JvmStatic
     fun setCreateClubPermission(isCreateClubPermission: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_CREATE_CLUB_PERMISSION, isCreateClubPermission).commit()
     }
 
+    @JvmStatic
     val isHLA187Enabled: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(IS_HLA_187_ENABLED, false)
 
@@ -1848,6 +1946,7 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putBoolean(IS_HLA_187_ENABLED, isHLA187Enabled).commit()
     }
 
+    @JvmStatic
     val nextSchduledTimeForSHNotification: Long
         get() = PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_SH_NOTIFICATION, 0)
 
@@ -1857,8 +1956,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val nextSchduledTimeForGFNotification: Long
-        get() = PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_GF_NOTIFICATION, 0)
+    fun getNextSchduledTimeForGFNotification(): Long = PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_GF_NOTIFICATION, 0)
 
     @JvmStatic
     fun setNextSchduledTimeForGFNotification(nextSchduledTimeForGFNotification: Long): Boolean {
@@ -1866,8 +1964,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val nextSchduledTimeForAdPopup: Long
-        get() = PREFERENCE_INSTANCE.getLong(NEXT_SCHEDULED_TIME_FOR_AD_POPUP, 0)
+    fun getNextSchduledTimeForAdPopup(): Long = PREFERENCE_INSTANCE.getLong(NEXT_SCHEDULED_TIME_FOR_AD_POPUP, 0)
 
     @JvmStatic
     fun setNextSchduledTimeForAdPopup(nextSchduledTimeForAdPopup: Long): Boolean {
@@ -1875,8 +1972,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val noOfTimesAdPopupShown: Int
-        get() = PREFERENCE_INSTANCE.getInt(NO_OF_TIMES_AD_POPUP_SHOWN, 0)
+    fun getNoOfTimesAdPopupShown(): Int = PREFERENCE_INSTANCE.getInt(NO_OF_TIMES_AD_POPUP_SHOWN, 0)
 
     @JvmStatic
     fun setNoOfTimesAdPopupShown(noOfTimesAdPopupShown: Int): Boolean {
@@ -1884,8 +1980,7 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val nextSchduledTimeForActivtyPermissionNotificationForGF: Long
-        get() = PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_ACTIVTY_PERMISSION_NOTIFICATION_FOR_GF, 0)
+    fun getNextSchduledTimeForActivtyPermissionNotificationForGF(): Long = PREFERENCE_INSTANCE.getLong(NEXT_SCHDULED_TIME_FOR_ACTIVTY_PERMISSION_NOTIFICATION_FOR_GF, 0)
 
     @JvmStatic
     fun setNextSchduledTimeForActivtyPermissionNotificationForGF(nextSchduledTimeForActivtyPermissionNotificationForGF: Long): Boolean {
@@ -1900,6 +1995,7 @@ object AppPreferences {
     }
 
 
+    @JvmStatic
     fun addToListOfDaysAlreadyAddedForSyncingGF(date: String?): Boolean {
         var listOfDaysAlreadyAddedForSyncingGF: ArrayList<String?>? = null
         try {
@@ -1935,6 +2031,7 @@ object AppPreferences {
 
     }
 
+    @JvmStatic
     fun getListOfDaysAlreadyAddedForSyncingGF(): ArrayList<String?>? {
         val listOfDaysAlreadyAddedForSyncingGF: ArrayList<String?>?
 
@@ -1956,6 +2053,7 @@ object AppPreferences {
     }
 
 
+    @JvmStatic
     fun addToListOfDaysAlreadyAddedForSyncingSH(date: String?): Boolean {
         var listOfDaysAlreadyAddedForSyncingSH: ArrayList<String?>? = null
         try {
@@ -1992,6 +2090,7 @@ object AppPreferences {
     }
 
 
+    @JvmStatic
     fun getListOfDaysAlreadyAddedForSyncingSH(): ArrayList<String?>? {
         val listOfDaysAlreadyAddedForSyncingSH: ArrayList<String?>?
         try {
@@ -2011,9 +2110,11 @@ object AppPreferences {
         return null
     }
 
+    @JvmStatic
     val isAppUpdateToVersionSix: Boolean
         get() = PREFERENCE_INSTANCE.getBoolean(APP_UPDATE_TO_VERSION_SIX, false)
 
+    @JvmStatic
     fun setAppUpdateToVersionSix(isAppUpdateToVersionSix: Boolean): Boolean {
         return PREFERENCE_INSTANCE.edit().putBoolean(APP_UPDATE_TO_VERSION_SIX, isAppUpdateToVersionSix).commit()
     }
@@ -2028,6 +2129,7 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.getInt(DASHBOARD_VIEW_TYPE, DEFAULT_DASHBOARD_VIEW_TYPE)
     }
 
+    @JvmStatic
     fun isDashboardViewTypePoints(): Boolean {
         try {
             if (getDashboardViewType() == 1) {

@@ -481,8 +481,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 
 
     @JvmStatic
-    fun hideKeyboard(mContext: Context, v: View?) {
-        val imm = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    fun hideKeyboard(mContext: Context?, v: View?) {
+        val imm = mContext!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(v!!.windowToken, 0)
     }
 
@@ -725,6 +725,9 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
     }
 
     @JvmStatic
+    fun formateNumber(number: Int): String = formateNumber(number.toLong())
+
+    @JvmStatic
     fun formateNumber(number: Long): String {
         // Values below 99999, negatives included, are printed in full with the default locale's
         // grouping, e.g. "12,345".
@@ -752,10 +755,10 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
      *
      * @return the first key mapped to an equal value, or null. The key can be of any type like (String, Integer, Long, etc...)
      */
-    fun getKeyFromValue(hm: Map<*, *>, value: Any): Any? {
+    fun getKeyFromValue(hm: Map<*, *>?, value: Any): Any? {
         // Returns the first match in the map's iteration order. Keys mapped to null never match,
         // since value is non-null.
-        for (o in hm.keys) {
+        for (o in hm!!.keys) {
             if (hm[o] == value) {
                 return o
             }
@@ -1827,9 +1830,9 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
      * Sets a 30dp right padding on the spinner's selected view.
      */
     @JvmStatic
-    fun changeRightPadding(parent: AdapterView<*>) {
+    fun changeRightPadding(parent: AdapterView<*>?) {
         try {
-            (parent.getChildAt(0) as TextView).setPadding(
+            (parent!!.getChildAt(0) as TextView).setPadding(
                     (parent.getChildAt(0) as TextView).paddingLeft, (parent.getChildAt(0) as TextView).paddingTop, (30 * parent.resources.displayMetrics.density + 0.5f).toInt(),
                     (parent.getChildAt(0) as TextView).paddingBottom)
         } catch (e: Exception) {
@@ -2490,7 +2493,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
      * there. The null check is needed because optString would return the text "null" for a JSON
      * null.
      */
-    fun getMessage(response: String): String {
+    fun getMessage(response: String?): String {
         try {
             val jsonObject = JSONObject(response)
             if (jsonObject.has("message") && !jsonObject.isNull("message")) {
@@ -2540,7 +2543,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
      * Reads "status" rather than "success". A malformed response or a missing key counts as
      * failure.
      */
-    fun checkSuccess(response: String): Boolean {
+    fun checkSuccess(response: String?): Boolean {
         try {
             val jsonObject = JSONObject(response)
             if (jsonObject.has("status")) {
@@ -3634,11 +3637,11 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             val cachedData = GalviLor.getDBHelper()!!.getCachedData("account/current/device/list")
             val contentJson = JSONObject(cachedData!!.value)
             when (deviceType) {
-                DeviceTypeObject.GOOGLE_FIT -> deviceBeanDB = getGoogleFitDevice(contentJson)
-                DeviceTypeObject.SAMSUNG_HEALTH -> deviceBeanDB = getSamsungHealthDevice(contentJson)
-                DeviceTypeObject.FITBIT -> deviceBeanDB = getFitbitDevice(contentJson)
-                DeviceTypeObject.GARMIN -> deviceBeanDB = getGarminDevice(contentJson)
-                DeviceTypeObject.APPLE_HEALTH -> deviceBeanDB = getAppleHealthDevice(contentJson)
+                DeviceTypeObject.GoogleFit -> deviceBeanDB = getGoogleFitDevice(contentJson)
+                DeviceTypeObject.SamsungHealth -> deviceBeanDB = getSamsungHealthDevice(contentJson)
+                DeviceTypeObject.Fitbit -> deviceBeanDB = getFitbitDevice(contentJson)
+                DeviceTypeObject.Garmin -> deviceBeanDB = getGarminDevice(contentJson)
+                DeviceTypeObject.AppleHealth -> deviceBeanDB = getAppleHealthDevice(contentJson)
                 else -> {
                 }
             }
@@ -4748,16 +4751,10 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 
 		// Closes the wait dialog before handing the result on to the caller's listener
 		val samsungHealthClient = SamsungHealthClient(activity, object : SamsungHealthListener {
-			override fun onConnected(healthDataStore: HealthDataStore?) {
+			override fun onConnectedWithPermission(mStore: HealthDataStore?, isPermissionErrorOnly: Boolean) {
 				if (progressDialog.isShowing)
 					progressDialog.dismiss()
-				samsungHealthListener.onConnected(healthDataStore)
-			}
-
-			override fun onConnectionFailed() {
-				if (progressDialog.isShowing)
-					progressDialog.dismiss()
-				samsungHealthListener.onConnectionFailed()
+				samsungHealthListener.onConnectedWithPermission(mStore, isPermissionErrorOnly)
 			}
 		}, isAutoSync)
 		samsungHealthClient.buildSamsungStore()
@@ -5477,7 +5474,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             //If user has request before activation date then give him activation date
             if (reqDate.timeInMillis < activationCal.timeInMillis) {
                 AndroidLog.i(TAG, "user has request date$date before his activation date $activationDate")
-                return activationDate
+                return activationDate!!
             }
         } catch (e: Exception) {
             AndroidLog.logException(TAG, e)
@@ -5989,7 +5986,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 
 						menuItemBean.scrollTime =
 							dashboardTileBean.scrollTime
-						menuItemBean.setUniqueId(uniqueId++)
+						menuItemBean.uniqueId = uniqueId++
 
 						menuItemList.add(menuItemBean)
 					} else {
@@ -6046,7 +6043,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 
 							menuItemBean.scrollTime =
 								dashboardTileBean.scrollTime
-							menuItemBean.setUniqueId(uniqueId++)
+							menuItemBean.uniqueId = uniqueId++
 
 							menuItemList.add(menuItemBean)
 						}
@@ -6550,9 +6547,9 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
      * @return weight in pound
      */
     @JvmStatic
-    fun kgToPound(kg: Float): Int {
+    fun kgToPound(kg: Float): Float {
         // The result is truncated, so 68 kg is 149.91 lb and returns 149.
-        return (kg * 2.20462).toInt()
+        return (kg * 2.20462).toInt().toFloat()
     }
 
     /**
@@ -6562,8 +6559,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
      * @return Inch
      */
     @JvmStatic
-    fun cmToInch(cm: Float): Int {
-        return (cm * 0.393701).toInt()
+    fun cmToInch(cm: Int): Float {
+        return (cm * 0.393701).toInt().toFloat()
     }
 
     /**

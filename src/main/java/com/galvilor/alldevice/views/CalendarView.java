@@ -94,6 +94,7 @@ public class CalendarView extends LinearLayout {
         grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
+        adapter = new CalendarAdapter();
         prev.setOnClickListener(v -> changeMonth(-1));
         next.setOnClickListener(v -> changeMonth(1));
         grid.setOnItemClickListener((parent, view, position, id) -> {
@@ -103,7 +104,6 @@ public class CalendarView extends LinearLayout {
             }
         });
 
-        adapter = new CalendarAdapter();
         grid.setAdapter(adapter);
         init(Calendar.getInstance());
     }

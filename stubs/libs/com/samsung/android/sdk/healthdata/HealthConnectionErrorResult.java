@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class HealthConnectionErrorResult {
-    public static final int CONNECTION_FAILURE = 1;
     public static final int PLATFORM_NOT_INSTALLED = 2;
     public static final int OLD_VERSION_PLATFORM = 3;
     public static final int PLATFORM_DISABLED = 4;

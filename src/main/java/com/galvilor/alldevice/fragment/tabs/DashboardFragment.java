@@ -448,7 +448,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                         // If Fit is blocked, it is disconnected and the slider label reset before
                         // the profile is marked as loaded.
                         if (AppPreferences.isFitBlocked()) {
-                            mActivity.disconnectFromFit();
+                            mActivity.disconnectGoogleFit();
                             AndroidLog.i(TAG, "disconnected google fit..change menu label..");
                             AppPreferences.setFitLabelSlider(AppConstants.CONNECT_FIT);
                             GalviLorFragmentActivity.updateSliderMenu(mActivity);

@@ -24,7 +24,7 @@ import java.util.TimeZone
  * "0".
  */
 class UploadSamsungHealthDataAsyncTask @JvmOverloads constructor(context: Context?, callTo: AsyncTaskCompleteListener<ServiceResponse>,
-                                       private val isBackgroundSync: Boolean = false) : AsyncTaskCompleteListener<ServiceResponse?> {
+                                       private val isBackgroundSync: Boolean = false) : AsyncTaskCompleteListener<ServiceResponse> {
 
     private var mContext: Context? = context
     private val asyncTaskCompleteListener: AsyncTaskCompleteListener<ServiceResponse> = callTo
@@ -82,7 +82,7 @@ class UploadSamsungHealthDataAsyncTask @JvmOverloads constructor(context: Contex
             AndroidLog.appendLog(TAG, "Serial: $serial")
             AndroidLog.appendLog(TAG, "Up key: $upKey")
             AndroidLog.appendLog(TAG, "Model: $model")
-            request.addParam("access_token", AppPreferences.getAccessToken())
+            request.addParam("access_token", AppPreferences.accessToken)
             request.addParam("serial", serial)
             request.addParam("upKey", upKey)
             request.addParam("model", model)

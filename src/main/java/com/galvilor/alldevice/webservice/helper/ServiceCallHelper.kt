@@ -26,7 +26,7 @@ class ServiceCallHelper {
     private val context: Context?
     private val apiRequest: APIRequest?
     private val callTo: String?
-    private val callback: AsyncTaskCompleteListener<ServiceResponse>?
+    private val callback: AsyncTaskCompleteListener<*>?
     var apiReqTask: APIRequestAsyncTask? = null
     private var isShowDialog: Boolean = true
     private var message: String? = null
@@ -41,7 +41,7 @@ class ServiceCallHelper {
         context: Context?,
         apiRequest: APIRequest?,
         callTo: String?,
-        callback: AsyncTaskCompleteListener<ServiceResponse>?,
+        callback: AsyncTaskCompleteListener<*>?,
         newKey: String?,
         ignoreCache: Boolean = false
     ) {
@@ -58,7 +58,7 @@ class ServiceCallHelper {
         context: Context?,
         apiRequest: APIRequest?,
         callTo: String?,
-        callback: AsyncTaskCompleteListener<ServiceResponse>?,
+        callback: AsyncTaskCompleteListener<*>?,
         newKey: String?,
         activityReportInputs: String?,
         ignoreCaching: Boolean = false
@@ -77,7 +77,7 @@ class ServiceCallHelper {
         context: Context?,
         apiRequest: APIRequest?,
         callTo: String?,
-        callback: AsyncTaskCompleteListener<ServiceResponse>?,
+        callback: AsyncTaskCompleteListener<*>?,
         ignoreCaching: Boolean = false
     ) {
         this.context = context

@@ -2,7 +2,6 @@
 package com.google.android.gms.fitness.data;
 
 public final class Device {
-    public static final int TYPE_PHONE = 1;
     public static final int TYPE_WATCH = 3;
 
     private final String manufacturer;
