@@ -97,7 +97,7 @@ class ConnectFitbitActivity : Activity(), View.OnClickListener,
                 WsConstants.BASE_UPLOAD_URL_1 + fitBitInfoBean!!.href + "?access_token=" + AppPreferences.getAccessToken()
 
             val builder = CustomTabsIntent.Builder()
-            val title: CharSequence = getString(R.string.fitibit_done)
+            val title: String = getString(R.string.fitibit_done)
             val additional_photo = BitmapFactory.decodeResource(
                 resources, R.drawable.done_custom_image
             )
@@ -129,7 +129,7 @@ class ConnectFitbitActivity : Activity(), View.OnClickListener,
         }
     }
 
-    override fun onTaskComplete(result: ServiceResponse?, URL: String) {
+    override fun onTaskComplete(result: ServiceResponse?, URL: String?) {
         // A null result or null data is ignored and the views keep their layout state.
         if (result != null && result.data != null) {
             // Must match the tag passed to ServiceCallHelper in callServiceFitbitInfo.

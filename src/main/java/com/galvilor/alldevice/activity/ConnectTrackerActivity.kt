@@ -48,7 +48,7 @@ import com.galvilor.alldevice.webservice.listener.SamsungHealthPermissionNotGive
 
 import java.io.Serializable
 
-class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskCompleteListener<ServiceResponse?>,
+class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskCompleteListener<ServiceResponse>,
     SamsungHealthPermissionNotGivenDialogResponse, SamsungHealthListener, GoogleFitConnectionListener, CustomTabActivityHelper.CustomTabFallback {
 
     var imgBack: ImageView? = null

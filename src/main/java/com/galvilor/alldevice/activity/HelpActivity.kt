@@ -179,7 +179,7 @@ class HelpActivity : AppCompatActivity(), View.OnClickListener {
         try {
             // The callback is set again on every resume, so the singleton always reports to the
             // activity most recently resumed.
-            AgentAvailabilityController.getInstance()!!.chatAvailabilityCallback = chatAvailabilityCallback
+            AgentAvailabilityController.getInstance()!!.setChatAvailabilityCallback(chatAvailabilityCallback)
 
             AndroidLog.i("AgentAvailabilityController","onresume")
 

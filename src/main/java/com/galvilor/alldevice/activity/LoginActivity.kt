@@ -212,7 +212,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             }
         })
 
-        viewModel.groupArchived.observe(this, { apiResponse ->
+        viewModel.GroupArchived.observe(this, { apiResponse ->
             if (apiResponse != null) {
                 // If data is null, toString() gives "null", JSONObject throws, and the catch in
                 // handleGroupArchived shows exceptionMessage instead.

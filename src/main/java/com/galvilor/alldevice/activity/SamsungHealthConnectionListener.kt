@@ -8,7 +8,7 @@ class SamsungHealthConnectionListener(private val activity: GalviLorFragmentActi
     override fun onConnectedWithPermission(mStore: HealthDataStore?, isPermissionErrorOnly: Boolean) {
         // The popup flag is cleared for both outcomes. Registration runs only when a store is
         // provided.
-        activity.deviceConnectPopupShowing = false
+        activity.isDeviceConnectPopupShowing = false
         if(mStore != null) {
             activity.registerSamsungHealth()
         } else{

@@ -102,7 +102,7 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, AdapterView.On
     var txtPasswordStrength: TextView? = null
     private var companyDataBean: CompanyDataBean? = null
     private var companyListAdapter: CompanyDataListAdapter? = null
-    private var alcompanyDetails: ArrayList<CompanyDataBean>? = null
+    private var alcompanyDetails: ArrayList<CompanyDataBean?>? = null
     private var employerId = "default"
     var registrationData: String? = ""
     var userRegistrationData: String? = ""
@@ -512,7 +512,7 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, AdapterView.On
         })
 
         viewModel.alcompanyDetails.observe(this, Observer {
-            alcompanyDetails = it!!
+            alcompanyDetails = ArrayList(it!!)
             setAdapterAndDeepLink()
         })
 

@@ -373,7 +373,7 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
     /**
      * A null list returns 0. A null entry inside the list throws.
      */
-    fun getMaxSteps(starWarsTeams: ArrayList<BeTheBestTeamDataBean?>?): Long {
+    fun getMaxSteps(starWarsTeams: ArrayList<out BeTheBestTeamDataBean?>?): Long {
         var maxSteps: Long = 0
         if (starWarsTeams != null) {
             for (team in starWarsTeams) {
@@ -428,7 +428,7 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
      * Returns the first non-null entry whose rank matches. Null entries are skipped, and a null
      * list or a missing rank returns null.
      */
-    fun getTeam(rank: Int, bestTeamDataBeans: ArrayList<BeTheBestTeamDataBean?>?): BeTheBestTeamDataBean? {
+    fun getTeam(rank: Int, bestTeamDataBeans: ArrayList<out BeTheBestTeamDataBean?>?): BeTheBestTeamDataBean? {
         if (bestTeamDataBeans != null) {
             for (beTheBestTeamDataBean in bestTeamDataBeans) {
                 if (beTheBestTeamDataBean != null && beTheBestTeamDataBean.rank == rank)
@@ -554,7 +554,7 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
      * exception is caught and null is returned. The user's team is picked first. If neither entry
      * is flagged, the second non-null entry is returned, so the list [A, B] with no flag gives B.
      */
-    fun getMyTeam(teamsBeans: ArrayList<BeTheBestTeamDataBean?>?): BeTheBestTeamDataBean? {
+    fun getMyTeam(teamsBeans: ArrayList<out BeTheBestTeamDataBean?>?): BeTheBestTeamDataBean? {
         try {
             if (teamsBeans != null) {
                 val teamsBean1 = teamsBeans[0]
@@ -578,7 +578,7 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
      * null. The first non-null entry not flagged as the user's is returned. If both are flagged,
      * the second is returned, so [mine, mine] gives the second entry.
      */
-    fun getOtherTeam(teamsBeans: ArrayList<BeTheBestTeamDataBean?>?): BeTheBestTeamDataBean? {
+    fun getOtherTeam(teamsBeans: ArrayList<out BeTheBestTeamDataBean?>?): BeTheBestTeamDataBean? {
         try {
             if (teamsBeans != null) {
 
@@ -880,7 +880,7 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                     if (team1 != null) {
                         txtStepsOne.text = "" + Utils.formateNumber(team1.total)
                         // A null team name throws here, which skips the rest of this bind.
-                        txtTeamOne.text = team1.name!!.toUpperCase(Locale.getDefault())
+                        txtTeamOne.text = team1.name!!.uppercase(Locale.getDefault())
 
                         if (!Utils.checkNullorBlank(team1.picture)) {
                             Utils.loadImage(context, ivTeamOne, team1.picture)
@@ -889,7 +889,7 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                         val team2 = getTeam(2, teams)
                         if (team2 != null) {
                             txtStepsTwo.text = "" + Utils.formateNumber(team2.total)
-                            txtTeamTwo.text = team2.name!!.toUpperCase(Locale.getDefault())
+                            txtTeamTwo.text = team2.name!!.uppercase(Locale.getDefault())
 
                             if (!Utils.checkNullorBlank(team2.picture)) {
                                 Utils.loadImage(context, ivTeamTwo, team2.picture)
@@ -898,7 +898,7 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                             val team3 = getTeam(3, teams)
                             if (team3 != null) {
                                 txtStepsThree.text = "" + Utils.formateNumber(team3.total)
-                                txtTeamThree.text = team3.name!!.toUpperCase(Locale.getDefault())
+                                txtTeamThree.text = team3.name!!.uppercase(Locale.getDefault())
 
                                 if (!Utils.checkNullorBlank(team3.picture)) {
                                     Utils.loadImage(context, ivTeamThree, team3.picture)
@@ -1277,7 +1277,7 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                 llOption!!.setOnClickListener {
                     // Cleared before every open, so no member list stored by an earlier open is
                     // still set when the details screen starts.
-                    AppPreferences.bTEMembers = null
+                    AppPreferences.setBTEMembers(null)
                     val beatTheExecutivesChallengeDetailsFragment = BeatTheExecutivesChallengeDetailsFragment()
                     val bundle = Bundle()
                     bundle.putSerializable("challengeName", beatTheExecutivesDataBean.name)
@@ -1693,9 +1693,9 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                     challengeMapFragment.arguments = bundle
                     context.pushFragments(challengeMapFragment)
                     AndroidLog.i(tag, "node id : " + virtualWalkBean.nodeId)
-                    AppPreferences.virtualWalkNodeId = virtualWalkBean.nodeId
-                    AppPreferences.virtualMapWalkers = null
-                    AppPreferences.virtualWalkWalkID = null
+                    AppPreferences.setVirtualWalkNodeId(virtualWalkBean.nodeId)
+                    AppPreferences.setVirtualMapWalkers(null)
+                    AppPreferences.setVirtualWalkWalkID(null)
 
                 }
 
@@ -1709,9 +1709,9 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                         challengeMapFragment.arguments = bundle
                         context.pushFragments(challengeMapFragment)
                         AndroidLog.i(tag, "node id : " + virtualWalkBean.nodeId)
-                        AppPreferences.virtualWalkNodeId = virtualWalkBean.nodeId
-                        AppPreferences.virtualMapWalkers = null
-                        AppPreferences.virtualWalkWalkID = null
+                        AppPreferences.setVirtualWalkNodeId(virtualWalkBean.nodeId)
+                        AppPreferences.setVirtualMapWalkers(null)
+                        AppPreferences.setVirtualWalkWalkID(null)
                     }
                 } catch (e: Exception) {
                     AndroidLog.logException(tag, e)
@@ -1823,9 +1823,9 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                     virtualWalkChallengeFragment.arguments = bundle
                     context.pushFragments(virtualWalkChallengeFragment)
                     AndroidLog.i(tag, "node id : " + virtualWalkBean.nodeId)
-                    AppPreferences.virtualWalkNodeId = virtualWalkBean.nodeId
-                    AppPreferences.virtualMapWalkers = null
-                    AppPreferences.virtualWalkWalkID = null
+                    AppPreferences.setVirtualWalkNodeId(virtualWalkBean.nodeId)
+                    AppPreferences.setVirtualMapWalkers(null)
+                    AppPreferences.setVirtualWalkWalkID(null)
 
                 }
 
@@ -1839,9 +1839,9 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                         virtualWalkChallengeFragment.arguments = bundle
                         context.pushFragments(virtualWalkChallengeFragment)
                         AndroidLog.i(tag, "node id : " + virtualWalkBean.nodeId)
-                        AppPreferences.virtualWalkNodeId = virtualWalkBean.nodeId
-                        AppPreferences.virtualMapWalkers = null
-                        AppPreferences.virtualWalkWalkID = null
+                        AppPreferences.setVirtualWalkNodeId(virtualWalkBean.nodeId)
+                        AppPreferences.setVirtualMapWalkers(null)
+                        AppPreferences.setVirtualWalkWalkID(null)
                     }
                 } catch (e: Exception) {
                     AndroidLog.logException(tag, e)

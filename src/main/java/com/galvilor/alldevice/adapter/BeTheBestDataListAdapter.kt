@@ -175,15 +175,15 @@ class BeTheBestDataListAdapter(
                 val beTheBestTeamDataBean = getTeam(1, arrayList)
                 if (beTheBestTeamDataBean != null) {
                     holder.txtStepsOne!!.text = "" + Utils.formateNumber(beTheBestTeamDataBean.total)
-                    holder.txtTeamOne!!.text = beTheBestTeamDataBean.name!!.toUpperCase(Locale.getDefault())
+                    holder.txtTeamOne!!.text = beTheBestTeamDataBean.name!!.uppercase(Locale.getDefault())
                     val beTheBestTeamTwoDataBean = getTeam(2, arrayList)
                     if (beTheBestTeamTwoDataBean != null) {
                         holder.txtStepsTwo!!.text = "" + Utils.formateNumber(beTheBestTeamTwoDataBean.total)
-                        holder.txtTeamTwo!!.text = beTheBestTeamTwoDataBean.name!!.toUpperCase(Locale.getDefault())
+                        holder.txtTeamTwo!!.text = beTheBestTeamTwoDataBean.name!!.uppercase(Locale.getDefault())
                         val beTheBestTeamThreeDataBean = getTeam(3, arrayList)
                         if (beTheBestTeamThreeDataBean != null) {
                             holder.txtStepsThree!!.text = "" + Utils.formateNumber(beTheBestTeamThreeDataBean.total)
-                            holder.txtTeamThree!!.text = beTheBestTeamThreeDataBean.name!!.toUpperCase(Locale.getDefault())
+                            holder.txtTeamThree!!.text = beTheBestTeamThreeDataBean.name!!.uppercase(Locale.getDefault())
                         } else {
                             holder.llTeamThree!!.visibility = View.GONE
                             // The name block is removed, but the steps block is only made

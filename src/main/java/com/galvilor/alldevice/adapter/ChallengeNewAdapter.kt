@@ -607,7 +607,7 @@ class ChallengeNewAdapter(
 
                 binding.llyOlympicChallenge.visibility = View.VISIBLE
                 for (matchBean in tournamentDataBean.matches!!) {
-                    val teams: ArrayList<TournamentTeamDataBean> = matchBean.teams
+                    val teams: ArrayList<TournamentTeamDataBean> = matchBean.teams!!
                     val tournamentAdapter = TournamentAdapter(mContext, teams)
                     binding.rcvTeamchallenge.layoutManager = LinearLayoutManager(
                         mContext, LinearLayoutManager.VERTICAL, false

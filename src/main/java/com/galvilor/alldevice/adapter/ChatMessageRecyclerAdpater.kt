@@ -18,7 +18,7 @@ import com.galvilor.alldevice.webservice.listener.ChatMessageSelectedListener
  * not in this adapter, so creating another adapter replaces them for every existing one.
  */
 class ChatMessageRecyclerAdpater(isgroup: Boolean, private val context: Context,
-                                 consolidatedList: List<ChatMessageListItem>?,
+                                 consolidatedList: List<ChatMessageListItem>,
                                  private val userProfileBean: UserBean?,
                                  chatMessageSelectedListener: ChatMessageSelectedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val isGroup: Boolean
@@ -34,7 +34,7 @@ class ChatMessageRecyclerAdpater(isgroup: Boolean, private val context: Context,
      * ChatMessageItem. Otherwise the cast in onBindViewHolder fails.
      */
     override fun getItemViewType(position: Int): Int {
-        return SentChatMessageViewHolder.chatMessageListItems!![position].getType()
+        return SentChatMessageViewHolder.chatMessageListItems!![position].type
     }
 
     override fun getItemCount(): Int {

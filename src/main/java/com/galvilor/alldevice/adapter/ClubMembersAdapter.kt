@@ -130,7 +130,7 @@ class ClubMembersAdapter(context: GalviLorFragmentActivity,
             try{
                 // Cycles through green, red and yellow by position. If init failed, colors is
                 // empty and the exception is logged.
-                holder.stepsProgress.setMyProgressColor(colors.get(position%3))
+                holder.stepsProgress.setProgressColor(colors.get(position%3))
             }catch (e:Exception){
                 AndroidLog.i(TAG, "Exception in setting progress color");
             }
@@ -154,7 +154,7 @@ class ClubMembersAdapter(context: GalviLorFragmentActivity,
 
                         // Only a non-null response with data resets the buddy-list cache expiry
                         // and shows the alert.
-                        override fun onTaskComplete(result: ServiceResponse?, actionId: String) {
+                        override fun onTaskComplete(result: ServiceResponse?, actionId: String?) {
                             if(result!=null && result.getData()!=null){
                                 updateCacheBuddie()
                                 displaySuccessAlert()

@@ -145,7 +145,7 @@ class CompareBuddieListAdapter(
                 // Colors cycle by position: rows 0, 1, 2, 3 get green, red, yellow, green. If init
                 // failed before filling all three, the exception is caught and the bar keeps
                 // whatever color it already had.
-                holder.stepsProgress!!.setMyProgressColor(colors!![position % 3])
+                holder.stepsProgress!!.setProgressColor(colors!![position % 3])
             }catch (e:Exception){
                 AndroidLog.i(TAG,"Exception in setting progress color")
             }

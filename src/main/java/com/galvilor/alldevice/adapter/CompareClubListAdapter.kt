@@ -129,7 +129,7 @@ class CompareClubListAdapter(context: GalviLorFragmentActivity, textViewResource
                 // Colors cycle by row position: row 4 gets index 4 % 3 = 1, the red. If the init
                 // block failed before all three colors were added, the lookup throws and the bar
                 // keeps its previous color.
-                holder.stepsProgress!!.setMyProgressColor(colors!![position % 3])
+                holder.stepsProgress!!.setProgressColor(colors!![position % 3])
             } catch (ex: Exception) {
                 AndroidLog.i(TAG, "Exception in setting progress color")
             }

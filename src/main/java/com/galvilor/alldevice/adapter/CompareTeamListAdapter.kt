@@ -156,7 +156,7 @@ class CompareTeamListAdapter(context: GalviLorFragmentActivity,
             holder.txtViewStatsType!!.setText(statsType)
             try {
                 // Guards the color lookup, which throws if setup stored fewer than three colors.
-                holder.stepsProgress!!.setMyProgressColor(colors.get(position % 3))
+                holder.stepsProgress!!.setProgressColor(colors.get(position % 3))
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception in setting progress color")
             }

@@ -68,7 +68,7 @@ class CompareViewHolder (v: View, context: Context) :
             try {
                 // If the color string cannot be parsed, the bar keeps whatever color it already
                 // has.
-                stepsProgress.setMyProgressColor(Color.parseColor(bteExecMemberProgressBean.getColor()))
+                stepsProgress.setProgressColor(Color.parseColor(bteExecMemberProgressBean.getColor()))
             } catch (e: Exception) {
                 AndroidLog.i(
                     TAG,

@@ -620,8 +620,8 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
     fun doDisconnectAndSignout() {
         AppPreferences.setFitLabelSlider(AppConstants.CONNECT_FIT)
         AndroidLog.i(TAG, "doDisconnectAndSignout")
-        AppPreferences.userHasFitDevice = false
-        AppPreferences.fitDeviceRegistered = false
+        AppPreferences.setUserHasFitDevice(false)
+        AppPreferences.setFitDeviceRegistered(false)
         DisconnectGoogleFit()
         signOut()
     }
@@ -684,7 +684,7 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
             var userId = GalviLor.getDBHelper()!!.getCurrentUserInfo(false)!!.userId!!
             userId = userId.replace(":", "")
             // Set all parameters
-            val deviceSerial = userId.toLowerCase(Locale.getDefault())
+            val deviceSerial = userId.lowercase(Locale.getDefault())
             request.addParam("model", "google:fit")
             request.addParam("serial", deviceSerial)
             request.addParam("access_token", AppPreferences.accessToken)
@@ -850,8 +850,8 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
 
             AndroidLog.i(TAG, "Samsung lable  slider 2" + AppPreferences.getSamsungLabelSlider())
 
-            AppPreferences.userHasSamsungDevice = false
-            AppPreferences.samsungDeviceRegistered = false
+            AppPreferences.setUserHasSamsungDevice(false)
+            AppPreferences.setSamsungDeviceRegistered(false)
             // Clears the shared store so later reads do not use the disconnected one.
             GalviLor.samsungHealthStore = null
             DisconnectSamsungHealth()
@@ -878,7 +878,7 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
             var userId = GalviLor.getDBHelper()!!.getCurrentUserInfo(false)!!.userId!!
             userId = userId.replace(":", "")
             // Set all parameters
-            val deviceSerial = userId.toLowerCase(Locale.getDefault())
+            val deviceSerial = userId.lowercase(Locale.getDefault())
             // Same serial rule as Google Fit; only the model differs.
             request.addParam("model", "samsung:health")
             request.addParam("serial", deviceSerial)
@@ -934,8 +934,8 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
         try {
             // Marks Fit as connected before the sync. The timed or transmit-driven disconnect
             // later sets these back to false.
-            AppPreferences.userHasFitDevice = true
-            AppPreferences.fitDeviceRegistered = true
+            AppPreferences.setUserHasFitDevice(true)
+            AppPreferences.setFitDeviceRegistered(true)
             AppPreferences.setFitLabelSlider(AppConstants.FIT_CONNECTED)
             // pDialog stays up through the sync and is closed when DisconnectGoogleFit runs.
             pDialog = ProgressDialog(mContext)

@@ -118,16 +118,16 @@ class DailyJournalQuestionsAdapter(private val context: GalviLorFragmentActivity
             this.dailyJournalAnswerListener = dailyJournalAnswerListener
             // The listener is attached once here, so every question later bound to this reused
             // holder reports through the same listener.
-            answer.setDailyJornalAnswerListener(dailyJournalAnswerListener)
+            answer.dailyJornalAnswerListener = dailyJournalAnswerListener
 
         }
 
         override fun generateView(questionBean: QuestionBean) {
             try {
                 Utils.setClickableHTMLTextView(txtQue, questionBean.que, context)
-                answer.setMyStatus(questionBean.isStatus)
+                answer.myStatus = questionBean.isStatus
 
-                answer.setMyAnswers(questionBean.answers)
+                answer.myAnswers = questionBean.answers
                 // An icon wins over text, and with neither both views are hidden. Every branch
                 // sets both visibilities because a recycled holder may still show the other view
                 // from an earlier question.
@@ -167,7 +167,7 @@ class DailyJournalQuestionsAdapter(private val context: GalviLorFragmentActivity
             txtTxt = convertView.findViewById(R.id.txtTxt)
             imgIcon = convertView.findViewById(R.id.imgIcon)
             this.dailyJournalAnswerListener = dailyJournalAnswerListener
-            answer.setDailyJournalAnswerListener(dailyJournalAnswerListener)
+            answer.dailyJournalAnswerListener = dailyJournalAnswerListener
 
         }
 
@@ -180,8 +180,8 @@ class DailyJournalQuestionsAdapter(private val context: GalviLorFragmentActivity
                     answer.visibility = View.GONE
                 } else {
                     answer.visibility = View.VISIBLE
-                    answer.setMyStatus(questionBean.isStatus)
-                    answer.setMyQuestionBean(questionBean)
+                    answer.myStatus = questionBean.isStatus
+                    answer.myQuestionBean = questionBean
                 }
                 if (!Utils.checkNullorBlank(questionBean.icon)) {
                     imgIcon.visibility = View.VISIBLE

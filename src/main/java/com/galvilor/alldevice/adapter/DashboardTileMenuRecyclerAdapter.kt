@@ -75,7 +75,7 @@ class DashboardTileMenuRecyclerAdapter(private val context: GalviLorFragmentActi
         private var llTileMenu: LinearLayout = v.findViewById(R.id.llTileMenu) as LinearLayout
         private var imgTileMenu: ImageView = v.findViewById(R.id.imgTileMenu) as ImageView
         var menuModel: MenuModel? = null
-        private var mapChallengesCheck: LinkedHashMap<String, String>? = null
+        private var mapChallengesCheck: LinkedHashMap<String, String?>? = null
         private var challengesList: ArrayList<ChallengeBean>? = null
 
         init {
@@ -167,7 +167,7 @@ class DashboardTileMenuRecyclerAdapter(private val context: GalviLorFragmentActi
                         AndroidLog.i(TAG, "Challenge check response : " + serviceResponse.data)
 
                         challengesList = JSONParser.parseCheckChallengesResponse(serviceResponse.data.toString())
-                        val upcomingChallengeBean: UpcomingChallengeBean = JSONParser.parseUpcomingChallengesResponse(serviceResponse.data.toString())
+                        val upcomingChallengeBean: UpcomingChallengeBean? = JSONParser.parseUpcomingChallengesResponse(serviceResponse.data.toString())
 
                         // Keys are challenge orders as strings, kept in parse order. If two
                         // challenges share an order, the later title replaces the earlier one but

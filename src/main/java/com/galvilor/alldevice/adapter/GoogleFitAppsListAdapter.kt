@@ -93,7 +93,7 @@ class GoogleFitAppsListAdapter(
         if (item != null) {
             try {
                 val appName = Utils.getAppNameFromPackage(
-                    mContext as Context, (item.getPackageName())!!
+                    mContext as Context, (item.packageName)!!
                 )
                 // The name text is replaced only when a non-blank app name is resolved.
                 if (!Utils.checkNullorBlank(appName)) {
@@ -107,7 +107,7 @@ class GoogleFitAppsListAdapter(
             holder.llapps!!.tag = item
             // The tick state is rebuilt from googleFitAppsList on each bind, not carried over from
             // the recycled row.
-            if (alreadySelected(item.getPackageName())) {
+            if (alreadySelected(item.packageName)) {
                 AndroidLog.i(TAG, "already selected")
                 holder.llapps!!.setTag(R.string.is_selected, true)
                 holder.imgAppSwitch!!.setImageResource(R.drawable.sources_ticked)
@@ -145,7 +145,7 @@ class GoogleFitAppsListAdapter(
     }
 
     init {
-        isGoogleList = true
+        this.isGoogleList = true
         // If any assignment throws, the later fields keep their null or false defaults.
         try {
             this.mContext = context

@@ -59,7 +59,7 @@ class LoggedMindfulnessActivitiesAdapter(private val mContext: Context, private 
                     // delete is always an explicit choice.
                     alertbox.setMessage(mContext.resources.getString(R.string.confirm_activity_delete)).setCancelable(false).setPositiveButton(R.string.text_yes) { dialog, which ->
                         positionToBeDeleted = position
-                        AndroidLog.i(TAG, "id to be deleted.." + activityBean.getId())
+                        AndroidLog.i(TAG, "id to be deleted.." + activityBean.id)
                         GalviLor.trackEvent(WsConstants.GOOGLE_ANALYTICS_BUTTON.DELETE_MINDFULNESS_ACTIVITY)
                         activityBeanToBeDeleted = activityBean
                         // The delete request is only started here, and the listener is told before
@@ -67,7 +67,7 @@ class LoggedMindfulnessActivitiesAdapter(private val mContext: Context, private 
                         // "200".
                         callServiceDeleteActivity()
                         if (mindfulnessActivityListener != null) {
-                            mindfulnessActivityListener!!.onDeleteClicked(activityBeanToBeDeleted)
+                            mindfulnessActivityListener!!.onDeleteClicked(activityBeanToBeDeleted!!)
                         }
                     }.setNegativeButton(R.string.text_no) { dialog, id -> dialog.dismiss() }
                     val alert: AlertDialog = alertbox.create()
@@ -76,7 +76,7 @@ class LoggedMindfulnessActivitiesAdapter(private val mContext: Context, private 
 
                 holder.imgEdit!!.setOnClickListener(View.OnClickListener {
                     try {
-                        AndroidLog.i(TAG, "id to be edited.." + activityBean.getId())
+                        AndroidLog.i(TAG, "id to be edited.." + activityBean.id)
                         if (mindfulnessActivityListener != null) {
                             mindfulnessActivityListener!!.onUpdateClicked(activityBean)
                             val bundle = Bundle()
@@ -91,27 +91,27 @@ class LoggedMindfulnessActivitiesAdapter(private val mContext: Context, private 
             }
 
             // A true status hides the award layout. Any other status shows it.
-            if (activityBean.isStatus()) {
+            if (activityBean.isStatus) {
                 holder.llAward.setVisibility(View.GONE);
             } else {
                 holder.llAward.setVisibility(View.VISIBLE);
             }
-            Utils.loadImage(mContext, holder.imgActivityIcon!!, WsConstants.IMAGE_BASE_URL_128 + activityBean.getActivityIcon())
-            holder.txtActivityName!!.setText(activityBean.getActivityName())
-            holder.txtActivityDesc!!.setText(activityBean.getActivityDesc())
+            Utils.loadImage(mContext, holder.imgActivityIcon!!, WsConstants.IMAGE_BASE_URL_128 + activityBean.activityIcon)
+            holder.txtActivityName!!.setText(activityBean.activityName)
+            holder.txtActivityDesc!!.setText(activityBean.activityDesc)
             val sdf = SimpleDateFormat("yyyy-MM-dd")
             // The current time is the fallback when the stored date fails to parse, so the row
             // still shows a date.
             var d = Calendar.getInstance().time
             try {
-                d = sdf.parse(activityBean?.getActivityDate())
+                d = sdf.parse(activityBean?.activityDate)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
             // A "yyyy-MM-dd" value is shown as a short month name, the day without a leading zero,
             // and the year.
             val formatted = DateFormat.format("MMM d, yyyy", d).toString()
-            holder.txtDuration!!.text = formatted + " for " + activityBean.getActivityDurationText() + " minutes."
+            holder.txtDuration!!.text = formatted + " for " + activityBean.activityDurationText + " minutes."
 
         } catch (e: Exception) {
             AndroidLog.logException(TAG, e)

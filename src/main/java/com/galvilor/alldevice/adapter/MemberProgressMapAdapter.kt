@@ -46,7 +46,7 @@ class MemberProgressMapAdapter(private val context: GalviLorFragmentActivity,
 
         fun populateData(mapMemberBean: MapMemberBean) {
             // title must be non-null. Uppercasing follows the device locale.
-            txtName.setText(mapMemberBean.title!!.toUpperCase(Locale.getDefault()))
+            txtName.setText(mapMemberBean.title!!.uppercase(Locale.getDefault()))
             txtRank.setText("#" + mapMemberBean.rank)
             txtSteps.setText(Utils.formateNumber(mapMemberBean.steps))
             try {

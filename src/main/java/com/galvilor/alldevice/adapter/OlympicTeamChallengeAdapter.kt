@@ -13,7 +13,7 @@ import com.galvilor.alldevice.utils.Utils
 
 class OlympicTeamChallengeAdapter(
     private var mContext: Context,
-    var teams: ArrayList<BeTheBestTeamDataBean?>
+    var teams: ArrayList<out BeTheBestTeamDataBean?>
 ) :
     RecyclerView.Adapter<OlympicTeamChallengeAdapter.MyViewHolder>() {
     

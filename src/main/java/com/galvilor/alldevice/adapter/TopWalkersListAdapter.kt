@@ -190,7 +190,7 @@ class TopWalkersListAdapter(context: GalviLorFragmentActivity, textViewResourceI
             {
                 // Colours cycle every three rows: position 4 gives 4 % 3 = 1, the red entry. If
                 // init failed, colors is empty and this logs instead.
-                holder.stepsProgress!!.setMyProgressColor(colors[position % 3])
+                holder.stepsProgress!!.setProgressColor(colors[position % 3])
             }
             catch (e: Exception)
             {

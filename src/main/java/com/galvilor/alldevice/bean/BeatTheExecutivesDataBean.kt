@@ -10,7 +10,6 @@ class BeatTheExecutivesDataBean : MainChallengeBean(), Serializable {
     var startDate: String? = null
     var endDate: String? = null
     var myDisplayName: String? = null
-    var imageUrl: String? = null
     var mySteps: Long = 0
     var mode: String? = null
     var syncDate: String? = null

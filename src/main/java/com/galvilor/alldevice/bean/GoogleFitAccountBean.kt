@@ -16,29 +16,29 @@ class GoogleFitAccountBean : Serializable {
     var heightKotlin = 0f
     var weightKotlin = 0f
 
-    fun getHeight(): Float {
-        return heightKotlin
-    }
-
     /**
-     * Stores Utils.meterToInch(height), so getHeight returns the converted value, not the
-     * argument.
+     * Stores Utils.meterToInch(height), so reading height returns the converted value, not the
+     * value assigned.
      */
-    fun setHeight(height: Float) {
-        this.heightKotlin = Utils.meterToInch(height).toFloat()
-    }
-
-    fun getWeight(): Float {
-        return weightKotlin
-    }
+    var height: Float
+        get() {
+            return heightKotlin
+        }
+        set(height) {
+            this.heightKotlin = Utils.meterToInch(height).toFloat()
+        }
 
     /**
      * Likewise converted through Utils.kgToPound. Assigning weightKotlin directly bypasses the
      * conversion.
      */
-    fun setWeight(weight: Float) {
-        this.weightKotlin = Utils.kgToPound(weight).toFloat()
-    }
+    var weight: Float
+        get() {
+            return weightKotlin
+        }
+        set(weight) {
+            this.weightKotlin = Utils.kgToPound(weight).toFloat()
+        }
 
     override fun toString(): String {
         return "Name : " + firstName + " Height : " +

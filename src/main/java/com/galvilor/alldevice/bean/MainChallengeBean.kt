@@ -9,6 +9,7 @@ open class MainChallengeBean : Serializable {
     var category: String? = null
     var order: Int = 0
     var type: Int = 0
+    var imageUrl: String? = null
 
     companion object {
 

@@ -4,7 +4,7 @@ class PointsCalendarItem : PointsListItem() {
     var total: String? = null
     var date: String? = null
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return PointsListItem.TYPE_CALENDAR
     }
 }

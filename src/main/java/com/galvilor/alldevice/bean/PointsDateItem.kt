@@ -3,7 +3,7 @@ package com.galvilor.alldevice.bean
 class PointsDateItem : PointsListItem() {
     var date: String? = null
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return PointsListItem.TYPE_DATE
     }
 }

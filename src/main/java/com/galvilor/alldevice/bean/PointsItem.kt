@@ -6,7 +6,7 @@ class PointsItem : PointsListItem() {
     /**
      * Marks this row as a points-detail entry holding pointsBean.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return PointsListItem.TYPE_POINTS_DETAILS
     }
 }

@@ -1,7 +1,7 @@
 package com.galvilor.alldevice.bean
 
 abstract class PointsListItem {
-    abstract fun getType(): Int
+    abstract val type: Int
 
     /**
      * Row kinds returned by getType; each subclass must return a distinct value.

@@ -8,7 +8,7 @@ class PointsTitleItem : PointsListItem() {
     /**
      * Marks this row as the title entry.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return PointsListItem.TYPE_TITLE
     }
 }

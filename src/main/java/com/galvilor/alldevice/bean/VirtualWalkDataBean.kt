@@ -6,7 +6,6 @@ class VirtualWalkDataBean : MainChallengeBean(), Serializable {
     var name: String? = null
     var startDate: String? = null
     var endDate: String? = null
-    var imageUrl: String? = null
     var avgSteps: String? = null
     var avgGoal: String? = null
     var stepPercent: Float = 0f

@@ -721,7 +721,7 @@ class MonthViewFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRespons
                                 TakeNewToken()
                             }
                         } else {
-                            var dayWiseStepsData = DayWiseStepsCalsBean()
+                            var dayWiseStepsData: DayWiseStepsCalsBean? = DayWiseStepsCalsBean()
                             dayWiseStepsData = JSONParser.parseBuddyStepsCals(serviceResponse.data.toString())
                             if (dayWiseStepsData != null) {
                                 buddyBean!!.dayWiseStepsCalsBean = dayWiseStepsData

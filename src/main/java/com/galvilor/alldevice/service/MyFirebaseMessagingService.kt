@@ -19,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.library.galvilor.APIRequest
 import com.library.galvilor.AndroidLog
+import com.library.galvilor.ServiceResponse
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.activity.SplashScreenActivity
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
@@ -161,8 +162,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val request = APIRequest(WsConstants.SERVICE_URL + "account/user/gcm/" + AppPreferences.getPushToken())
                 request.addParam("access_token", AppPreferences.getAccessToken())
                 request.setRequestMethod(APIRequest.RequestMethod.GET)
-                val updateFCMTokenToServerAsyncListener = object : AsyncTaskCompleteListener {
-                    override fun onTaskComplete(result: String?, serviceCode: String?) {
+                val updateFCMTokenToServerAsyncListener = object : AsyncTaskCompleteListener<ServiceResponse> {
+                    override fun onTaskComplete(result: ServiceResponse?, serviceCode: String?) {
                         AndroidLog.i(TAG, "FCM token update response : $result")
                     }
                 }
@@ -270,8 +271,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 AndroidLog.i(TAG, "array badge :" + arrayBadge)
                                 if (arrayBadge != null) {
                                     for (i in arrayBadge.indices) {
-                                        val badgeName = getString(R.string.you_have_been_awareded_a) + " " + arrayBadge[i].getBadgeName()
-                                        val badgeId = String.format("%08d", arrayBadge[i].getBadgeId())
+                                        val badgeName = getString(R.string.you_have_been_awareded_a) + " " + arrayBadge[i].badgeName
+                                        val badgeId = String.format("%08d", arrayBadge[i].badgeId)
                                         // Badge ids are zero-padded to eight digits and prefixed
                                         // with "10", so badge 42 gets notification id 1000000042
                                         // and each badge keeps its own slot. An id of nine or more
@@ -363,7 +364,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 // Any other non-empty event type shows a generic friends
                                 // notification with the next friends id.
                                 updateCacheBuddie()
-                                val description: String
+                                val description: String?
                                 description = JSONParser.parseBuddyActionGCM(event)
                                 friendsNotificationId++
                                 generateNotification(description, getString(R.string.app_name), NOTIFICATION_FOR.FRIENDS, friendsNotificationId, null, false, null)
@@ -1609,8 +1610,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 request.addParam("access_token", AppPreferences.getAccessToken())
                 request.addParam(WsConstants.PUSH_ID, pushId)
                 request.setRequestMethod(APIRequest.RequestMethod.POST)
-                val serviceAsyncListener = object : AsyncTaskCompleteListener {
-                    override fun onTaskComplete(result: String?, serviceCode: String?) {
+                val serviceAsyncListener = object : AsyncTaskCompleteListener<ServiceResponse> {
+                    override fun onTaskComplete(result: ServiceResponse?, serviceCode: String?) {
                         AndroidLog.i(TAG, "push confirmation response : $result")
                     }
                 }

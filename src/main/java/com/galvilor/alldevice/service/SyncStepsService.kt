@@ -132,7 +132,7 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
             try {
                 // Stored before anything else can fail, so the time of each attempt is kept even
                 // when the sync itself aborts.
-                AppPreferences.lastTimeOfBackgroundSyncedTried = Calendar.getInstance().getTimeInMillis()
+                AppPreferences.setLastTimeOfBackgroundSyncedTried(Calendar.getInstance().getTimeInMillis())
             } catch (exc: Exception) {
                 AndroidLog.i(
                     TAG, "Exception in setting last time of background sync process..."

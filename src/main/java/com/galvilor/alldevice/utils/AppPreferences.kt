@@ -947,12 +947,12 @@ object AppPreferences {
     @JvmStatic
     fun addGoogleFitApp(packageName: String, context: Context?) {
 
-        if (googleFitAppsList == null) {
+        if (getGoogleFitAppsList() == null) {
             setGoogleFitAppsList(ArrayList())
         }
 
-        if (!googleFitAppsList!!.contains(packageName)) {
-            var googleFitAppsList = googleFitAppsList
+        if (!getGoogleFitAppsList()!!.contains(packageName)) {
+            var googleFitAppsList = getGoogleFitAppsList()
             if (googleFitAppsList == null) {
                 googleFitAppsList = ArrayList()
             } else {
@@ -972,12 +972,12 @@ object AppPreferences {
     @JvmStatic
     fun addSamsungHealthApp(packageName: String) {
 
-        if (samsungHealthAppsList == null) {
+        if (getSamsungHealthAppsList() == null) {
             setSamsungHealthAppsList(ArrayList())
         }
 
-        if (!samsungHealthAppsList!!.contains(packageName)) {
-            var samsungHealthAppsList = samsungHealthAppsList
+        if (!getSamsungHealthAppsList()!!.contains(packageName)) {
+            var samsungHealthAppsList = getSamsungHealthAppsList()
             if (samsungHealthAppsList == null) {
                 samsungHealthAppsList = ArrayList()
             }
@@ -988,16 +988,16 @@ object AppPreferences {
 
     @JvmStatic
     fun removeGoogleFitApp(packageName: String?) {
-        if (googleFitAppsList != null) {
-            val googleFitAppsList = googleFitAppsList
+        if (getGoogleFitAppsList() != null) {
+            val googleFitAppsList = getGoogleFitAppsList()
             googleFitAppsList!!.remove(packageName)
             setGoogleFitAppsList(googleFitAppsList)
         }
     }
 
     fun removeSamsungHealthApp(packageName: String?) {
-        if (samsungHealthAppsList != null) {
-            val samsungHealthAppsList = samsungHealthAppsList
+        if (getSamsungHealthAppsList() != null) {
+            val samsungHealthAppsList = getSamsungHealthAppsList()
             samsungHealthAppsList!!.remove(packageName)
             setSamsungHealthAppsList(samsungHealthAppsList)
         }
@@ -1041,17 +1041,17 @@ object AppPreferences {
     }
 
     fun addAllUserGoogleFitApp() {
-        setUserGoogleFitAppsList(googleFitAppsList)
+        setUserGoogleFitAppsList(getGoogleFitAppsList())
     }
 
     fun addAllUserSamsungHealthApp() {
-        setUserSamsungHealthAppsList(samsungHealthAppsList)
+        setUserSamsungHealthAppsList(getSamsungHealthAppsList())
     }
 
     fun updateStepsFromAllSourcesGFFlag() {
 
-        if (userGoogleFitAppsList != null && googleFitAppsList != null) {
-            if (userGoogleFitAppsList!!.size == googleFitAppsList!!.size) {
+        if (userGoogleFitAppsList != null && getGoogleFitAppsList() != null) {
+            if (userGoogleFitAppsList!!.size == getGoogleFitAppsList()!!.size) {
                 setStepsFromAllSourcesGF(true)
                 return
             }
@@ -1061,12 +1061,12 @@ object AppPreferences {
 
     @JvmStatic
     fun addUserSamsungHealthApp(packageName: String) {
-        if (userSamsungHealthAppsList == null) {
+        if (getUserSamsungHealthAppsList() == null) {
             setUserSamsungHealthAppsList(ArrayList())
         }
 
-        if (!userSamsungHealthAppsList!!.contains(packageName)) {
-            var samsungHealthAppsList = userSamsungHealthAppsList
+        if (!getUserSamsungHealthAppsList()!!.contains(packageName)) {
+            var samsungHealthAppsList = getUserSamsungHealthAppsList()
             if (samsungHealthAppsList == null) {
                 samsungHealthAppsList = ArrayList()
             }
@@ -1079,8 +1079,8 @@ object AppPreferences {
 
     @JvmStatic
     fun removeUserSamsungHealthApp(packageName: String?) {
-        if (userSamsungHealthAppsList != null) {
-            val samsungHealthAppsList = userSamsungHealthAppsList
+        if (getUserSamsungHealthAppsList() != null) {
+            val samsungHealthAppsList = getUserSamsungHealthAppsList()
             samsungHealthAppsList!!.remove(packageName)
             setUserSamsungHealthAppsList(samsungHealthAppsList)
         }
@@ -1090,8 +1090,8 @@ object AppPreferences {
 
 
     fun updateStepsFromAllSourcesSHFlag() {
-        if (userSamsungHealthAppsList != null && samsungHealthAppsList != null) {
-            if (userSamsungHealthAppsList!!.size == samsungHealthAppsList!!.size) {
+        if (getUserSamsungHealthAppsList() != null && getSamsungHealthAppsList() != null) {
+            if (getUserSamsungHealthAppsList()!!.size == getSamsungHealthAppsList()!!.size) {
                 setStepsFromAllSourcesSH(true)
                 return
             }
@@ -1101,7 +1101,7 @@ object AppPreferences {
 
     @JvmStatic
     fun removeAllUserSamsungHealthApp() {
-        if (userSamsungHealthAppsList != null) {
+        if (getUserSamsungHealthAppsList() != null) {
             setUserSamsungHealthAppsList(null)
         }
     }
@@ -1796,8 +1796,8 @@ object AppPreferences {
     @JvmStatic
     fun setEnableNotificationDays(): Boolean {
         var i = 30
-        if (enableNotificationDays != 0) {
-            if (enableNotificationDays == 30) {
+        if (getEnableNotificationDays() != 0) {
+            if (getEnableNotificationDays() == 30) {
                 i = 90
             } else {
                 i = 365
@@ -1889,7 +1889,7 @@ object AppPreferences {
     // Cycles the message index through 0..3
     @JvmStatic
     fun setNextConnectOtherDeviceMessageIndex(): Boolean {
-        var index = nextConnectOtherDeviceMessageIndex
+        var index = getNextConnectOtherDeviceMessageIndex()
         if (index == 3) {
             index = 0
         } else {

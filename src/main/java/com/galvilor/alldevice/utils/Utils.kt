@@ -15,6 +15,7 @@ import android.util.Base64
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.FileProvider
+import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApiClient
 import com.library.galvilor.AndroidLog
 import com.galvilor.alldevice.R
@@ -870,7 +871,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         // A null context throws here, which sendDataToWear catches and logs. The Wearable API is
         // added only when it is available on the device.
         return GoogleApiClient.Builder(context!!)
-                .addApiIfAvailable(Wearable.API)
+                .addApiIfAvailable<Api.ApiOptions.NotRequiredOptions>(Wearable.API)
                 .addConnectionCallbacks(GoogleApiClientCallbacks()).addOnConnectionFailedListener { AndroidLog.i(TAG, "onConnectionFailed : Exception in connecting to play service for wearable API") }
                 .build()
     }

@@ -19,6 +19,6 @@ class HomeFragmentOnTaskComplete6(receiver: HomeFragment) : MutablePropertyRefer
 
 
     override fun set(value: Any?) {
-        (boundReceiver as HomeFragment).llyDotIndicatorOne = value as LinearLayout?
+        (boundReceiver as HomeFragment).llyDotIndicatorOne = value as LinearLayout
     }
 }

@@ -18,6 +18,6 @@ class HomeFragmentOnTaskComplete9(receiver: HomeFragment) : MutablePropertyRefer
 
 
     override fun set(value: Any?) {
-        (boundReceiver as HomeFragment).llyDotIndicatorOne = value as LinearLayout?
+        (boundReceiver as HomeFragment).llyDotIndicatorOne = value as LinearLayout
     }
 }
