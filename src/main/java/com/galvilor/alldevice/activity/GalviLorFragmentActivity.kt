@@ -245,7 +245,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
     private var uploadSamsungHealthDataAsyncTask: UploadSamsungHealthDataAsyncTask? = null
     private var uploadGoogleFitDataAsyncTask: UploadGoogleFitDataAsyncTask? = null
 
-    private var corporateURL: String = ""
+    private var corporateURL: String? = null
     private var beanAutoConfigure: AutoConfigureBean? = null
     private var submenuFragment: String = ""
     private lateinit var bottomNavigationView: BottomNavigationView

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class ChallengeBean : Serializable {
     var key: String? = null
-    var title: String? = null
+    var title: String = ""
     var startDate: String? = null
     var apiUrl: String? = null
     var order: Int = 0

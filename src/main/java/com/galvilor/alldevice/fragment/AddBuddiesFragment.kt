@@ -188,7 +188,7 @@ class AddBuddiesFragment : BaseFragment(), AbsListView.OnScrollListener {
             }
             mAdapter!!.notifyDataSetChanged()
         })
-        viewModel.beanPartner.observe(mActivity as LifecycleOwner, Observer<BuddyBean> {
+        viewModel.beanPartner.observe(mActivity as LifecycleOwner, Observer<BuddyBean?> {
             beanPartner = it
             updateCacheBuddie()
             if (beanPartner != null) {
@@ -483,7 +483,7 @@ class AddBuddiesFragment : BaseFragment(), AbsListView.OnScrollListener {
      */
     val requestListener = object : BuddiesRequestActionListener {
 
-        override fun onRequestAction(entityId: String?) {
+        override fun onRequestAction(entityId: String) {
             // A null entityId throws here.
             viewModel.callPartnerBuddyService(entityId!!)
         }

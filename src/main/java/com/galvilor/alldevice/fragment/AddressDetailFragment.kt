@@ -89,7 +89,7 @@ class AddressDetailFragment : BaseFragment(), View.OnTouchListener, AdapterView.
                     try {
                         // Positions line up only because both this list and the country adapter's
                         // list are built from the same map, keys here and values there.
-                        val countryKeys = ArrayList<String>(AppConstants.getCountryMap().keys)
+                        val countryKeys = ArrayList<String>(AppConstants.getCountryMap()!!.keys)
                         countryPosition = countryKeys.indexOf(addressBean.country)
                         if (addressBean.country != null && addressBean.country == "US") {
                             txtviewZipCode.text = getString(R.string.zip)
@@ -116,7 +116,7 @@ class AddressDetailFragment : BaseFragment(), View.OnTouchListener, AdapterView.
                         var stateMap: Map<String, String>? = null
                         // A country with no state map falls back to otherStateHash for both the
                         // entries and the keys.
-                        stateMap = AppConstants.getcountryStateMap()[addressBean.country] as Map<String, String>?
+                        stateMap = AppConstants.getcountryStateMap()!![addressBean.country] as Map<String, String>?
 
                         AndroidLog.i(TAG, "country :" + addressBean.country + "state map " + stateMap)
                         val newList = ArrayList<String>(sortmap(stateMap ?: AppConstants.otherStateHash).values)
@@ -185,12 +185,12 @@ class AddressDetailFragment : BaseFragment(), View.OnTouchListener, AdapterView.
         edtZip.setOnTouchListener(this)
 
         /*Set country Spinner*/
-        val countryList = ArrayList<String>(AppConstants.getCountryMap().values)
+        val countryList = ArrayList<String>(AppConstants.getCountryMap()!!.values)
         val dataAdapter = ArrayAdapter(requireActivity(), R.layout.row_spinner_item, countryList)
         spnCountry.adapter = dataAdapter
 
         /*Set State Spinner*/
-        val newList = ArrayList<String>(AppConstants.usStateHash.values)
+        val newList = ArrayList<String>(AppConstants.usStateHash!!.values)
         val dataAdapter1 = ArrayAdapter(requireActivity(), R.layout.row_spinner_item, newList)
         spnState.adapter = dataAdapter1
 
@@ -231,7 +231,7 @@ class AddressDetailFragment : BaseFragment(), View.OnTouchListener, AdapterView.
                         val cm = AppConstants.getCountryMap()
                         val key = Utils.getKeyFromValue(cm, spnCountry.selectedItem) as String
                         adb.country = key
-                        val sm = AppConstants.countryStateHash[key]!! as Map<*, *>
+                        val sm = AppConstants.countryStateHash!![key]!! as Map<*, *>
                         val stKey = Utils.getKeyFromValue(sm, spnState.selectedItem) as String
                         adb.state = stKey
                         AndroidLog.i(TAG, "Country Key :$key State Key : $stKey")
@@ -373,7 +373,7 @@ class AddressDetailFragment : BaseFragment(), View.OnTouchListener, AdapterView.
                 if (!firstSelection) {
                     // If the country has no state map, the exception is caught and leaves both the
                     // state list and the zip/state labels as they were.
-                    val sm = AppConstants.getcountryStateMap()[key] as Map<String, String>?
+                    val sm = AppConstants.getcountryStateMap()!![key] as Map<String, String>?
                     val newList: ArrayList<String> = ArrayList<String>(sortmap(sm!!).values)
                     val dataAdapter1 = ArrayAdapter(requireActivity(), R.layout.row_spinner_item, newList)
                     spnState.adapter = dataAdapter1

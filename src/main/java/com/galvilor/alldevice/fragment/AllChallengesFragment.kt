@@ -119,7 +119,7 @@ class AllChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
 
         val call = ServiceCallHelper(mActivity, request,
                 "challenges/all", this, tag, ignoreCaching)
-        call.returnWhenNoInternet = true
+        call.isReturnWhenNoInternet = true
         // A pull-to-refresh passes true, and the swipe spinner already shows progress, so the
         // progress dialog is turned off.
         if (ignoreCaching) {
@@ -177,7 +177,7 @@ class AllChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
                 // Set by onEnableNotificationClicked: the user tapped enable but notifications are
                 // still off on return, so the dialog uses its repeat wording.
                 if (isNotificationNotEnabledByUserFromSettings) {
-                    enableNotificationDialog!!.setMessageShouldShownAgain(true)
+                    enableNotificationDialog!!.isMessageShouldShownAgain = true
                 }
                 enableNotificationDialog!!.show()
             }

@@ -101,7 +101,7 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         // This sets the button state on every resume. Changes while the fragment is shown arrive
         // through mReceiver.
-        if(AgentAvailabilityController.isAgentOnline())
+        if(AgentAvailabilityController.isAgentOnline)
             chatAvailable()
         else
             chatUnavailable()

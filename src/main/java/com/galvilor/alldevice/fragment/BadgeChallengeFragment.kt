@@ -57,7 +57,7 @@ class BadgeChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Service
     }
 
     private fun initViews() {
-        binding!!.iconGrid.setExpanded(true)
+        binding!!.iconGrid.isExpanded = true
         binding!!.imgPrevious.setEnabled(false)
         binding!!.imgPrevious.setAlpha(0.5f)
         binding!!.btnRules.setOnClickListener(this)
@@ -142,8 +142,8 @@ class BadgeChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Service
         AndroidLog.i(TAG, "start day : " + startDate + "end day : " + endDate)
         binding!!.txtStartDate.setText(startDate)
         binding!!.txtEndDate.setText(endDate)
-        binding!!.txtSteps.setText("" + formatNumbers(badgeChallengeDataBean.mySteps))
-        binding!!.txtStepsGoal.setText("" + formatNumbers(badgeChallengeDataBean.stepsToGo))
+        binding!!.txtSteps.setText("" + formatNumbers(badgeChallengeDataBean.mySteps.toFloat()))
+        binding!!.txtStepsGoal.setText("" + formatNumbers(badgeChallengeDataBean.stepsToGo.toFloat()))
         binding!!.txtBadgesEarned.setText(badgeChallengeDataBean.badgeEarned.toString() + "")
         binding!!.txtBadgeGoal.setText(badgeChallengeDataBean.badgeGoal.toString() + "")
         // Each circle is rotated -90 degrees, which moves the point where its progress starts a

@@ -418,7 +418,7 @@ class BeatTheExecutivesChallengeDetailsFragment : BaseFragment(), AsyncTaskCompl
             R.id.team2Name -> handleTeamNameClick(2)
             R.id.llMemberStatus -> {
                 val bteMemberStatusDialog = BTEMemberStatusDialog(mActivity, challengeId)
-                bteMemberStatusDialog.setListener(object : BTEMemberStatusDialog.OnDialogMenuListener {})
+                bteMemberStatusDialog.setListener(BeatTheExecutivesMemberStatusListener())
             }
             R.id.llViewSummary -> {
                 try {
@@ -969,7 +969,7 @@ class BeatTheExecutivesChallengeDetailsFragment : BaseFragment(), AsyncTaskCompl
             if (beTheBestTeamDataBean!!.isExecutive) {
                 AndroidLog.i(TAG, "executive team is clicked...")
                 val bteExecCompareDialog = BTEExecCompareDialog(mActivity, challengeId)
-                bteExecCompareDialog.setListener(object : BTEExecCompareDialog.OnDialogMenuListener {})
+                bteExecCompareDialog.setListener(BeatTheExecutivesTeamNameCompareListener())
             } else {
                 AndroidLog.i(TAG, "non-executive team is clicked...")
             }

@@ -217,8 +217,8 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
                                 txtCount!!.text = Utils.formateNumberDouble(steps.toDouble())
 
                                 if (alGoalSteps != null && alGoalSteps!!.get(clickedDate[Calendar.DAY_OF_MONTH] - 1).length > 0) {
-                                    val targetSteps: Int
-                                    val stepsCount: Int
+                                    var targetSteps: Int
+                                    var stepsCount: Int
                                     // If a value does not parse, it is treated as 0 when choosing
                                     // the progress colours.
                                     try {
@@ -338,8 +338,8 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
                         val steps = alSteps!!.get(i)
                         txtCount!!.text = Utils.formateNumberDouble(steps.toDouble())
 
-                        val targetSteps: Int
-                        val stepsCount: Int
+                        var targetSteps: Int
+                        var stepsCount: Int
                         try {
                             targetSteps = Integer.parseInt(alGoalSteps!!.get(calendar!![Calendar.DAY_OF_MONTH] - 1))
                         } catch (e: Exception) {

@@ -18,7 +18,7 @@ class CategoryDialogFragment : DialogFragment {
         val positionChecked = listView.checkedItemPosition
         alertPositiveListener!!.onPositiveClick(positionChecked)
     }
-    var strArr: Array<String?>? = null
+    var strArr: Array<String>? = null
 
     var alertPositiveListener: AlertPositiveListener? = null
 
@@ -33,7 +33,7 @@ class CategoryDialogFragment : DialogFragment {
     /**
      * Listener and items live only in fields. The empty constructor leaves both null.
      */
-    constructor(alertPositiveListener: AlertPositiveListener?, strArr: Array<String?>?)
+    constructor(alertPositiveListener: AlertPositiveListener?, strArr: Array<String>?)
     {
         this.alertPositiveListener = alertPositiveListener
         this.strArr = strArr

@@ -95,10 +95,10 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
     var llDays: LinearLayout? = null
     var daysProgress: RectangleProgressbar? = null
     private var mContentView: View? = null
-    private var googleMapPathBeans = ArrayList<GoogleMapMarkerBean?>()
+    private var googleMapPathBeans = ArrayList<GoogleMapMarkerBean>()
     private var googleUserPathBeans = ArrayList<GoogleMapMarkerBean?>()
     private var map: GoogleMap? = null
-    var googleMapMarkerBeans = ArrayList<GoogleMapMarkerBean?>()
+    var googleMapMarkerBeans = ArrayList<GoogleMapMarkerBean>()
     private var mapView: View? = null
     var txtStartDate: CustomTextView? = null
     var txtEndDate: CustomTextView? = null
@@ -332,7 +332,7 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
         lstBuddies = chooseMembersDialog!!.findViewById<View>(R.id.lstBuddies) as ListView
         lstBuddies!!.setOnScrollListener(this)
         mOrders = ArrayList()
-        selectedFriends = AppPreferences.virtualMapWalkers
+        selectedFriends = AppPreferences.getVirtualMapWalkers()
         if (selectedFriends == null) {
             selectedFriends = HashMap()
         }
@@ -697,7 +697,7 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
         mRequest.requestMethod = APIRequest.RequestMethod.GET
 
         // One MEMBER parameter is added for each saved walker, so the key repeats once per member.
-        val virtualMapWalkers = AppPreferences.virtualMapWalkers
+        val virtualMapWalkers = AppPreferences.getVirtualMapWalkers()
         if (virtualMapWalkers != null) {
             for ((_, value) in virtualMapWalkers) {
                 if (value != null) {
@@ -728,7 +728,7 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
             R.id.btnUpdateMap -> {
                 closeDialog()
                 try {
-                    AppPreferences.virtualMapWalkers = this.selectedFriends
+                    AppPreferences.setVirtualMapWalkers(this.selectedFriends)
                     this.onResume()
                 } catch (e: Exception) {
                     AndroidLog.i(TAG, "Exception in updating map")
@@ -854,7 +854,7 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
                             // Runs even when parsing failed, so the map is always requested after
                             // "/info". If the reply had no current path id, the id stored is the
                             // previous one, or 0 at first.
-                            AppPreferences.virtualWalkWalkID = currentPathID.toString()
+                            AppPreferences.setVirtualWalkWalkID(currentPathID.toString())
                             callVirtualWalkMap()
                         }
                         // The options menu is only built from here, after mapWalks is parsed.
@@ -1255,11 +1255,11 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
 
         Utils.loadImageWithCallback(this.mActivity, markerImageView, googleMapMarkerBean.profilePhoto,
                 object : RequestListener<Drawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         return false
                     }
                 })
@@ -1527,7 +1527,7 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
             // Picking a path stores its id, updates the label and asks for that path's map
             // directly, without requesting "/info" again.
             viewHolder.itemView.setOnClickListener {
-                AppPreferences.virtualWalkWalkID = walkPathBean.id.toString()
+                AppPreferences.setVirtualWalkWalkID(walkPathBean.id.toString())
                 AndroidLog.i(TAG, "Walk id : " + AppPreferences.virtualWalkWalkID)
                 currentPathID = walkPathBean.id.toInt()
                 currentPathName = walkPathBean.title

@@ -27,7 +27,7 @@ class ChallengeTeamsFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRe
     private var mContentView: View? = null
 
     private var listTeams: ListView? = null
-    private var challengeId = ""
+    private var challengeId: String? = ""
     private var challengeTeamListAdapter: ChallengeTeamListAdapter? = null
     // empty public constructor
     constructor() {
@@ -35,7 +35,7 @@ class ChallengeTeamsFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRe
     }
 
     // public constructor taking the challenge id
-    constructor(challengeId: String) {
+    constructor(challengeId: String?) {
         // The id is kept only in this field, not in arguments. A fragment rebuilt through the
         // empty constructor starts with an empty id.
         this.challengeId = challengeId

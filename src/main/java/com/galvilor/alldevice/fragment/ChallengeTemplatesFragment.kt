@@ -94,7 +94,7 @@ class ChallengeTemplatesFragment : BaseFragment() {
 
     private fun observer() {
         // Bound to the activity's lifecycle, so updates keep arriving while the activity lives.
-        viewModel.getChallengeTemplateBeansObserver().observe(mActivity as LifecycleOwner) {  challengeTemplateBeans->
+        viewModel.challengeTemplateBeansObserver.observe(mActivity as LifecycleOwner) {  challengeTemplateBeans->
             try {
                 // Stops the spinner on every emission, including results of the initial
                 // non-refresh load.

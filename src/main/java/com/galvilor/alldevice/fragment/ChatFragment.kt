@@ -780,7 +780,7 @@ class ChatFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
         chatMessageBean!!.serverMessage = mActivity.resources.getString(R.string.chat_sending_failed)
     }
 
-    override fun onChatMessageSelected(isEditMode: Boolean, selectedChatMessageListItems: List<ChatMessageListItem>?) {
+    override fun onChatMessageSelected(isEditMode: Boolean, selectedChatMessageListItems: List<ChatMessageListItem>) {
         hideShowDeleteView(isEditMode, selectedChatMessageListItems)
     }
 

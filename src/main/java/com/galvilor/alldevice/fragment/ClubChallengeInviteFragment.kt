@@ -230,7 +230,7 @@ public class ClubChallengeInviteFragment : BaseFragment(), AsyncTaskCompleteList
     }
     
     private val requestListener: MemberSelectedActionListener = object : MemberSelectedActionListener {
-        override fun addFriend(id: String?, memberSearchBean: MemberSearchBean?): Boolean {
+        override fun addFriend(id: String, memberSearchBean: MemberSearchBean): Boolean {
             AndroidLog.i(TAG, "friend $id will be added...")
             return if (selectedFriends != null) {
                 // the selected bean is stored as given, even when it is null
@@ -242,7 +242,7 @@ public class ClubChallengeInviteFragment : BaseFragment(), AsyncTaskCompleteList
             }
         }
         
-        override fun removeFriend(id: String?) {
+        override fun removeFriend(id: String) {
             AndroidLog.i(TAG, "friend $id will be removed...")
             selectedFriends.remove(id)
         }

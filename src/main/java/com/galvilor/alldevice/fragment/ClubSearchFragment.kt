@@ -42,7 +42,7 @@ class ClubSearchFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
     private var uniQueParamString: String? = null
     private var edtSearch: CustomEditText? = null
     private var progressDialog: ProgressDialog? = null
-    private var membersList: ArrayList<CompareTeamsBean?> = ArrayList()
+    private var membersList: ArrayList<CompareTeamsBean> = ArrayList()
     private val viewModel: ClubSearchViewModel by viewModel()
 
     override fun onBackPressed(): Boolean {

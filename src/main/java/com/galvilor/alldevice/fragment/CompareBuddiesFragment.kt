@@ -59,7 +59,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
     private var count = 0
     private var selectedFriends: HashMap<String, BuddyBean>? = null
     private var alBuddies: ArrayList<BuddyBean>? = null
-    private var compareBuddiesBeans: ArrayList<BuddyBean?>? = null
+    private var compareBuddiesBeans: ArrayList<BuddyBean>? = null
     private var isCustomdateSelected = false
     private val TAG = "CompareBuddiesFragment"
     var dateFormat = SimpleDateFormat("dd MMM yyyy | hh:mm aa")
@@ -213,13 +213,13 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                 val statsTypeArg = resources.getStringArray(R.array.stats_type_compare_friends)
                 // The label is looked up by the spinner's position. stats_type_compare_friends
                 // must stay index-aligned with the spinner's entries.
-                compareBuddieListAdapter!!.setStatsType(statsTypeArg[spinnerStatsType.selectedItemPosition])
+                compareBuddieListAdapter!!.statsType = statsTypeArg[spinnerStatsType.selectedItemPosition]
                 listFriends.adapter = compareBuddieListAdapter
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception in handling response of compare friends")
             }
         }
-        viewModel.alBuddyBeanObserver.observe(getMActivity() as LifecycleOwner) {
+        viewModel.alBuddyBeanObserver.observe(mActivity as LifecycleOwner) {
             alBuddyBean = ArrayList()
             alBuddyBean = it
             if (alBuddyBean != null) {
@@ -239,7 +239,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                         i++
                     }
                     m_adapter = MyWalkingFriendsListAdapter(
-                        getMActivity() as Context,
+                        mActivity as Context,
                         R.layout.layout_row_my_walking_friends,
                         alBuddyBean,
                         isShowAll,
@@ -279,7 +279,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                 entityId
             )
             val statsTypeArg = resources.getStringArray(R.array.stats_type_compare_friends)
-            compareBuddieListAdapter!!.setStatsType(statsTypeArg[spinnerStatsType.selectedItemPosition])
+            compareBuddieListAdapter!!.statsType = statsTypeArg[spinnerStatsType.selectedItemPosition]
             listFriends.adapter = compareBuddieListAdapter
             return
         }
@@ -460,7 +460,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                 AndroidLog.i(TAG, "my walking friends clicked...")
                 // A new dialog is built on each click. Its list starts empty and fills when
                 // alBuddyBean's observer receives the response to callBuddyListService().
-                myWalkingFriendsDialog = Dialog(getMActivity() as Context)
+                myWalkingFriendsDialog = Dialog(mActivity as Context)
                 myWalkingFriendsDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 myWalkingFriendsDialog!!.setContentView(R.layout.popup_my_walking_friends)
                 lstBuddies = myWalkingFriendsDialog!!.findViewById(R.id.lstBuddies)
@@ -475,7 +475,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                 // The adapter shares selectedFriends and reports changes through requestListener,
                 // so ticks made in the dialog go straight into the map used for the request.
                 m_adapter = MyWalkingFriendsListAdapter(
-                    getMActivity() as Context,
+                    mActivity as Context,
                     R.layout.layout_row_my_walking_friends,
                     alBuddyBean,
                     isShowAll,
@@ -519,7 +519,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
     }
 
     fun displaySelectFriendAlert() {
-        val alertDialog = AlertDialog.Builder(getMActivity() as Context)
+        val alertDialog = AlertDialog.Builder(mActivity as Context)
         alertDialog.setTitle(mActivity!!.resources.getString(R.string.app_name))
         alertDialog.setMessage(mActivity!!.resources.getString(R.string.select_friends))
             .setCancelable(false).setPositiveButton(

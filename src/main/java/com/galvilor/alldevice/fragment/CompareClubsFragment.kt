@@ -112,7 +112,7 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                 RecyclerTouchListener(
                     (mActivity) as Context,
                     binding!!.rvInvites,
-                    object : ClickListener {
+                    object : com.galvilor.alldevice.fragment.ClickListener {
                         override fun onClick(view: View?, position: Int) {
                             // Tapping any invite icon opens the same full invite list as the
                             // banner.

@@ -194,7 +194,7 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         })
 
         // Observing State Type Arg Array
-        viewModel.statsTypeArgArray.observe(mActivity as LifecycleOwner, { strings: ArrayList<String> ->
+        viewModel.StatsTypeArgArray.observe(mActivity as LifecycleOwner, { strings: ArrayList<String> ->
             this.statsTypeArray = (strings.toTypedArray())
         })
 
@@ -219,11 +219,11 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                 try {
                     // Indexes follow the spinner positions. An index outside an array is only
                     // logged, so the list still refreshes.
-                    compareTeamListAdapter!!.setStatsType(statsTypeArray[binding!!.spinnerStatsType.selectedItemPosition])
-                    compareTeamListAdapter!!.setStatsTypeArg(StatsTypeArgArray[binding!!.spinnerStatsType.selectedItemPosition])
-                    compareTeamListAdapter!!.setRangeString(rangeArray[binding!!.spinnerRange.selectedItemPosition])
-                    compareTeamListAdapter!!.setToDate(toDate)
-                    compareTeamListAdapter!!.setFromDate(fromDate)
+                    compareTeamListAdapter!!.statsType = statsTypeArray[binding!!.spinnerStatsType.selectedItemPosition]
+                    compareTeamListAdapter!!.statsTypeArg = StatsTypeArgArray[binding!!.spinnerStatsType.selectedItemPosition]
+                    compareTeamListAdapter!!.rangeString = rangeArray[binding!!.spinnerRange.selectedItemPosition]
+                    compareTeamListAdapter!!.toDate = toDate
+                    compareTeamListAdapter!!.fromDate = fromDate
                 } catch (e: Exception) {
                     AndroidLog.i(TAG, "Exception in setting selected value in adapter")
                 }
@@ -383,7 +383,7 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
 
             false
         }
-        binding!!.tierView.setTierOptionClickedListener(this);
+        binding!!.tierView.tierOptionClickedListener = this;
     }
 
     /**

@@ -78,19 +78,19 @@ class ConnectDeviceFragment : BaseFragment(), AdapterView.OnItemClickListener, A
         for (i in deviceNameArray.indices) {
             var deviceType = ""
             val model = MenuModel()
-            model.setName(deviceNameArray[i])
-            model.setIcon(subMenuIconImageArray[i])
-            model.setConnectStatus(subMenuArray[i])
+            model.name = deviceNameArray[i]
+            model.icon = subMenuIconImageArray[i]
+            model.connectStatus = subMenuArray[i]
             // A failure here leaves the sync time unset but still adds the row.
             try {
-                model.setLastSyncTime(lastSyncTimeArray[i])
+                model.lastSyncTime = lastSyncTimeArray[i]
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception in setting last sync time" + e.message + e.cause)
             }
             try {
                 if (deviceNameArray[i] == AppConstants.DEVICE_FITBIT && subMenuArray[i].equals(getString(R.string.btn_un_install_connect_device), ignoreCase = true)) {
                     deviceType = connectedAsFitbit
-                    model.setEmail(deviceType)
+                    model.email = deviceType
                 }
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Fitbit Account Detail : ", e)
@@ -98,7 +98,7 @@ class ConnectDeviceFragment : BaseFragment(), AdapterView.OnItemClickListener, A
             try {
                 if (deviceNameArray[i] == AppConstants.DEVICE_GARMIN && subMenuArray[i].equals(getString(R.string.btn_un_install_connect_device), ignoreCase = true)) {
                     deviceType = connectedAsGarmin
-                    model.setEmail(deviceType)
+                    model.email = deviceType
                 }
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Fitbit Account Detail : ", e)
@@ -108,8 +108,8 @@ class ConnectDeviceFragment : BaseFragment(), AdapterView.OnItemClickListener, A
                     // printGoogleAccountDetail is called twice, once to test for blank and once to
                     // store the value.
                     if (!Utils.checkNullorBlank(Utils.printGoogleAccountDetail(TAG, mActivity))) {
-                        deviceType = Utils.printGoogleAccountDetail(TAG, mActivity)
-                        model.setEmail(deviceType)
+                        deviceType = Utils.printGoogleAccountDetail(TAG, mActivity)!!
+                        model.email = deviceType
                     }
                 }
             } catch (e: Exception) {
@@ -235,8 +235,8 @@ class ConnectDeviceFragment : BaseFragment(), AdapterView.OnItemClickListener, A
         AndroidLog.i(TAG, "onItemClick clicked... position :: $position")
         val subMenu = subMenus!![position]
         AndroidLog.i(TAG, "subMenu : $subMenu")
-        if (null == subMenu.getName() || subMenu.getName().equals(AppConstants.DEVICE_FITBIT, ignoreCase = true)
-                || subMenu.getName().equals(AppConstants.DEVICE_GARMIN, ignoreCase = true)) {
+        if (null == subMenu.name || subMenu.name.equals(AppConstants.DEVICE_FITBIT, ignoreCase = true)
+                || subMenu.name.equals(AppConstants.DEVICE_GARMIN, ignoreCase = true)) {
             AndroidLog.i(TAG, "in Connect device screen device is clicked but it is null or fitbit or garmin")
         }
     }
@@ -468,7 +468,7 @@ class ConnectDeviceFragment : BaseFragment(), AdapterView.OnItemClickListener, A
             try {
                 val subMenuArray = ArrayList<String?>()
                 for (subMenu in subMenus!!) {
-                    subMenuArray.add(subMenu.getName())
+                    subMenuArray.add(subMenu.name)
                 }
                 position = subMenuArray.indexOf(menuName)
             } catch (e: Exception) {

@@ -53,7 +53,7 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
     private var mContentView: View? = null
     private var adapter: DailyJournalQuestionsAdapter? = null
     private var articleAdapter: DailyJournalHelpfulArticlesAdapter? = null
-    private var questionBeans: List<QuestionBean> = ArrayList()
+    private var questionBeans: MutableList<QuestionBean> = ArrayList()
     var articles: ArrayList<DailyJournalArticle>? = ArrayList()
     private var journalId: Int = 0
 

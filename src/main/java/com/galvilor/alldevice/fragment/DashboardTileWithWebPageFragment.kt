@@ -372,7 +372,7 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
       return true
     }
 
-    protected fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String?, capture: String?) {
+    override fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String?, capture: String?) {
       mUploadMessage = uploadMsg
       val i = Intent(Intent.ACTION_GET_CONTENT)
       i.addCategory(Intent.CATEGORY_OPENABLE)
@@ -442,7 +442,7 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
   }
 
   override fun onRequestPermissionsResult(
-      requestCode: Int, permissions: Array<out String>,
+      requestCode: Int, permissions: Array<String?>,
       grantResults: IntArray
   ) {
 

@@ -78,7 +78,7 @@ class DifferentChallengeFragment : BaseFragment(
             url,
             refresh
         )
-        helper.setReturnWhenNoInternet(true)
+        helper.isReturnWhenNoInternet = true
         // On a pull-to-refresh the swipe spinner already shows progress, so the dialog is
         // suppressed.
         if (refresh) {

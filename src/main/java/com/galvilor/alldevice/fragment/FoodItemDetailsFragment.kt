@@ -539,7 +539,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
             }
             jsonObj.put(WsConstants.SAVE_FOOD_DETAILS.DATE, date)
             // F_ID names the existing entry to change. It is the only key not in the save payload.
-            jsonObj.put(WsConstants.SAVE_FOOD_DETAILS.F_ID, itemDetailsBean.getfId())
+            jsonObj.put(WsConstants.SAVE_FOOD_DETAILS.F_ID, itemDetailsBean.fId)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -558,7 +558,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
                         @Suppress("UNCHECKED_CAST")
                         servingType = arrayOfNulls<String>(alFoodMeasures!!.size) as Array<String>
                         for (i in 0 until alFoodMeasures!!.size) {
-                            servingType!![i] = alFoodMeasures!![i].name
+                            servingType!![i] = alFoodMeasures!![i].name!!
                             // In edit mode this picks the saved serving by name. It reruns on each
                             // pass, and the last pass sees the full array, so servingPos ends at
                             // the first match or stays -1 if no name matches.

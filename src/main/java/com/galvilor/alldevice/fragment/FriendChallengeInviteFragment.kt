@@ -50,7 +50,7 @@ class FriendChallengeInviteFragment : BaseFragment(), AsyncTaskCompleteListener<
     private val requestListener: MemberSelectedActionListener =
         object : MemberSelectedActionListener {
             override fun removeAll() {}
-            override fun removeFriend(memberId: String?) {
+            override fun removeFriend(memberId: String) {
                 AndroidLog.i(
                     TAG, "friend "
                             + memberId + " will be removed..."
@@ -59,7 +59,7 @@ class FriendChallengeInviteFragment : BaseFragment(), AsyncTaskCompleteListener<
                 selectedFriends.remove(memberId)
             }
 
-            override fun addFriend(memberId: String?, bean: MemberSearchBean): Boolean {
+            override fun addFriend(memberId: String, bean: MemberSearchBean): Boolean {
                 AndroidLog.i(TAG, "friend $memberId will be added...")
                 if (selectedFriends != null) {
                     // A null memberId throws here. The null check above never fails because the

@@ -42,12 +42,12 @@ class GoogleFitSourcesFragment : BaseFragment(), View.OnClickListener, AbsListVi
 
     private val googleFitAppListener = object : GoogleFitAppListener {
 
-        override fun removeApp(googleFitAppsBean: GoogleFitAppsBean?) {
+        override fun removeApp(googleFitAppsBean: GoogleFitAppsBean) {
             AppPreferences.removeUserGoogleFitApp(googleFitAppsBean!!.packageName)
             refreshView()
         }
 
-        override fun addApp(googleFitAppsBean: GoogleFitAppsBean?) {
+        override fun addApp(googleFitAppsBean: GoogleFitAppsBean) {
             AndroidLog.i(TAG, "list :" + googleUserFitAppsList)
             AndroidLog.i(TAG, "googleFitAppsBean : " + googleFitAppsBean)
             AndroidLog.i(TAG, "list after remove all :" + AppPreferences.getUserGoogleFitAppsList())
@@ -55,7 +55,7 @@ class GoogleFitSourcesFragment : BaseFragment(), View.OnClickListener, AbsListVi
             // is.
             AppPreferences.addUserGoogleFitApp(googleFitAppsBean!!.packageName!!)
             AndroidLog.i(TAG, "list after add :" + AppPreferences.getUserGoogleFitAppsList())
-            AppPreferences.isMaxStepsFromAppGF = false
+            AppPreferences.setMaxStepsFromAppGF(false)
             refreshView()
         }
     }
@@ -151,25 +151,25 @@ class GoogleFitSourcesFragment : BaseFragment(), View.OnClickListener, AbsListVi
             // both preferences and icons.
             R.id.llAllSteps -> if (AppPreferences.stepsFromAllSourcesGF) {
                 imgAllSteps!!.setImageResource(R.drawable.sources_unticked)
-                AppPreferences.stepsFromAllSourcesGF = false
+                AppPreferences.setStepsFromAllSourcesGF(false)
                 refreshView()
             } else {
                 imgAllSteps!!.setImageResource(R.drawable.sources_ticked)
-                AppPreferences.stepsFromAllSourcesGF = true
-                AppPreferences.isMaxStepsFromAppGF = false
+                AppPreferences.setStepsFromAllSourcesGF(true)
+                AppPreferences.setMaxStepsFromAppGF(false)
                 imgAppWithMaxSteps!!.setImageResource(R.drawable.sources_unticked)
                 refreshView()
             }
 
             R.id.llMaxSteps -> if (AppPreferences.isMaxStepsFromAppGF) {
                 imgAppWithMaxSteps!!.setImageResource(R.drawable.sources_unticked)
-                AppPreferences.isMaxStepsFromAppGF = false
+                AppPreferences.setMaxStepsFromAppGF(false)
             } else {
                 imgAppWithMaxSteps!!.setImageResource(R.drawable.sources_ticked)
                 // Turning max-steps on also clears every chosen app.
                 AppPreferences.removeAllUserGoogleFitApp()
-                AppPreferences.isMaxStepsFromAppGF = true
-                AppPreferences.stepsFromAllSourcesGF = false
+                AppPreferences.setMaxStepsFromAppGF(true)
+                AppPreferences.setStepsFromAllSourcesGF(false)
                 imgAllSteps!!.setImageResource(R.drawable.sources_unticked)
                 refreshView()
             }

@@ -69,7 +69,7 @@ class HealthProfileFragment : BaseFragment(), View.OnTouchListener,
     var llHeight: LinearLayout? = null
     var llDOB: LinearLayout? = null
     var llGender: LinearLayout? = null
-    var fieldsMap: HashMap<String?, Boolean?>? = HashMap()
+    var fieldsMap: HashMap<String, Boolean>? = HashMap()
     private val itemSelectedListner: AdapterView.OnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {}
         override fun onNothingSelected(parent: AdapterView<*>?) {}

@@ -220,7 +220,7 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
 
-        if (AgentAvailabilityController.isAgentOnline()) {
+        if (AgentAvailabilityController.isAgentOnline) {
             chatAvailable()
         } else {
             chatUnavailable()

@@ -217,7 +217,7 @@ class HelpFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
         }
 
         // This runs on every onCreateView, including when the cached view is reused.
-        val AgentAvailabilityController = AgentAvailabilityController.instance
+        val AgentAvailabilityController = AgentAvailabilityController.getInstance()
         AgentAvailabilityController!!.initialize()
         return mContentView
     }

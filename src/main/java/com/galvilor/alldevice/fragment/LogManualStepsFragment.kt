@@ -112,7 +112,7 @@ class LogManualStepsFragment : BaseFragment(), View.OnClickListener,
                     // the 7th is the first allowed day, giving 14 days including today. Any
                     // failure is only logged and the dialog opens without the limit.
                     cal.add(Calendar.DATE, -13)
-                    dateDialog!!.getDatePickerDialog()!!.datePicker.minDate = cal.getTimeInMillis()
+                    dateDialog!!.datePickerDialog!!.datePicker.minDate = cal.getTimeInMillis()
                 } catch (e: Exception) {
                     AndroidLog.logException(TAG, e)
                 }

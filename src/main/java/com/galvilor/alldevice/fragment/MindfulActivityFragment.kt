@@ -669,7 +669,7 @@ class MindfulActivityFragment : BaseFragment(), View.OnClickListener,
      * Switches the form into update mode for the tapped activity. activityBean stays set until
      * clearView, and while it is set every save is sent as an update.
      */
-    override fun onUpdateClicked(mindfulnessActivityBean: MindfulnessActivityBean?) {
+    override fun onUpdateClicked(mindfulnessActivityBean: MindfulnessActivityBean) {
         AndroidLog.i(TAG, "onUpdateClicked clicked...")
         activityBean = mindfulnessActivityBean
         if (mindfulnessActivityBean != null) {
@@ -719,7 +719,7 @@ class MindfulActivityFragment : BaseFragment(), View.OnClickListener,
     /**
      * Only resets the form and expires the cache. The list itself is not reloaded here.
      */
-    override fun onDeleteClicked(mindfulnessActivityBean: MindfulnessActivityBean?) {
+    override fun onDeleteClicked(mindfulnessActivityBean: MindfulnessActivityBean) {
         try {
             clearView()
             Utils.expireMindfulnessRelatedCache()

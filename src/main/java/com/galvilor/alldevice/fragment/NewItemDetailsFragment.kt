@@ -329,7 +329,7 @@ class NewItemDetailsFragment : BaseFragment, View.OnClickListener, CategoryDialo
                     servingType = Array(alFoodMeasures!!.size) { "" }
                     var j = alFoodMeasures!!.size - 1
                     for (i in 0 until alFoodMeasures!!.size) {
-                        servingType!![i] = alFoodMeasures!![j].name
+                        servingType!![i] = alFoodMeasures!![j].name!!
                         j--
                     }
                 }

@@ -267,13 +267,13 @@ class PointsFragment : BaseFragment(), OnChartValueSelectedListener, View.OnClic
                     AndroidLog.i(TAG, "pointsBean :" + pointsBean)
                     val pointsItem = PointsItem()
                     // The position counts every bean, including ones skipped below.
-                    pointsBean.setPosition(i++)
-                    pointsItem.setPointsBean(pointsBean)
+                    pointsBean.position = i++
+                    pointsItem.pointsBean = pointsBean
                     try {
                         // The row is added only if pointsAwarded parses as an Int. Example: "12",
                         // "x", "8" gives a total of 20 and two rows; the failing entry is logged
                         // and left out.
-                        total += pointsBean.getPointsAwarded()!!.toInt()
+                        total += pointsBean.pointsAwarded!!.toInt()
                         pointsListItems!!.add(pointsItem)
                     } catch (e: java.lang.Exception) {
                         AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
@@ -293,7 +293,7 @@ class PointsFragment : BaseFragment(), OnChartValueSelectedListener, View.OnClic
             pointsBeans = arrayListOf()
             (0..(pointsListItems!!.size - 1)).forEach { index -> pointsBeans!!.add(pointsListItems!!.get(index)) }
             pointsBeans!!.removeAt(0)
-            pointAdapter!!.setPointsListItems(pointsListItems)
+            pointAdapter!!.pointsListItems = pointsListItems
             pointAdapter!!.notifyDataSetChanged()
 
             // A response with no dates marks the end, which stops further scroll loading.

@@ -138,7 +138,7 @@ class ProgramInfoFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         webViewContent!!.settings.builtInZoomControls = true
 
         tierView = mContentView!!.findViewById(R.id.tierView)
-        tierView!!.setTierOptionClickedListener(this)
+        tierView!!.tierOptionClickedListener = this
     }
 
     /**
@@ -232,7 +232,7 @@ class ProgramInfoFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                                     // The image stays hidden until it has been sized. If sizing
                                     // throws, it remains hidden.
                                     image1!!.visibility = View.GONE
-                                    val loadedImage = Utils.convertDrawableToBitmap(drawable)
+                                    val loadedImage = Utils.convertDrawableToBitmap(drawable)!!
 
                                     image1!!.setImageBitmap(loadedImage)
                                     try {
@@ -353,7 +353,7 @@ class ProgramInfoFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                                     // Same sizing as image1: hidden until sized, width checked
                                     // before height, 20dp screen margin.
                                     image2!!.visibility = View.GONE
-                                    val loadedImage = Utils.convertDrawableToBitmap(drawable)
+                                    val loadedImage = Utils.convertDrawableToBitmap(drawable)!!
 
                                     image2!!.setImageBitmap(loadedImage)
                                     try {

@@ -98,7 +98,7 @@ class SamsungHealthSourcesFragment : BaseFragment(), View.OnClickListener, OnScr
 
 
     private val googleFitAppListener: GoogleFitAppListener = object : GoogleFitAppListener {
-        override fun removeApp(googleFitAppsBean: GoogleFitAppsBean?) {
+        override fun removeApp(googleFitAppsBean: GoogleFitAppsBean) {
             // The bean must be non-null; the preference change is written first, so refreshView
             // redraws from stored state.
             AppPreferences.removeUserSamsungHealthApp(googleFitAppsBean!!.packageName)
@@ -106,7 +106,7 @@ class SamsungHealthSourcesFragment : BaseFragment(), View.OnClickListener, OnScr
 
         }
 
-        override fun addApp(googleFitAppsBean: GoogleFitAppsBean?) {
+        override fun addApp(googleFitAppsBean: GoogleFitAppsBean) {
             AndroidLog.i(TAG, "list :$samsungUserHealthAppsList")
             AndroidLog.i(TAG, "googleFitAppsBean : $googleFitAppsBean")
             AndroidLog.i(TAG, "list after remove all :" + AppPreferences.getUserSamsungHealthAppsList())

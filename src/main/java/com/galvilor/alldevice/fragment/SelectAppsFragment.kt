@@ -125,7 +125,7 @@ class SelectAppsFragment : BaseFragment(), View.OnClickListener {
     }
 
     private val googleFitAppListener = object : GoogleFitAppListener {
-        override fun addApp(googleFitAppsBean: GoogleFitAppsBean?) {
+        override fun addApp(googleFitAppsBean: GoogleFitAppsBean) {
             AndroidLog.i(TAG, "list :$googleUserFitAppsList")
             AndroidLog.i(TAG, "googleFitAppsBean : $googleFitAppsBean")
             // Clearing before adding keeps at most one chosen app. Choosing one also turns
@@ -138,7 +138,7 @@ class SelectAppsFragment : BaseFragment(), View.OnClickListener {
             refreshView()
         }
 
-        override fun removeApp(googleFitAppsBean: GoogleFitAppsBean?) {
+        override fun removeApp(googleFitAppsBean: GoogleFitAppsBean) {
             // Unlike addApp, this leaves the max-steps flag as it is.
             AppPreferences.removeUserGoogleFitApp(googleFitAppsBean!!.packageName)
             refreshView()

@@ -296,32 +296,32 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, View.OnLongClickL
 			R.id.imgFitbitData -> {
 				if (!AppPreferences.loadDataFromFitBit) {
 					imgFitbitData!!.setImageResource(R.drawable.ic_switch_on)
-					AppPreferences.loadDataFromFitBit = true
+					AppPreferences.setLoadDataFromFitBit(true)
 
 				} else {
 					imgFitbitData!!.setImageResource(R.drawable.ic_switch_off)
-					AppPreferences.loadDataFromFitBit = false
+					AppPreferences.setLoadDataFromFitBit(false)
 				}
 			}
 			R.id.imgGarminData -> {
 				if (!AppPreferences.loadDataFromGarmin) {
 					imgGarminData!!.setImageResource(R.drawable.ic_switch_on)
-					AppPreferences.loadDataFromGarmin = true
+					AppPreferences.setLoadDataFromGarmin(true)
 
 				} else {
 					imgGarminData!!.setImageResource(R.drawable.ic_switch_off)
-					AppPreferences.loadDataFromGarmin = false
+					AppPreferences.setLoadDataFromGarmin(false)
 				}
 
 			}
 			R.id.imgCache -> {
 				if (!AppPreferences.isCachingOn) {
 					imgCache!!.setImageResource(R.drawable.ic_switch_on)
-					AppPreferences.isCachingOn = true
+					AppPreferences.setCachingOn(true)
 
 				} else {
 					imgCache!!.setImageResource(R.drawable.ic_switch_off)
-					AppPreferences.isCachingOn = false
+					AppPreferences.setCachingOn(false)
 
 				}
 			}

@@ -135,8 +135,8 @@ class SyncDetailsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                     // Insertion order is kept. Columns are the outer entries. Rows are the
                     // distinct inner step keys across all entries, and the first title seen for a
                     // key wins.
-                    val deviceType = LinkedHashMap<String, String>()
-                    val dateType = LinkedHashMap<String, String>()
+                    val deviceType = LinkedHashMap<String, String?>()
+                    val dateType = LinkedHashMap<String, String?>()
 
                     AndroidLog.i(TAG, "Sync Details : " + result.data)
                     val arrSyncDetails =

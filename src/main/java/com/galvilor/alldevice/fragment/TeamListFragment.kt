@@ -154,7 +154,7 @@ class TeamListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     }
 
     /**
@@ -223,7 +223,7 @@ class TeamListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
         }
     }
 
-    override fun onTeamSelected(teams: TeamDataBean?) {
+    override fun onTeamSelected(teams: TeamDataBean) {
         if (teams != null) {
             val builder = AlertDialog.Builder(mActivity as Context)
             builder.setTitle(mActivity.resources.getString(R.string.app_name))

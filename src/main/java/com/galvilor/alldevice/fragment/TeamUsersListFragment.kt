@@ -110,7 +110,7 @@ class TeamUsersListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
         userBeans = ArrayList()
         // The adapter receives the same list instance that onTaskComplete appends to.
         teamListAdapter = TeamUserListAdapter((mActivity as Activity?)!!, 0,
-                userBeans as ArrayList<TeamUserBean>?)
+                userBeans as ArrayList<TeamUserBean>)
         listTeams!!.adapter = teamListAdapter
         refreshView = mContentView!!.findViewById(R.id.refreshView)
         refreshView!!.setColorSchemeColors(*resources.getIntArray(R.array.swipeRefreshColors))

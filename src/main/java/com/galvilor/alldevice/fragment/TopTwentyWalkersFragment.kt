@@ -345,7 +345,7 @@ class TopTwentyWalkersFragment: BaseFragment(), AsyncTaskCompleteListener<Servic
                         for (i in 0..size - 1) {
                             topWalkersBeanss!!.add(topWalkersBeans!!.get(i))
                         }
-                        topWalkersListAdapter!!.setStatsType(statsType)
+                        topWalkersListAdapter!!.statsType = statsType
                         topWalkersListAdapter!!.notifyDataSetChanged()
                         // An empty page marks the end, and onScroll stops paging.
                         if (topWalkersBeans == null || topWalkersBeans.size <= 0){
@@ -363,7 +363,7 @@ class TopTwentyWalkersFragment: BaseFragment(), AsyncTaskCompleteListener<Servic
                                 } catch (e: Exception) {
                                     AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
                                 }
-                                updateYou(topWalkersBeanss!!.get(0),topWalkersListAdapter!!.getStatsType(),maxSteps)
+                                updateYou(topWalkersBeanss!!.get(0),topWalkersListAdapter!!.statsType,maxSteps)
                                 // The entry is removed so the logged user is not listed twice.
                                 topWalkersBeanss!!.removeAt(0)
                             }
@@ -383,7 +383,7 @@ class TopTwentyWalkersFragment: BaseFragment(), AsyncTaskCompleteListener<Servic
                         if (topWalkersBeanss!!.size <= 0){
                             topWalkersListAdapter = TopWalkersListAdapter(mActivity!!,
                                     R.layout.row_top_walkers_child_item, topWalkersBeanss!!,true)
-                            topWalkersListAdapter!!.setStatsType(statsType)
+                            topWalkersListAdapter!!.statsType = statsType
                             listTopWalkers!!.setAdapter(topWalkersListAdapter)
                             // getString needs the fragment to be attached, so the alert is shown
                             // only while isAdded.

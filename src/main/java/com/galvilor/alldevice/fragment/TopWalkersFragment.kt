@@ -192,7 +192,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
         alTeamsDetails = ArrayList()
         teamListAdapter = TeamDataListAdapter(
             mActivity as Activity, 0,
-            alTeamsDetails, null
+            alTeamsDetails!!, null
         )
         binding!!.edtTeam?.setAdapter(teamListAdapter)
         binding!!.edtTeam?.addTextChangedListener(this)
@@ -218,7 +218,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
             topWalkersBeanss, true
         )
         binding!!.listTopWalkers.adapter = topWalkersListAdapter
-        binding!!.tierView.setTierOptionClickedListener(this)
+        binding!!.tierView.tierOptionClickedListener = this
     }
 
     fun calenderInit() {
@@ -423,7 +423,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
                     }
 
                     try {
-                        topWalkersListAdapter!!.setStatsType(statsTypeArray[binding!!.spinnerStatsType.selectedItemPosition])
+                        topWalkersListAdapter!!.statsType = statsTypeArray[binding!!.spinnerStatsType.selectedItemPosition]
                     } catch (e: Exception) {
                         AndroidLog.logException(TAG, e)
                     }
@@ -454,7 +454,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
 
                                     updateYou(
                                         topWalkersBeanss!![0],
-                                        topWalkersListAdapter!!.getStatsType(),
+                                        topWalkersListAdapter!!.statsType,
                                         nextTotal
                                     )
                                     topWalkersBeanss!!.removeAt(0)
@@ -481,7 +481,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
                             )
 
                         try {
-                            topWalkersListAdapter!!.setStatsType(statsTypeArray[binding!!.spinnerStatsType.selectedItemPosition])
+                            topWalkersListAdapter!!.statsType = statsTypeArray[binding!!.spinnerStatsType.selectedItemPosition]
                         } catch (e: Exception) {
                             AndroidLog.logException(TAG, e)
                         }
@@ -526,7 +526,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
                     AndroidLog.i(TAG, "team response : " + response.getData())
                     alTeamsDetails = JSONParser.parseTeamList(response.getData().toString())
                     try {
-                        teamListAdapter = TeamDataListAdapter(mActivity as Activity, 0, alTeamsDetails, null)
+                        teamListAdapter = TeamDataListAdapter(mActivity as Activity, 0, alTeamsDetails!!, null)
                         binding!!.edtTeam!!.setAdapter(teamListAdapter)
                         teamListAdapter?.notifyDataSetChanged()
                     }catch (e : Exception){
@@ -778,7 +778,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
             AndroidLog.i(TAG, "" + defaultTeamDataBean)
             if (defaultTeamDataBean != null && defaultTeamDataBean!!.getgId() != null) {
                 binding!!.llTeamName.visibility = View.VISIBLE
-                binding!!.txtDefaultTeamName.setText(defaultTeamDataBean!!.getName())
+                binding!!.txtDefaultTeamName.setText(defaultTeamDataBean!!.name)
 
                 // update data
                 callTopWalkers(isCustomDateSelected, false)
@@ -833,7 +833,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
 
             R.id.llTeamName -> {
                 val fragment = TeamListFragment()
-                fragment.setParentContext(this)
+                fragment.parentContext = this
                 mActivity.pushFragments(fragment)
             }
         }
@@ -947,7 +947,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
         // onTextChanged. A null argument throws at the next line.
         ifTeamSelected = true
         AndroidLog.i(TAG,"selected company : $teamDataBean")
-        binding!!.edtTeam.setText(teamDataBean!!.getName())
+        binding!!.edtTeam.setText(teamDataBean!!.name)
         teamId = teamDataBean.getgId()
         AndroidLog.i(TAG, "team id after select :$teamId")
     }

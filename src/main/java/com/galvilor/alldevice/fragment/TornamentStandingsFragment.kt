@@ -83,7 +83,7 @@ class TornamentStandingsFragment : BaseFragment(), AsyncTaskCompleteListener<Ser
                     AndroidLog.i(TAG, "onScroll called...")
 
                     val canScrollUp = listStanding!!.canScrollVertically(-1)
-                    Utils.handleOnScrolled(getMActivity(), canScrollUp)
+                    Utils.handleOnScrolled(mActivity, canScrollUp)
                     AndroidLog.i(TAG, "scrollup : $canScrollUp")
                     // Pull-to-refresh is enabled only while the list is at its top. Otherwise a
                     // downward drag in a scrolled list would start a refresh instead of scrolling
@@ -130,9 +130,9 @@ class TornamentStandingsFragment : BaseFragment(), AsyncTaskCompleteListener<Ser
         // "challenge/tournament/standings/42".
         var newkey = "challenge/tournament/standings/"+nid
         AndroidLog.i(TAG,"newkey : "+newkey)
-        val helper = ServiceCallHelper(getMActivity(), request, "challenge/tournament/standings", this,newkey,isRefresh)
+        val helper = ServiceCallHelper(mActivity, request, "challenge/tournament/standings", this,newkey,isRefresh)
         helper.setShowProgressDialog(true, null)
-        helper.setReturnWhenNoInternet(true)
+        helper.isReturnWhenNoInternet = true
         helper.callServiceAsyncTask()
     }
     companion object {
@@ -171,7 +171,7 @@ class TornamentStandingsFragment : BaseFragment(), AsyncTaskCompleteListener<Ser
                     var str_endDate = JSONParser.parseTournamentStandingsEndDate(response)
                     // The adapter is rebuilt on every response, so a refresh replaces the rows
                     // rather than appending to them.
-                    adapter = TournamentStandingAdapter(getMActivity(), R.layout.row_tournament_standings, beans,str_startDate,str_endDate)
+                    adapter = TournamentStandingAdapter(mActivity, R.layout.row_tournament_standings, beans,str_startDate,str_endDate)
                     listStanding!!.adapter = adapter
                     adapter!!.notifyDataSetChanged()
                     Utils.setListViewHeightBasedOnChildren(listStanding!!, 25)

@@ -121,7 +121,7 @@ class TournamentScheduleFragment : BaseFragment(), AsyncTaskCompleteListener<Ser
         // The method string must match the check in onTaskComplete, or the response is ignored.
         val helper = ServiceCallHelper(mActivity, request, "challenge/tournament/schedule", this, cacheKey, ignoreCache)
         helper.setShowProgressDialog(true, null)
-        helper.setReturnWhenNoInternet(true)
+        helper.isReturnWhenNoInternet = true
         helper.callServiceAsyncTask()
 
 

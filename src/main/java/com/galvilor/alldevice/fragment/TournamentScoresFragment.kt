@@ -154,7 +154,7 @@ class TournamentScoresFragment : BaseFragment(), AsyncTaskCompleteListener<Servi
             newKey, ignoreCaching
         )
         apiCall.setShowProgressDialog(true, null)
-        apiCall.setReturnWhenNoInternet(true)
+        apiCall.isReturnWhenNoInternet = true
         apiCall.callServiceAsyncTask()
     }
 
@@ -176,7 +176,7 @@ class TournamentScoresFragment : BaseFragment(), AsyncTaskCompleteListener<Servi
                         // weekPosition keeps its previous value, which is 0 on first load.
                         var index = 0
                         for (key in beans!!) {
-                            if (key.isCurrentWeek()) {
+                            if (key.isCurrentWeek) {
                                 weekPosition = index
                                 break
                             }
@@ -268,8 +268,8 @@ class TournamentScoresFragment : BaseFragment(), AsyncTaskCompleteListener<Servi
                 try {
                     // Converts "yyyy-MM-dd" to "MMM dd". If either date fails to parse, that side
                     // stays empty and the title ends in a bare "-".
-                    strStartDate = toDateFormat.format(dateFormat.parse(key.getWeekStartDate())!!)
-                    strEndDate = toDateFormat.format(dateFormat.parse(key.getWeekEndDate())!!)
+                    strStartDate = toDateFormat.format(dateFormat.parse(key.weekStartDate)!!)
+                    strEndDate = toDateFormat.format(dateFormat.parse(key.weekEndDate)!!)
                 } catch (ex: Exception) {
                     AndroidLog.i(
                         TAG,
@@ -278,7 +278,7 @@ class TournamentScoresFragment : BaseFragment(), AsyncTaskCompleteListener<Servi
                 }
                 val finalDate = strStartDate + "-" + strEndDate
 
-                txtWeekTitle.setText(key.getWeek() + ": " + finalDate)
+                txtWeekTitle.setText(key.week + ": " + finalDate)
 
                 //Disabling/Enabling Go left Button
                 if (weekPosition == 0) {
@@ -301,10 +301,10 @@ class TournamentScoresFragment : BaseFragment(), AsyncTaskCompleteListener<Servi
                 // The winner name comes from the first match of the week. If there are no matches,
                 // the exception is logged, the frame stays visible, and txtTeamName keeps its
                 // earlier text.
-                if (key.isFinalMatchWinning()) {
+                if (key.isFinalMatchWinning) {
                     frameMatchWon.visibility = View.VISIBLE
                     try {
-                        txtTeamName!!.setText(key.getMatches()!!.get(0).getWinnerTeam())
+                        txtTeamName!!.setText(key.matches!!.get(0).winnerTeam)
                     } catch (ex: Exception) {
                         AndroidLog.i(
                             TAG,
@@ -315,11 +315,11 @@ class TournamentScoresFragment : BaseFragment(), AsyncTaskCompleteListener<Servi
                     frameMatchWon.visibility = View.GONE
                 }
 
-                if (key.getMatches() != null && key.getMatches()!!.size > 0) {
+                if (key.matches != null && key.matches!!.size > 0) {
                     llNoMatch.visibility = View.GONE
                     adapter = TournamentScoresAdapter(
-                        mActivity, key.getMatches()!!, key.getWeekStartDate(),
-                        key.getWeekEndDate()
+                        mActivity, key.matches!!, key.weekStartDate,
+                        key.weekEndDate
                     )
                     // A new layout manager and adapter are set on every week change instead of
                     // updating the existing ones.
@@ -330,10 +330,10 @@ class TournamentScoresFragment : BaseFragment(), AsyncTaskCompleteListener<Servi
                 } else {
                     // Stores an empty match list as null on the bean. The empty adapter still
                     // replaces the previous week's rows.
-                    key.setMatches(null)
+                    key.matches = null
                     adapter = TournamentScoresAdapter(
-                        mActivity, ArrayList(), key.getWeekStartDate(),
-                        key.getWeekEndDate()
+                        mActivity, ArrayList(), key.weekStartDate,
+                        key.weekEndDate
                     )
                     listScores!!.layoutManager = LinearLayoutManager(mActivity)
                     listScores!!.adapter = adapter
@@ -375,8 +375,8 @@ class TournamentScoresFragment : BaseFragment(), AsyncTaskCompleteListener<Servi
             var strStartDate = ""
             var strEndDate = ""
             try {
-                strStartDate = toDateFormat.format(dateFormat.parse(key.getWeekStartDate())!!)
-                strEndDate = toDateFormat.format(dateFormat.parse(key.getWeekEndDate())!!)
+                strStartDate = toDateFormat.format(dateFormat.parse(key.weekStartDate)!!)
+                strEndDate = toDateFormat.format(dateFormat.parse(key.weekEndDate)!!)
             } catch (ex: Exception) {
                 AndroidLog.i(
                     TAG,
@@ -384,7 +384,7 @@ class TournamentScoresFragment : BaseFragment(), AsyncTaskCompleteListener<Servi
                 );
             }
 
-            txtWeekName.setText(key.getWeek())
+            txtWeekName.setText(key.week)
             txtRange.setText("$strStartDate-$strEndDate")
 
             // Choosing a row moves straight to that week, closes the dialog if it is showing, and

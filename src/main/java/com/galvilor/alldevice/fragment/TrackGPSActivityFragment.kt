@@ -232,7 +232,7 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
         // is not already running; otherwise the next broadcast fills the screen.
         if (startWalk) {
             edtName.setText(TrackActivityService.activityName)
-            val isRunning = TrackActivityService.isServiceRunning()
+            val isRunning = TrackActivityService.isServiceRunning
             if (!isRunning) {
                 LoadViewDefaultValues()
                 checkPermission()
@@ -243,7 +243,7 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String>,
+        requestCode: Int, permissions: Array<String?>,
         grantResults: IntArray
     ) {
         // Only ACTIVITY_RECOGNITION is requested with this code, so only the first result is

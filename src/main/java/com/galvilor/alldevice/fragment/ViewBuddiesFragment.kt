@@ -508,7 +508,7 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
     }
 
     val requestListener: BuddiesRequestActionListener = object : BuddiesRequestActionListener {
-        override fun onRequestAction(id: String?) {
+        override fun onRequestAction(id: String) {
             // A null id throws here.
             callPartnerBuddyService(id!!)
         }
@@ -524,7 +524,7 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 // isShowAll goes back to false right away. The current adapter keeps showAll=true,
                 // but adapters built on the next load start collapsed again.
                 isShowAll = true
-                mAdapter!!.showAll = true
+                mAdapter!!.setShowAll(true)
                 mAdapter!!.notifyDataSetChanged()
                 binding!!.llViewAllBuddies.visibility = View.GONE
                 isShowAll = false

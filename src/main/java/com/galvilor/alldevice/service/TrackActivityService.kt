@@ -14,7 +14,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.location.ActivityRecognitionClient
+import com.google.android.gms.location.ActivityRecognition
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
@@ -416,7 +416,7 @@ class TrackActivityService : Service() {
     }
 
     fun startactivityTracking() {
-        val client = ActivityRecognitionClient(this)
+        val client = ActivityRecognition.getClient(this)
         val task = client.requestActivityUpdates(
             1000L, getActivityDetectionPendingIntent()
         )
@@ -463,7 +463,7 @@ class TrackActivityService : Service() {
     }
 
     fun stopActivityTracking() {
-        val client = ActivityRecognitionClient(this)
+        val client = ActivityRecognition.getClient(this)
         val task: Task<Void> = client.removeActivityUpdates(getActivityDetectionPendingIntent())
         task.addOnSuccessListener {
             AndroidLog.i(

@@ -205,7 +205,7 @@ class DeviceInfoLogger(private val context: Context) {
 
     private fun logDeviceErrorDetails() {
         try {
-            val deviceWiseErrorList = AppPreferences.deviceWiseErrorList
+            val deviceWiseErrorList = AppPreferences.getDeviceWiseErrorList()
             // A null list or a null inner map throws here. The catch logs it, and any devices
             // after that point are not listed.
             for ((key, value) in deviceWiseErrorList!!) {

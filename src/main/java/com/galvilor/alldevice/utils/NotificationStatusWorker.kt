@@ -114,7 +114,7 @@ class NotificationStatusWorker(private val context: Context, params: WorkerParam
                 try {
                     // The time is recorded only for a non-null response with data, so a failed or
                     // empty reply keeps the old time and the next run tries again.
-                    AppPreferences.lastTimeOfNotificationSent = Calendar.getInstance().timeInMillis
+                    AppPreferences.setLastTimeOfNotificationSent(Calendar.getInstance().timeInMillis)
                 } catch (e: java.lang.Exception) {
                     AndroidLog.i(TAG, "Exception in setting last time of notification status process..." + e.message + e.cause)
                 }

@@ -1019,7 +1019,7 @@ class SyncWorkerNew(
             }
 
             AndroidLog.i(TAG, "update dashboard broadcast will be send.")
-            AppPreferences.isBackgroundSyncingRunning = false
+            AppPreferences.setBackgroundSyncingRunning(false)
             val i = Intent()
             i.action = "syncDone"
             try {
@@ -1039,7 +1039,7 @@ class SyncWorkerNew(
     }
 
     private fun sendSyncStartBroadcast() {
-        AppPreferences.isBackgroundSyncingRunning = true
+        AppPreferences.setBackgroundSyncingRunning(true)
         AndroidLog.i(TAG, "syncStart broadcast will be send.")
         val i = Intent()
         i.action = "syncStart"

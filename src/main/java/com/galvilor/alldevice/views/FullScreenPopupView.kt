@@ -81,7 +81,7 @@ class FullScreenPopupView(var mActivity: GalviLorFragmentActivity, response: Str
                         // The image stays hidden until it has been resized below. If resizing
                         // throws, it stays GONE.
                         popupImage!!.visibility = View.GONE
-                        val loadedImage = Utils.convertDrawableToBitmap(drawable)
+                        val loadedImage = Utils.convertDrawableToBitmap(drawable)!!
                         popupImage!!.setImageBitmap(loadedImage)
                         try {
                             AndroidLog.i(TAG, "onLoadingComplete called.")

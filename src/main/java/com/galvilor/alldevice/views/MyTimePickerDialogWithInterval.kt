@@ -75,7 +75,7 @@ class MyTimePickerDialogWithInterval
 
         // initialize state
         timePicker = view.findViewById<View>(R.id.mytimePicker) as TimePicker
-        timePicker.setIs24HourView(is24HourView)
+        timePicker.setIs24HourView(mIs24HourView)
         timePicker.currentHour = mInitialHourOfDay
         // For minutes 0..59 the index stays within 0..11, the range the minute picker is narrowed
         // to below.

@@ -3,7 +3,7 @@ package com.library.walkingspree.gcm;
 import android.content.Context;
 
 import com.google.android.gcm.GCMRegistrar;
-import com.library.walkingspree.R;
+import com.galvilor.alldevice.R;
 import com.library.walkingspree.gcm.bean.GCMDataBean;
 import com.library.galvilor.gcm.utils.Utils;
 

@@ -83,15 +83,15 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
          */
         init {
             binding.arcAvgSteps.setMyProgress(60)
-            binding.arcAvgSteps.finishedStrokeColor=ContextCompat.getColor(mContext, R.color.personal_arc)
-            binding.arcAvgSteps.thickstrokeWidth=16f
-            binding.arcAvgSteps.strokeWidth=8f
+            binding.arcAvgSteps.setFinishedStrokeColor(ContextCompat.getColor(mContext, R.color.personal_arc))
+            binding.arcAvgSteps.setThickstrokeWidth(16f)
+            binding.arcAvgSteps.setStrokeWidth(8f)
 
 
             binding.arcQuaAvgSteps.setMyProgress(60)
-            binding.arcQuaAvgSteps.finishedStrokeColor=ContextCompat.getColor(mContext, R.color.orange_500)
-            binding.arcQuaAvgSteps.thickstrokeWidth=16f
-            binding.arcQuaAvgSteps.strokeWidth=8f
+            binding.arcQuaAvgSteps.setFinishedStrokeColor(ContextCompat.getColor(mContext, R.color.orange_500))
+            binding.arcQuaAvgSteps.setThickstrokeWidth(16f)
+            binding.arcQuaAvgSteps.setStrokeWidth(8f)
 
             // Returning false lets the touch continue to the view's own handling after handleTouch
             // sees it.
@@ -302,14 +302,14 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
                     if(singleQuestionBean.type==1){
                         binding.llyButton.visibility=View.VISIBLE
                         binding.llyProgress.visibility=View.GONE
-                        binding.answerRadio.setMyAnswers(singleQuestionBean.answers)
+                        binding.answerRadio.myAnswers = singleQuestionBean.answers
                     }else{
                         binding.llyButton.visibility=View.GONE
                         if(singleQuestionBean.minValue==singleQuestionBean.maxValue){
                             binding.llyProgress.visibility=View.GONE
                         }else{
                             binding.llyProgress.visibility=View.VISIBLE
-                            binding.answer.setMyQuestionBean(singleQuestionBean)
+                            binding.answer.myQuestionBean = singleQuestionBean
                         }
                     }
                 }

@@ -228,7 +228,7 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
             for (i in alBuddyBean1!!.indices) {
                 // Step totals are requested only for accepted buddies. Other rows are shown
                 // without them.
-                if (alBuddyBean1[i].isStatusAccepted()) {
+                if (alBuddyBean1[i].isStatusAccepted) {
                     mapMyBuddy!!.put(i, alBuddyBean1[i])
 
                     val statsJson = JSONObject()
@@ -269,7 +269,7 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                         WsConstants.GET_ACTIVITY_DATA.RESTRICTIONS,
                         restrictionsJson
                     )
-                    statsJson.put("token", alBuddyBean1[i].getTokenValue())
+                    statsJson.put("token", alBuddyBean1[i].tokenValue)
 
                     jsonObject.put("buddy$i", statsJson)
                 }
@@ -323,7 +323,7 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                 mapMyBuddy = HashMap()
 
             val statsJson: JSONObject
-            if (beanBuddy.isStatusAccepted()) {
+            if (beanBuddy.isStatusAccepted) {
 
                 // i is declared outside the loop because the request key "buddy$i" below reuses
                 // the row index where the loop stopped. The map key uses the same index.
@@ -334,7 +334,7 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                         // The row is found by entity id, compared without case, against
                         // beanPartner. That bean was set from the PARTNER_BUDDY response just
                         // before this call.
-                        if (mOrders!!.get(i).getEntityId().equals(beanPartner!!.getEntityId(), ignoreCase = true)) {
+                        if (mOrders!!.get(i).entityId.equals(beanPartner!!.entityId, ignoreCase = true)) {
                             mapMyBuddy!!.put(i, beanBuddy)
                             break
                         }
@@ -383,7 +383,7 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                     WsConstants.GET_ACTIVITY_DATA.RESTRICTIONS,
                     restrictionsJson
                 )
-                statsJson.put("token", beanBuddy.getTokenValue())
+                statsJson.put("token", beanBuddy.tokenValue)
 
                 // Only one buddy is sent, under the key of its row in mOrders. The response
                 // handler therefore indexes mOrders, not alBuddyBean.
@@ -477,9 +477,9 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                                 // gives "" when the month key is absent.
                                 if (existIdsJson.get(buddieKey) is JSONObject) {
                                     val idsObj = existIdsJson.getJSONObject(buddieKey)
-                                    alBuddyBean!![i].setStepsTaken(idsObj.optString(currentMonth))
+                                    alBuddyBean!![i].stepsTaken = idsObj.optString(currentMonth)
                                 } else {
-                                    alBuddyBean!![i].setStepsTaken("0")
+                                    alBuddyBean!![i].stepsTaken = "0"
                                 }
                             }
                         }
@@ -526,9 +526,9 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
 
                                     // The partner path indexes the full list, because the row
                                     // being updated is already shown.
-                                    mOrders!!.get(i).setStepsTaken(idsObj.optString(currentMonth))
+                                    mOrders!!.get(i).stepsTaken = idsObj.optString(currentMonth)
                                 } else {
-                                    mOrders!!.get(i).setStepsTaken("0")
+                                    mOrders!!.get(i).stepsTaken = "0"
                                 }
                             }
                         }
@@ -571,7 +571,7 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                         }
                         // Only an accepted buddy needs a steps lookup. The adapter is refreshed
                         // there once the totals arrive.
-                        if (beanPartner!!.isStatusAccepted()) {
+                        if (beanPartner!!.isStatusAccepted) {
                             callStepsTaken(beanPartner!!)
                         } else {
                             mAdapter!!.notifyDataSetChanged()
@@ -616,7 +616,7 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
     }
 
     val requestListener: BuddiesRequestActionListener = object : BuddiesRequestActionListener {
-        override fun onRequestAction(buddyAccept: String?) {
+        override fun onRequestAction(buddyAccept: String) {
             // The adapter passes the request-action path. A null value throws here.
             callPartnerBuddyService(buddyAccept!!)
 

@@ -45,7 +45,7 @@ import java.util.Arrays
 import java.util.Calendar
 import java.util.HashMap
 
-class CompareTeamsNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse?>, OnItemSelectedListener, OnClickListener, OnScrollListener, TierOptionClickedListener {
+class CompareTeamsNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>, OnItemSelectedListener, OnClickListener, OnScrollListener, TierOptionClickedListener {
     var screenTitle: String? = null
     private val TAG = "CompareTeamsNewUIFragment"
     private var compareTeamsBeans: ArrayList<CompareTeamsBean>? = null
@@ -264,7 +264,7 @@ class CompareTeamsNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Serv
             }
             handled
         }
-        binding!!.tierView.setTierOptionClickedListener(this)
+        binding!!.tierView.tierOptionClickedListener = this
     }
 
     private fun callCompareTeams(isCustomDateSelected: Boolean, isLoadMore: Boolean) {
@@ -377,11 +377,11 @@ class CompareTeamsNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Serv
                         // The adapter labels come from the spinners at response time, not from the
                         // values used to build the request.
                         try {
-                            compareTeamListAdapter!!.setStatsType(statsTypeArray[binding!!.spinnerStatsType.selectedItemPosition])
-                            compareTeamListAdapter!!.setStatsTypeArg(StatsTypeArgArray[binding!!.spinnerStatsType.selectedItemPosition])
-                            compareTeamListAdapter!!.setRangeString(rangeArray[binding!!.spinnerRange.selectedItemPosition])
-                            compareTeamListAdapter!!.setToDate(toDate)
-                            compareTeamListAdapter!!.setFromDate(fromDate)
+                            compareTeamListAdapter!!.statsType = statsTypeArray[binding!!.spinnerStatsType.selectedItemPosition]
+                            compareTeamListAdapter!!.statsTypeArg = StatsTypeArgArray[binding!!.spinnerStatsType.selectedItemPosition]
+                            compareTeamListAdapter!!.rangeString = rangeArray[binding!!.spinnerRange.selectedItemPosition]
+                            compareTeamListAdapter!!.toDate = toDate
+                            compareTeamListAdapter!!.fromDate = fromDate
                         } catch (e: Exception) {
                             AndroidLog.i(TAG, "Exception in setting selected value in adapter")
                         }

@@ -212,7 +212,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
     }
 
     val requestListener = object : BuddiesRequestActionListener {
-        override fun onRequestAction(id: String?) {
+        override fun onRequestAction(id: String) {
             // id must be non-null here.
             callPartnerBuddyService(id!!)
         }
@@ -308,9 +308,9 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                                     } catch (e: Exception) {
                                     }
                                 }
-                                alBuddyBean!!.get(key).setStepsTaken(totalVal.toString())
+                                alBuddyBean!!.get(key).stepsTaken = totalVal.toString()
                             } else
-                                alBuddyBean!!.get(key).setStepsTaken("0")
+                                alBuddyBean!!.get(key).stepsTaken = "0"
                         }
                     }
                     // isShowAll switches to true only once steps are known, and a new adapter is
@@ -341,9 +341,9 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                                     } catch (e: Exception) {
                                     }
                                 }
-                                alBuddyBean!!.get(key).setStepsTaken(totalVal.toString())
+                                alBuddyBean!!.get(key).stepsTaken = totalVal.toString()
                             } else
-                                alBuddyBean!!.get(key).setStepsTaken("0")
+                                alBuddyBean!!.get(key).stepsTaken = "0"
                         }
                     }
                     mAdapter!!.notifyDataSetChanged()
@@ -361,7 +361,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                     // that throws, such as one with a null id, is skipped.
                     while (count < alBuddyBean!!.size) {
                         try {
-                            if (alBuddyBean!!.get(count).getEntityId().equals(beanPartner!!.getEntityId(), ignoreCase = true)) {
+                            if (alBuddyBean!!.get(count).entityId.equals(beanPartner!!.entityId, ignoreCase = true)) {
                                 alBuddyBean!!.set(count, beanPartner!!)
                                 break
                             } else {
@@ -374,7 +374,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                     }
                     // Only accepted buddies have step totals to fetch; otherwise the updated row
                     // is just redrawn.
-                    if (beanPartner!!.isStatusAccepted()) {
+                    if (beanPartner!!.isStatusAccepted) {
                         callStepsTaken(beanPartner!!)
                     } else {
                         mAdapter!!.notifyDataSetChanged()
@@ -433,7 +433,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
             // The map is rebuilt for each list, so indices from an earlier list never carry over.
             mapMyBuddy = HashMap()
             for (i in alBuddyBean.indices) {
-                if (alBuddyBean[i].isStatusAccepted()) {
+                if (alBuddyBean[i].isStatusAccepted) {
                     val key = i
                     mapMyBuddy!!.put(key, alBuddyBean[i])
                     val childJson = JSONObject()
@@ -456,7 +456,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                     time.put(WsConstants.GET_ACTIVITY_DATA.BETWEEN_ON, betweenArray)
                     restrictions.put(WsConstants.GET_ACTIVITY_DATA.TIME, time)
                     childJson.put(WsConstants.GET_ACTIVITY_DATA.RESTRICTIONS, restrictions)
-                    childJson.put("token", alBuddyBean[i].getTokenValue())
+                    childJson.put("token", alBuddyBean[i].tokenValue)
                     jsonbody.put("buddy" + i, childJson)
                 }
             }
@@ -497,12 +497,12 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
             if (mapMyBuddy == null)
                 mapMyBuddy = HashMap()
 
-            if (buddyBean.isStatusAccepted()) {
+            if (buddyBean.isStatusAccepted) {
                 // i ends at the partner's position, or at the list size when no entry matches
                 var i = 0
                 while (i < alBuddyBean!!.size) {
                     try {
-                        if (alBuddyBean!!.get(i).getEntityId().equals(beanPartner!!.getEntityId(), ignoreCase = true)) {
+                        if (alBuddyBean!!.get(i).entityId.equals(beanPartner!!.entityId, ignoreCase = true)) {
                             val key = i
                             mapMyBuddy!!.put(key, buddyBean)
                             break
@@ -531,7 +531,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                 time.put(WsConstants.GET_ACTIVITY_DATA.BETWEEN_ON, betweenArray)
                 restrictions.put(WsConstants.GET_ACTIVITY_DATA.TIME, time)
                 childJson.put(WsConstants.GET_ACTIVITY_DATA.RESTRICTIONS, restrictions)
-                childJson.put("token", buddyBean.getTokenValue())
+                childJson.put("token", buddyBean.tokenValue)
                 jsonbody.put("buddy" + i, childJson)
             }
             // The request is sent whenever mapMyBuddy has any entry, including entries left from
@@ -571,7 +571,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                         // compare screen still opens, possibly with only the buddy list in the
                         // bundle.
                         bundle.putSerializable("buddies", alBuddyBean as Serializable)
-                        bundle.putSerializable("currentEntityId", alBuddyBean!!.get(0).getEntityId() as Serializable?)
+                        bundle.putSerializable("currentEntityId", alBuddyBean!!.get(0).entityId as Serializable?)
                     }
                 } catch (ex: Exception) {
                     AndroidLog.i(TAG, "Exception..." + ex.message + ex.cause)

@@ -285,7 +285,7 @@ class NewSyncingFragment : DialogFragment(), AsyncTaskCompleteListener<ServiceRe
     fun updateListUI(){
         // A fresh adapter is built on each update and carries the current time-response flag.
         ConnectDeviceAdapter = NewSyncingAdapter(this, mActivity, R.layout.row_connect_device_child_item, deviceModels)
-        ConnectDeviceAdapter!!.setDeviceTimeResponseReceived(deviceTimeResponseReceived)
+        ConnectDeviceAdapter!!.deviceTimeResponseReceived = deviceTimeResponseReceived
         ConnectDeviceAdapter!!.notifyDataSetChanged()
         listDevices!!.adapter = ConnectDeviceAdapter
     }

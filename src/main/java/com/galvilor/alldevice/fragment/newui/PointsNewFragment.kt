@@ -356,7 +356,7 @@ class PointsNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                         // the graph and the info icon.
                         pointsBeans!!.removeAt(0)
 
-                        pointListAdapter!!.setPointsListItems(pointsBeans)
+                        pointListAdapter!!.pointsListItems = pointsBeans
                         pointListAdapter!!.notifyDataSetChanged()
                         // An empty page marks the end, which stops further load-more requests.
                         if (pointsMap == null || pointsMap.size <= 0) {

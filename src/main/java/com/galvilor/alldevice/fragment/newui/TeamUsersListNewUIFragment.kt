@@ -112,7 +112,7 @@ class TeamUsersListNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Ser
         userBeans = ArrayList()
 
 
-        teamListAdapter = TeamUserListNewUIAdapter(mActivity, 0, userBeans)
+        teamListAdapter = TeamUserListNewUIAdapter(mActivity, 0, userBeans!!)
         listTeams!!.adapter = teamListAdapter
 
         refreshView = mContentView!!.findViewById(R.id.refreshView) as SwipeRefreshLayout

@@ -365,7 +365,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
                         topWalkersBeanss!!.add(topWalkersBeans[i])
                     }
 
-                    topWalkersListAdapter!!.setStatsType(statsType)
+                    topWalkersListAdapter!!.statsType = statsType
                     topWalkersListAdapter!!.notifyDataSetChanged()
 
                     // An empty page marks the end, so onScroll stops requesting further pages.
@@ -386,7 +386,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
                                 AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
                             }
 
-                            updateYou(topWalkersBeanss!![0], topWalkersListAdapter!!.getStatsType(), maxSteps)
+                            updateYou(topWalkersBeanss!![0], topWalkersListAdapter!!.statsType, maxSteps)
                             // Removal happens after updateYou, so index 1 has already been read as
                             // the maximum.
                             topWalkersBeanss!!.removeAt(0)
@@ -403,7 +403,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
                     if (topWalkersBeanss!!.size <= 0) {
                         topWalkersListAdapter = TopTwentyWalkersListAdapter(mActivity, R.layout.row_top_walkers_child_item,
                                 topWalkersBeanss, true)
-                        topWalkersListAdapter!!.setStatsType(statsType)
+                        topWalkersListAdapter!!.statsType = statsType
                         listTopWalkers!!.adapter = topWalkersListAdapter
                         if (isAdded) {
                             com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity as Context,
@@ -541,8 +541,8 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
                 val fragment = ChatFragment()
                 val bundle = Bundle()
                 val buddyBean = BuddyBean()
-                buddyBean.setEntityId(gId)
-                buddyBean.setWsScreenName(teamName)
+                buddyBean.entityId = gId
+                buddyBean.wsScreenName = teamName
                 bundle.putSerializable("buddyBean", buddyBean)
                 bundle.putBoolean("isGroup", true)
                 fragment.arguments = bundle

@@ -195,7 +195,7 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
         alTeamsDetails = ArrayList()
         teamListAdapter = TeamDataListAdapter(
             mActivity as Activity,
-            0, alTeamsDetails, null
+            0, alTeamsDetails!!, null
         )
         topWalkersBeanss = ArrayList()
         topWalkersListAdapter =
@@ -204,7 +204,7 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
                 topWalkersBeanss!!, true
             )
         binding.listTopWalkers.adapter = topWalkersListAdapter
-        binding.tierView.setTierOptionClickedListener(this)
+        binding.tierView.tierOptionClickedListener = this
     }
 
     override fun onCreateView(
@@ -546,7 +546,7 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
                 if (tierOptions!=null) {
                     // A null result hides the tier bar, so no tier key is sent unless one is
                     // clicked.
-                    binding.tierView.myTierBeans = tierOptions
+                    binding.tierView.setMyTierBeans(tierOptions)
                 } else {
                     binding.tierView.visibility = View.GONE
                 }
@@ -831,7 +831,7 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
 
             R.id.llTeamName -> {
                 val teamListFragment = TeamListFragment()
-                teamListFragment.setParentContext(this)
+                teamListFragment.parentContext = this
                 mActivity.pushFragments(teamListFragment)
             }
 

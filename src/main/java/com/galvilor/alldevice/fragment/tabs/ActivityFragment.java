@@ -32,11 +32,9 @@ import com.galvilor.alldevice.webservice.listener.AsyncTaskCompleteListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Locale;
 
 /**
  * Activity stats: one activity (steps, calories, active time or distance) over a period, as the
@@ -101,7 +99,6 @@ public class ActivityFragment extends BaseFragment implements AsyncTaskCompleteL
     private Calendar selectedDate = Calendar.getInstance();
     private Calendar startDate;
     private Calendar endDate;
-    private final SimpleDateFormat dateSdfYMD = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     @Nullable
     @Override
@@ -140,6 +137,7 @@ public class ActivityFragment extends BaseFragment implements AsyncTaskCompleteL
     @Override
     public void onResume() {
         super.onResume();
+        if (binding != null) binding.spinnerRange.setOnItemSelectedListener(this);
         // a date range chosen in DateRangeSelectionFragment comes back through the preferences
         if (CurrentSelection.PERIOD.getValue() == 5 && AppPreferences.getStartDate() != 0L && AppPreferences.getEndDate() != 0L) {
             startDate = Calendar.getInstance();
@@ -207,6 +205,8 @@ public class ActivityFragment extends BaseFragment implements AsyncTaskCompleteL
             startDate = Calendar.getInstance();
             startDate.add(Calendar.DATE, -6);
         }
+        // no range selection events while the range screen is up; onResume listens again
+        binding.spinnerRange.setOnItemSelectedListener(null);
         DateRangeSelectionFragment dateRangeSelectionFragment = new DateRangeSelectionFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("StartDate", startDate);

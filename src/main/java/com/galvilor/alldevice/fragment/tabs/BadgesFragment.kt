@@ -81,7 +81,7 @@ class BadgesFragment : BaseFragment(), TierOptionClickedListener {
         // stays empty.
         if (Utils.checkIfLathamUser()) tierView!!.visibility = View.GONE else {
             tierView!!.setMyTierBeans(Utils.getBadgesCategories())
-            tierView!!.setTierOptionClickedListener(this)
+            tierView!!.tierOptionClickedListener = this
         }
     }
 

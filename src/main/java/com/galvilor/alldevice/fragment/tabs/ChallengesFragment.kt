@@ -513,7 +513,7 @@ class ChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
                 this.hashmapChallenges = LinkedHashMap()
                 for (i in challengesList!!.indices)
                 {
-                    hashmapChallenges!![(challengesList!![i]).order.toString()] = challengesList!![i].title
+                    hashmapChallenges!![(challengesList!![i]).order.toString()] = challengesList!![i].title!!
                 }
 
                 if (hashmapChallenges != null)

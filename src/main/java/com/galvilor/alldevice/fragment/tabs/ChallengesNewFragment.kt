@@ -43,7 +43,7 @@ import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RFACLabelItem
 import com.wangjie.rapidfloatingactionbutton.contentimpl.labellist.RapidFloatingActionContentLabelList
 import com.wangjie.rapidfloatingactionbutton.util.RFABTextUtil
 
-class ChallengesNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse?>, TierOptionClickedListener {
+class ChallengesNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>, TierOptionClickedListener {
 
     var screenTitle: String? = null
     private var mContentView: View? = null
@@ -242,7 +242,7 @@ class ChallengesNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
             mActivity, r, "challenges/all-new",
             this, key, ignoreCaching
         )
-        task.setReturnWhenNoInternet(true)
+        task.isReturnWhenNoInternet = true
         // The progress dialog is shown only for forced reloads. Tier taps pass false and load
         // without it.
         if (ignoreCaching) task.setShowProgressDialog(true, null)

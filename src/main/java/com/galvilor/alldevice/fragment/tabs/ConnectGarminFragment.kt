@@ -147,7 +147,7 @@ class ConnectGarminFragment : BaseFragment(), View.OnClickListener,
 
         // Bound to the activity's lifecycle, not the fragment's. Callbacks can arrive while the
         // fragment is detached, hence the isAdded checks below.
-        viewModel.getGarminInfoBeanObserver().observe(mActivity as LifecycleOwner, { garmin ->
+        viewModel.garminInfoBeanObserver.observe(mActivity as LifecycleOwner, { garmin ->
             garmin?.let {
                 garminInfoBean = garmin
                 AndroidLog.i(TAG, "Garmin info bean : $garminInfoBean")
@@ -195,7 +195,7 @@ class ConnectGarminFragment : BaseFragment(), View.OnClickListener,
             }
         })
 
-        viewModel.getInternetConnectionStr().observe(mActivity as LifecycleOwner, { internetConnectionStr ->
+        viewModel.internetConnectionStr.observe(mActivity as LifecycleOwner, { internetConnectionStr ->
 
             if (isAdded) {
                 Utils.displayAlert(mActivity, mActivity.getString(R.string.app_name), internetConnectionStr)
@@ -204,7 +204,7 @@ class ConnectGarminFragment : BaseFragment(), View.OnClickListener,
             }
         })
 
-        viewModel.getDisplayAlertStr().observe(mActivity as LifecycleOwner, { displayAlertStr ->
+        viewModel.displayAlertStr.observe(mActivity as LifecycleOwner, { displayAlertStr ->
 
             if (isAdded) {
                 Utils.displayAlert(mActivity, getString(R.string.app_name), displayAlertStr)

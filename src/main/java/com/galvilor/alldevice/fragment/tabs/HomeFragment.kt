@@ -54,6 +54,7 @@ class HomeFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse> 
     private var arcDateChangeAdapter: ArcDateChangeAdapter? = null
     private var mainCarouselList: ArrayList<MainCarouselBean> = ArrayList()
     private var mainCarouselScrollTime: Long = 0
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private var categoryList: ArrayList<MobileTilesBean> = ArrayList()
 
     var rcvCateOne: CustomRecyclerView? = null
@@ -252,7 +253,9 @@ class HomeFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse> 
                 if (isLongPress) stopScroll(timerMainCarousel) else startMainCarouselTimer()
             }
         })
-        TabLayoutMediator(carousel.tabLayout, carousel.viewPager) { _, _ -> }.attach()
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(carousel.tabLayout, carousel.viewPager) { _, _ -> }
+        tabLayoutMediator!!.attach()
         startMainCarouselTimer()
     }
 

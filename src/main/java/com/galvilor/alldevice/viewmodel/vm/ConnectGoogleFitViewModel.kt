@@ -86,7 +86,7 @@ class ConnectGoogleFitViewModel(private val context: Context) : ViewModel(), Asy
         var userBean = GalviLor.DBHelper!!.getCurrentUserInfo(false)!!
 
         // Colons are removed and the result is lowercased, so "AB:CD:EF" becomes "abcdef".
-        var unlinkSerial = userBean.userId!!.replace(":", "").toLowerCase(Locale.getDefault())
+        var unlinkSerial = userBean.userId!!.replace(":", "").lowercase(Locale.getDefault())
 
         apiRequest.addParam("model", "google:fit")
         apiRequest.addParam("serial", unlinkSerial)

@@ -31,7 +31,7 @@ class UploadGoogleFitDataAsyncTask @JvmOverloads constructor(context: Context?, 
     private var upKey: String? = null
     private var model: String? = null
     private var beanAutoConfigure: AutoConfigureBean? = null
-    private var highestStepsMap: Map<String, HashMap<*, *>>? = null
+    private var highestStepsMap: Map<String, HashMap<*, *>?>? = null
     var dateWiseDeviceSources: Map<String, ArrayList<String>>? = null
     private var versionName: String? = null
 
@@ -57,7 +57,7 @@ class UploadGoogleFitDataAsyncTask @JvmOverloads constructor(context: Context?, 
     }
 
     fun executeRequest(mDeviceAddress: String?, upKey: String?, model: String?, beanAutoConfigure: AutoConfigureBean?,
-                       highestStepsMap: Map<String, HashMap<*, *>>?, dateWiseDeviceSources: Map<String, ArrayList<String>>?) {
+                       highestStepsMap: Map<String, HashMap<*, *>?>?, dateWiseDeviceSources: MutableMap<String, ArrayList<String>>?) {
         // The serial is sent without colons, e.g. "AA:BB:CC" becomes "AABBCC". A null address
         // throws before any request is made.
         this.mDeviceAddress = mDeviceAddress!!.replace(":".toRegex(), "")

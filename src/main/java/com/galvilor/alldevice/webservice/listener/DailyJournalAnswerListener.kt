@@ -6,5 +6,5 @@ import com.galvilor.alldevice.bean.AnswerBean
  * Delivers the answer picked for a daily journal question to the receiver.
  */
 interface DailyJournalAnswerListener  {
-    fun onAnswerSelected(answeredQuestionBean: AnswerBean)
+    fun onAnswerSelected(answeredQuestionBean: AnswerBean?)
 }

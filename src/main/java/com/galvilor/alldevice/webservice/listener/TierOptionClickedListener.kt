@@ -6,5 +6,5 @@ interface TierOptionClickedListener {
     /**
      * Passes the tier bean whose option was clicked.
      */
-    fun onTierOptionClicked(tierBean: TierBean)
+    fun onTierOptionClicked(tierBean: TierBean?)
 }
