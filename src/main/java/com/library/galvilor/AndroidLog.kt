@@ -54,11 +54,13 @@ object AndroidLog {
      * Logcat output depends only on isTest and file output only on logAll; either, both or neither
      * may run.
      */
+    @JvmStatic
     fun v(tag: String?, message: String?) {
         if (Globals.isTest) Log.v(TAG_PREFIX + tag, "$MSG_PREFIX$message")
         if (Globals.logAll) appendLog(tag, message)
     }
 
+    @JvmStatic
     fun d(tag: String?, message: String?) {
         if (Globals.isTest) Log.d(TAG_PREFIX + tag, "$MSG_PREFIX$message")
         if (Globals.logAll) appendLog(tag, message)

@@ -13,12 +13,12 @@ object Globals {
      */
     var logAll: Boolean = true
 
-    var FOLDER_MAIN_DIR: File ? = null
-    var FOLDER_NAME: String = "CrashLog"
+    @JvmField var FOLDER_MAIN_DIR: File ? = null
+    @JvmField var FOLDER_NAME: String = "CrashLog"
     /**
      * Names the per-version log subfolder, e.g. "1.0" gives CrashLog/V1.0.
      */
-    var APP_VERSION: String = "1.0"
+    @JvmField var APP_VERSION: String = "1.0"
 
     /* Number of log lines kept in the buffer
      * before writing it to the log file */

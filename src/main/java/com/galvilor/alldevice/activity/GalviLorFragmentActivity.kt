@@ -212,7 +212,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
     private var pDialog: ProgressDialog? = null
     private var pDialogSync: ProgressDialog? = null
     private var fullScreenPopupView: FullScreenPopupView? = null
-    private var isDeviceConnectPopupShowing: Boolean = false
+    var isDeviceConnectPopupShowing: Boolean = false
     private var bottomTilesList = ArrayList<MenuModel>()
     private var isStop: Boolean = false
     /**
@@ -519,7 +519,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                 // sync keeps its indicator.
                 if (intent.action == "syncDone") {
                     AndroidLog.i(TAG, "syncDone broadcast received.....")
-                    AppPreferences.backgroundSyncingRunning = false
+                    AppPreferences.setBackgroundSyncingRunning(false)
                     if (!AppPreferences.isManualSyncingRunning) {
                         setRefreshing1(false)
                         updateSyncPopupToUpdateUIAndAPI()
@@ -538,7 +538,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                         AndroidLog.i(TAG, "askPermission broadcast received.....")
 
                         try {
-                            AppPreferences.backgroundSyncingRunning = false
+                            AppPreferences.setBackgroundSyncingRunning(false)
 
                             if (!AppPreferences.isManualSyncingRunning) {
 
@@ -600,7 +600,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                         AndroidLog.i(TAG, "connect samsung health broadcast received.....")
 
                         try {
-                            AppPreferences.backgroundSyncingRunning = false
+                            AppPreferences.setBackgroundSyncingRunning(false)
 
                             if (!AppPreferences.isManualSyncingRunning) {
 
@@ -2474,7 +2474,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                         if (mStacks!![mCurrentTab]!!.lastElement() is HomeFragment) {
                             // The flag is cleared before ProgramInfoFragment is pushed. This
                             // happens only when the home screen is on top.
-                            AppPreferences.programInfoUpdate = false
+                            AppPreferences.setProgramInfoUpdate(false)
                             pushFragments(ProgramInfoFragment())
                         }
                     } catch (e: Exception) {
@@ -3845,7 +3845,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
     }
 
     private fun signInDoneDoFurtherProcessing() {
-        AppPreferences.fitLabelSlider = AppConstants.FIT_CONNECTED
+        AppPreferences.setFitLabelSlider(AppConstants.FIT_CONNECTED)
          var endDate = Utils.getCurrentTimeString()
         isPastDaysSyncing = false
 
@@ -3930,7 +3930,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                 // For a null list the !! throws and the catch only logs. For an empty list remove
                 // does nothing. Either way syncing stops and uploadSuccess still runs.
                 samsungHealthPendingDaysList!!.remove(lastSync)
-                AppPreferences.samsungHealthPendingDaysList = samsungHealthPendingDaysList
+                AppPreferences.setSamsungHealthPendingDaysList(samsungHealthPendingDaysList)
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception..." + e.message + e.cause)
             }
@@ -3974,7 +3974,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
             // The pending day has been uploaded, so it is dropped from the stored list
             try {
                 samsungHealthPendingDaysList.remove(lastSync)
-                AppPreferences.samsungHealthPendingDaysList = samsungHealthPendingDaysList
+                AppPreferences.setSamsungHealthPendingDaysList(samsungHealthPendingDaysList)
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception..." + e.message + e.cause)
             }
@@ -4052,7 +4052,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                 // For a null list the !! throws and the catch only logs. For an empty list remove
                 // does nothing. Either way syncing stops and uploadSuccess still runs.
                 pendingDaysList!!.remove(lastSync)
-                AppPreferences.pendingDaysList = pendingDaysList
+                AppPreferences.setPendingDaysList(pendingDaysList)
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception..." + e.message + e.cause)
             }
@@ -4083,7 +4083,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
             // The pending day has been uploaded, so it is dropped from the stored list
             try {
                 pendingDaysList.remove(lastSync)
-                AppPreferences.pendingDaysList = pendingDaysList
+                AppPreferences.setPendingDaysList(pendingDaysList)
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception..." + e.message + e.cause)
             }
@@ -4111,7 +4111,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
             setRefreshing1(true)
             // The manual syncing flag is set before the fetch starts, so it is already true while
             // the fetch runs.
-            AppPreferences.manualSyncingRunning = true
+            AppPreferences.setManualSyncingRunning(true)
             fetchDataFromGoogleFit()
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception..." + e.message + e.cause)
@@ -4129,7 +4129,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
             // The store is kept both app-wide and on this activity before the read task gets it.
             GalviLor.samsungHealthStore = mStore
 
-            AppPreferences.samsungLabelSlider = AppConstants.SAMSUNG_CONNECTED
+            AppPreferences.setSamsungLabelSlider(AppConstants.SAMSUNG_CONNECTED)
 
             this.mStore = mStore
 
@@ -4224,10 +4224,10 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
             SamsungHealthClient(this@GalviLorFragmentActivity, this, false).disconnectSamsungStore()
             // The local Samsung state is reset in this order: the label, the device flags, and
             // then the app-wide store, before disconnectSamsungHealth runs.
-            AppPreferences.samsungLabelSlider = AppConstants.CONNECT_SAMSUNG
+            AppPreferences.setSamsungLabelSlider(AppConstants.CONNECT_SAMSUNG)
             AndroidLog.i(TAG, "Samsung label  slider 2" + AppPreferences.samsungLabelSlider)
-            AppPreferences.userHasSamsungDevice = false
-            AppPreferences.samsungDeviceRegistered = false
+            AppPreferences.setUserHasSamsungDevice(false)
+            AppPreferences.setSamsungDeviceRegistered(false)
             GalviLor.samsungHealthStore = null
             disconnectSamsungHealth()
         } catch (e: Exception) {

@@ -9,7 +9,7 @@ class BadgeCategoryBean : Serializable {
     var order: Int = 0
     var arrayListAllBadges: ArrayList<BadgesBean>? = null
     var arrayListAwardedBadges: ArrayList<BadgesBean>? = null
-    var key: String? = null
+    var key: String = ""
 
     companion object {
         private const val serialVersionUID = 1L

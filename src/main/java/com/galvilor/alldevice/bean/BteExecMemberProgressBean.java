@@ -6,18 +6,18 @@ public class BteExecMemberProgressBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String steps;
+    private long steps;
     private String name;
     private String image;
     private String color;
     private String stepsType;
-    private int percent;
+    private double percent;
 
-    public String getSteps() {
+    public long getSteps() {
         return steps;
     }
 
-    public void setSteps(String steps) {
+    public void setSteps(long steps) {
         this.steps = steps;
     }
 
@@ -53,11 +53,11 @@ public class BteExecMemberProgressBean implements Serializable {
         this.stepsType = stepsType;
     }
 
-    public int getPercent() {
+    public double getPercent() {
         return percent;
     }
 
-    public void setPercent(int percent) {
+    public void setPercent(double percent) {
         this.percent = percent;
     }
 }

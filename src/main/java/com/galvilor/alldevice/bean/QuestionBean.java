@@ -17,8 +17,8 @@ public class QuestionBean implements Serializable {
     private String givenAnswer;
     private int order;
     private boolean status;
-    private double minValue;
-    private double maxValue;
+    private int minValue;
+    private int maxValue;
     private double interval;
     private String response;
     private int type;
@@ -101,19 +101,19 @@ public class QuestionBean implements Serializable {
         this.status = status;
     }
 
-    public double getMinValue() {
+    public int getMinValue() {
         return minValue;
     }
 
-    public void setMinValue(double minValue) {
+    public void setMinValue(int minValue) {
         this.minValue = minValue;
     }
 
-    public double getMaxValue() {
+    public int getMaxValue() {
         return maxValue;
     }
 
-    public void setMaxValue(double maxValue) {
+    public void setMaxValue(int maxValue) {
         this.maxValue = maxValue;
     }
 

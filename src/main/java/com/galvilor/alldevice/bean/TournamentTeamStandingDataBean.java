@@ -12,7 +12,7 @@ public class TournamentTeamStandingDataBean implements Serializable {
     private String name;
     private String gid;
     private String icon;
-    private String loss;
+    private int loss;
     private String steps;
     private int order;
     private boolean top;
@@ -67,11 +67,11 @@ public class TournamentTeamStandingDataBean implements Serializable {
         this.icon = icon;
     }
 
-    public String getLoss() {
+    public int getLoss() {
         return loss;
     }
 
-    public void setLoss(String loss) {
+    public void setLoss(int loss) {
         this.loss = loss;
     }
 

@@ -16,6 +16,7 @@ public class UserBean implements Serializable {
     private String pass;
     private boolean active;
     private long corporateProfileId;
+    private String employeeId;
     private CorporateProfileBean corporateProfileBean;
     private String thumbnailUrl;
     private String localthumbnailUrl;
@@ -122,5 +123,13 @@ public class UserBean implements Serializable {
 
     public void setLocalthumbnailUrl(String localthumbnailUrl) {
         this.localthumbnailUrl = localthumbnailUrl;
+    }
+
+    public String getEmployeeId() {
+        return employeeId;
+    }
+
+    public void setEmployeeId(String employeeId) {
+        this.employeeId = employeeId;
     }
 }

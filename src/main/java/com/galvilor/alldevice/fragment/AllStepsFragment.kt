@@ -128,7 +128,7 @@ class AllStepsFragment : BaseFragment(), View.OnClickListener {
     private fun getObserver() {
         // The observers are bound to the activity's lifecycle, not the fragment view's. They are
         // registered once because getObserver runs only on first inflation.
-        viewModel.allStepResponse.observe(mActivity as LifecycleOwner, Observer<String>{
+        viewModel.allStepResponse.observe(mActivity as LifecycleOwner, Observer<String?>{
             if (it != null) {
                 try {
                     // Any non-null response ends the swipe spinner, whichever request produced it.
@@ -140,7 +140,7 @@ class AllStepsFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        viewModel.displayAlertMessage.observe(mActivity as LifecycleOwner, Observer<String>{
+        viewModel.displayAlertMessage.observe(mActivity as LifecycleOwner, Observer<String?>{
             com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity, getString(R.string.app_name), it)
         })
 

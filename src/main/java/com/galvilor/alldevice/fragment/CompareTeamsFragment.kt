@@ -195,7 +195,7 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
 
         // Observing State Type Arg Array
         viewModel.StatsTypeArgArray.observe(mActivity as LifecycleOwner, { strings: ArrayList<String> ->
-            this.statsTypeArray = (strings.toTypedArray())
+            this.StatsTypeArgArray = (strings.toTypedArray())
         })
 
         // Observing State Type Array

@@ -49,6 +49,12 @@ object Connectivity {
         return info != null && info.isConnected && isConnectionFast(info.type, info.subtype)
     }
 
+    /** True when a network is connected through Wi-Fi or mobile data. */
+    @JvmStatic
+    fun checkWIFIor3GConnectivity(context: Context?): Boolean {
+        return isConnectedWifi(context) || isConnectedMobile(context)
+    }
+
     /** True when connected through Wi-Fi or mobile data. */
     @JvmStatic
     fun checkWIFIor3GConnectivityActual(context: Context?): Boolean {
