@@ -1674,6 +1674,18 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
 
     }
 
+    // The old UI's form: the fragment goes onto the given tab's stack (every push animates).
+    @JvmOverloads
+    fun pushFragments(tab: String?, fragment: Fragment?, shouldAnimate: Boolean, bundle: Bundle? = null) {
+        mCurrentTab = tab
+        pushFragments(fragment, bundle)
+    }
+
+    // The old UI's device tabs: reopens the tab's last fragment, or its connect screen when empty.
+    fun selectFragment(tab: String?, hasHistory: Boolean) {
+        selectTabOrMenu(tab, if (tab == AppConstants.TAB_CONNECT_GARMIN) ConnectGarminFragment() else ConnectFitBitFragment())
+    }
+
     fun popFragments() {
         AndroidLog.i(TAG, "current tab : popfragment() " + mCurrentTab)
         var count: Int

@@ -137,7 +137,8 @@ public class CorporateProfileBean implements Serializable {
 
         private static final long serialVersionUID = 1L;
 
-        public String street;
+        public String street1;
+        public String street2;
         public String city;
         public String state;
         public String zip;

@@ -30,6 +30,8 @@ class MenuModel : Serializable {
     @Transient
     var fragment: BaseFragment? = null
     var categoryTitle: String? = null
+    // The old UI's tab whose stack the item's fragment is pushed onto
+    var tabName: String? = null
 
     override fun toString(): String {
         return "$name : $lastSyncTime  : $fragment"

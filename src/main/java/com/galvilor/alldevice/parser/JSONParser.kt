@@ -3144,6 +3144,7 @@ object JSONParser {
 		return maxSteps
 	}
 
+	@JvmStatic
 	@Throws(JSONException::class)
 	fun parseTopWalkersResponse(context: Context, response: String?): ArrayList<TopWalkersBean> {
 		var topWalkersBeans: ArrayList<TopWalkersBean> = ArrayList<TopWalkersBean>()

@@ -233,8 +233,30 @@ object AppConstants {
     var TAB_WIZARD: String = "Wizard"
     var DEVICE_FITBIT: String = "Fitbit"
     var DEVICE_GARMIN: String = "Garmin"
-    var TAB_CONNECT_GOOGLE_FIT = "Google Fit"
-    var TAB_CONNECT_S_HEALTH = "Samsung Health"
+    @JvmField var TAB_CONNECT_GOOGLE_FIT = "Google Fit"
+    @JvmField var TAB_CONNECT_S_HEALTH = "Samsung Health"
+    // Keys of the old UI's per-tab fragment stacks (GalviLorFragmentActivity.mStacks); the old
+    // sub menus also show them, or match their rows' titles against them.
+    @JvmField var TAB_DASHBOARD = "Dashboard"
+    @JvmField var TAB_GROUP_ACTIVITY = "Group Activity"
+    @JvmField var TAB_YOUR_ACTIVITY = "Your Activity"
+    @JvmField var TAB_SETTINGS = "Settings"
+    @JvmField var TAB_SETTING = "Settings"
+    @JvmField var TAB_PROFILE = "Profile"
+    @JvmField var TAB_HELP = "Help"
+    @JvmField var TAB_CONNECT_DEVICE = "Connect Device"
+    @JvmField var TAB_CONNECT_FITBIT = "Fitbit"
+    @JvmField var TAB_CONNECT_GARMIN = "Garmin"
+    @JvmField var TAB_CHALLENGES = "Challenges"
+    @JvmField var TAB_CORPORATE_PROFILE = "Corporate profile"
+    @JvmField var TAB_FAQS = "FAQs"
+    @JvmField var TAB_SEND_SMS = "Send SMS"
+    @JvmField var TAB_CREATE_TICKET = "Create Ticket"
+    @JvmField var TAB_SUPPORT_CHAT = "Support Chat"
+    @JvmField var TAB_ALL_STEPS = "All Steps"
+    @JvmField var TAB_ACTIVITY = "Activity"
+    // No support number is known, so the old help menu's SMS opens the composer without recipient.
+    @JvmField var SMS_MOBILE_NO = ""
     var NAVIGATE_CHALLENGE_TEAMS_SCREEN = "Navigate_challenge_teams_screen"
     var NAVIGATE_CHAT_SCREEN = "Navigate_chat_screen"
     @JvmField var NAVIGATE_HELP_SCREEN = "Navigate_help_screen"
@@ -289,19 +311,19 @@ object AppConstants {
     var KEY_NOTIFICATION_VIRTUAL_WALK = "virtual_walk"
     var KEY_NOTIFICATION_CUSTOM_VIRTUAL_WALK = "cvwalk"
 
-    var KEY_STATUS_COMPLETED = "StatusCompleted"
-    var KEY_MESSANGER = "messanger"
-    var KEY_EXCEPTION_TYPE = "ExceptionType"
-    var KEY_EXCEPTION_MESSAGE = "ExceptionMessage"
+    @JvmField var KEY_STATUS_COMPLETED = "StatusCompleted"
+    @JvmField var KEY_MESSANGER = "messanger"
+    @JvmField var KEY_EXCEPTION_TYPE = "ExceptionType"
+    @JvmField var KEY_EXCEPTION_MESSAGE = "ExceptionMessage"
 
     /**
      * The handler message codes here are 1, 9994, 10000 and 10001, plus 1001 and 1003 to 1006
      * below. A new code must not reuse one of them, or a handler cannot tell the messages apart.
      */
-    var HANDLER_MSG_SYNC_DEVICE_CONNECTION_LOST = 1
-    var HANDLER_MSG_SYNC_TIME_EXCEEDED = 9994
-    var HANDLER_MSG_SYNC_TIME_EXCEEDED_GOOGLE_FIT_DISCONNECT = 10000
-    var HANDLER_MSG_SYNC_TIME_EXCEEDED_SAMSUNG_HEALTH_DISCONNECT = 10001
+    @JvmField var HANDLER_MSG_SYNC_DEVICE_CONNECTION_LOST = 1
+    @JvmField var HANDLER_MSG_SYNC_TIME_EXCEEDED = 9994
+    @JvmField var HANDLER_MSG_SYNC_TIME_EXCEEDED_GOOGLE_FIT_DISCONNECT = 10000
+    @JvmField var HANDLER_MSG_SYNC_TIME_EXCEEDED_SAMSUNG_HEALTH_DISCONNECT = 10001
     @JvmField var FIT_DATA_PROCESSED = 1001
     @JvmField var SAMSUNG_DATA_PROCESSED = 1003
     @JvmField var SAMSUNG_DEVELOPER_MODE_OFF = 1004
@@ -878,6 +900,7 @@ init {
 
 
     // Icon name for a source; unmapped sources are returned as they are, empty ones as "Unknown"
+    @JvmStatic
     fun getDeviceIconFromSource(source: String?): String {
         // This starting value is returned only when the lookup throws; the catch logs the message
         // and execution falls through to the return.

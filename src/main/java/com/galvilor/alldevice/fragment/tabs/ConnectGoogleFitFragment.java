@@ -279,9 +279,9 @@ public class ConnectGoogleFitFragment extends BaseFragment implements AsyncTaskC
 
 	public void updateLable() {
 		AndroidLog.i(TAG, "fit lable : " + AppPreferences.getFitLabelSlider());
-		// TAB_CONNECT_FIT means Fit is not connected, so the button offers install and the app
+		// CONNECT_FIT means Fit is not connected, so the button offers install and the app
 		// list is hidden.
-		if (AppPreferences.getFitLabelSlider().equals(AppConstants.TAB_CONNECT_FIT)) {
+		if (AppPreferences.getFitLabelSlider().equals(AppConstants.CONNECT_FIT)) {
 			btnInstall.setText(mActivity.getResources().getString(R.string.btn_install));
 			llApps.setVisibility(View.GONE);
 		} else {
@@ -448,7 +448,7 @@ public class ConnectGoogleFitFragment extends BaseFragment implements AsyncTaskC
 						getString(R.string.no_internet_connection));
 			} else if (Connectivity.checkWIFIor3GConnectivityActual(mActivity)) {
 				if (fitLable.equals(AppConstants.CONNECT_FIT)) {
-					if (AppPreferences.getSamsungLabelSlider().equals(AppConstants.TAB_CONNECT_SAMSUNG_HEALTH)) {
+					if (AppPreferences.getSamsungLabelSlider().equals(AppConstants.CONNECT_SAMSUNG)) {
 						AndroidLog.i(TAG, "Samsung Health is not connected...");
 						displayGoogleFitInfoAlert();
 					} else {

@@ -358,9 +358,9 @@ public class ConnectSamsungHealthFragment extends BaseFragment implements AsyncT
 
     public void updateLable() {
         AndroidLog.i(TAG, "samsung lable : " + AppPreferences.getSamsungLabelSlider());
-        // Only TAB_CONNECT_SAMSUNG shows the install state with the apps list and settings hidden.
+        // Only CONNECT_SAMSUNG shows the install state with the apps list and settings hidden.
         // Every other label value shows the uninstall state.
-        if (AppPreferences.getSamsungLabelSlider().equals(AppConstants.TAB_CONNECT_SAMSUNG_HEALTH)) {
+        if (AppPreferences.getSamsungLabelSlider().equals(AppConstants.CONNECT_SAMSUNG)) {
             btnInstall.setText(mActivity.getResources().getString(R.string.btn_install));
             llApps.setVisibility(View.GONE);
             imgSettings.setVisibility(View.GONE);

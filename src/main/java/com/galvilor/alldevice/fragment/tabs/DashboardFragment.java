@@ -1478,9 +1478,9 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         llDSwitchDashboardView = mContentView.findViewById(R.id.llDSwitchDashboardView);
         
         ArrayList<TierBean> titleList = Utils.getDashboardViewOptions();
-        tierView.setTierBeans(titleList);
-        tierView.setButtonDrawable(R.drawable.dashboard_view_type_button);
-        tierView.setButtonTextColor(R.color.dashboard_view_type_button_text_color);
+        tierView.setMyTierBeans(titleList);
+        tierView.setMyButtonDrawable(R.drawable.dashboard_view_type_button);
+        tierView.setMyButtonTextColor(R.color.dashboard_view_type_button_text_color);
     }
     
     /**
@@ -2557,7 +2557,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                                 isDefaultDashboardViewLoaded = true;
                                 JSONParser.setDashboardViewType(serviceResponse.getData().toString());
 
-                                tierView.setTierBeans(Utils.getDashboardViewOptions());
+                                tierView.setMyTierBeans(Utils.getDashboardViewOptions());
 
                             }
                         }catch(Exception e)
