@@ -140,7 +140,8 @@ class BuddyProfileFragment : BaseFragment(), View.OnClickListener, AsyncTaskComp
     }
 
     override fun onTaskComplete(mServiceResponse: ServiceResponse?, apiName: String?) {
-        if (mServiceResponse != null && mServiceResponse.data != null && apiName == WsConstants.PARTNER_BUDDY) {
+        if (mServiceResponse != null && mServiceResponse.data != null && apiName == WsConstants.PARTNER_BUDDY &&
+                mServiceResponse.responseExceptionType == ServiceResponse.ResponseExceptionType.NONE) {
             updateCache()
             // the friends list reloads when it sees this flag
             GalviLor.addAction = true
@@ -156,6 +157,9 @@ class BuddyProfileFragment : BaseFragment(), View.OnClickListener, AsyncTaskComp
         var expTime = WsConstants.URLExpirationMap!![WsConstants.GET_BUDDY_LIST]
         if (expTime != null)
             GalviLor.getDBHelper()!!.updateCacheExpirationTime(WsConstants.GET_BUDDY_LIST, expTime)
+        expTime = WsConstants.URLExpirationMap!![WsConstants.GOALS_SPAN]
+        if (expTime != null && buddyBean != null)
+            GalviLor.getDBHelper()!!.updateCacheExpirationTime(WsConstants.GOALS_SPAN + "/" + buddyBean!!.entityId, expTime)
         expTime = WsConstants.URLExpirationMap!![WsConstants.STEP_TAKEN_BUDDIE]
         if (expTime != null)
             GalviLor.getDBHelper()!!.updateCacheExpirationTimeForMultipleKey(WsConstants.STEP_TAKEN_BUDDIE, expTime)

@@ -342,8 +342,9 @@ object WsConstants {
     var SERVICE_URL_CHALLENGE: String = BASE_URL + "service"
 
     var REDIRECT_URL = BASE_URL1.replace("https://", "https://") + "NaS"
+    /** The step uploads' host; the "galvilor.base.url" setting points it at the same backend. */
     @JvmField
-    var BASE_UPLOAD_URL: String = "https://uploads.data.stridecorp.example/"
+    var BASE_UPLOAD_URL: String = System.getProperty("galvilor.base.url") ?: "https://uploads.data.stridecorp.example/"
     var BASE_UPLOAD_URL_1: String = "https://members.stridecorp.example"
     var STORE_URL: String =
         "https://members.stridecorp.example/custom/mobile/redirect/store"
