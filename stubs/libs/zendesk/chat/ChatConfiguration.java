@@ -24,22 +24,6 @@ public class ChatConfiguration {
         return new Builder();
     }
 
-    public boolean isTranscriptEnabled() {
-        return transcriptEnabled;
-    }
-
-    public boolean isAgentAvailabilityEnabled() {
-        return agentAvailabilityEnabled;
-    }
-
-    public boolean isPreChatFormEnabled() {
-        return preChatFormEnabled;
-    }
-
-    public boolean isOfflineFormEnabled() {
-        return offlineFormEnabled;
-    }
-
     public List<ChatMenuAction> getChatMenuActions() {
         return chatMenuActions;
     }

@@ -12,14 +12,6 @@ public class Attachment {
         this.contentUrl = contentUrl;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
-    public String getContentType() {
-        return contentType;
-    }
-
     public String getContentUrl() {
         return contentUrl;
     }

@@ -45,11 +45,6 @@ public abstract class AbstractWheel extends View {
         super(context, attrs, defStyle);
     }
 
-    /** Gets the view adapter. */
-    public WheelViewAdapter getViewAdapter() {
-        return mViewAdapter;
-    }
-
     /** Sets the view adapter. Usually new adapters contain different views, so the wheel is redrawn. */
     public void setViewAdapter(WheelViewAdapter viewAdapter) {
         if (this.mViewAdapter != null) {
@@ -124,10 +119,6 @@ public abstract class AbstractWheel extends View {
         changingListeners.add(listener);
     }
 
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
     protected void notifyChangingListeners(int oldValue, int newValue) {
         for (OnWheelChangedListener listener : changingListeners) {
             listener.onChanged(this, oldValue, newValue);
@@ -136,10 +127,6 @@ public abstract class AbstractWheel extends View {
 
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
     }
 
     protected void notifyScrollingListenersAboutStart() {
@@ -156,10 +143,6 @@ public abstract class AbstractWheel extends View {
 
     public void addClickingListener(OnWheelClickedListener listener) {
         clickingListeners.add(listener);
-    }
-
-    public void removeClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.remove(listener);
     }
 
     protected void notifyClickListenersAboutClick(int item) {

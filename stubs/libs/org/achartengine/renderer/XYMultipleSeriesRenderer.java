@@ -73,10 +73,6 @@ public class XYMultipleSeriesRenderer {
         xAxisMax = max;
     }
 
-    public double getYAxisMin() {
-        return yAxisMin;
-    }
-
     public void setYAxisMin(double min) {
         yAxisMin = min;
     }
@@ -101,20 +97,12 @@ public class XYMultipleSeriesRenderer {
         xTextLabels.put(x, text);
     }
 
-    public Map<Double, String> getXTextLabels() {
-        return xTextLabels;
-    }
-
     public void addYTextLabel(double y, String text) {
         yTextLabels.put(y, text);
     }
 
     public void clearYTextLabels() {
         yTextLabels.clear();
-    }
-
-    public Map<Double, String> getYTextLabels() {
-        return yTextLabels;
     }
 
     public void setPanEnabled(boolean x, boolean y) {

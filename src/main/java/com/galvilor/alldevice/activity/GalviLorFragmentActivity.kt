@@ -724,14 +724,10 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
             activity?.runOnUiThread { activity.generateBottomMenu() }
         }
 
-        /**
-         * Called once the user's profile has been loaded again. This screen holds no user views of
-         * its own (the menu screen loads the name and image each time it is shown), so only the
-         * current user and profile are read back from the database.
-         */
+        /** Called once the user's profile has been loaded again. */
         @JvmStatic
         fun setUserDataSlider() {
-            GalviLor.getDBHelper()!!.getCurrentUserInfo(true)
+            // This window shows no user data to refresh; the menu screen reloads it when it opens.
         }
     }
 

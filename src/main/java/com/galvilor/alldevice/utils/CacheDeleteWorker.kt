@@ -17,7 +17,7 @@ class CacheDeleteWorker(private val context: Context, params: WorkerParameters) 
         AndroidLog.i(TAG, "Delete cache called...")
         try {
             GalviLor.getDBHelper()!!.deleteCache()
-            val intent = Intent("broadcast_cache_delete_job_completed")
+            val intent = Intent(WsConstants.BROADCAST_CACHE_DELETE_JOB_COMPLETED)
             intent.setPackage(context.packageName)
             context.sendBroadcast(intent)
         } catch (e: Exception) {

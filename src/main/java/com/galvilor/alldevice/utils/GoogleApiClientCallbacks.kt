@@ -14,7 +14,7 @@ class GoogleApiClientCallbacks : GoogleApiClient.ConnectionCallbacks {
     override fun onConnected(bundle: Bundle?) {
         AndroidLog.i(TAG, "onConnected : wearable client connected")
         val dataMap = DataMap()
-        dataMap.putBoolean("is_login", AppPreferences.isLogin)
+        dataMap.putBoolean(AppPreferences.IS_LOGIN, AppPreferences.isLogin)
         // The time makes every put a change, so the watch is told even when the state is the same.
         dataMap.putLong("time", System.currentTimeMillis())
         Utils.SendToDataLayerThread(WEAR_DATA_PATH, dataMap).start()

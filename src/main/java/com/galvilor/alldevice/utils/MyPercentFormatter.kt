@@ -8,7 +8,7 @@ import java.text.DecimalFormat
  * Shows the slice values of a pie chart as whole numbers (the member counts of the pie), without
  * decimals.
  */
-class MyPercentFormatter(private val pieChart: PieChart?) : ValueFormatter() {
+class MyPercentFormatter(pieChart: PieChart?) : ValueFormatter() {
 
     private val mFormat = DecimalFormat("###,###,##0")
 

@@ -77,7 +77,7 @@ class HomeFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse> 
      */
     private val syncDoneReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent?.action == "syncDoneUpdateHomw") {
+            if (intent?.action == WsConstants.BROADCAST_SYNC_DONE_UPDATE_HOME) {
                 Utils.expireDashboardDataAfterSync(Calendar.getInstance())
                 callDashboardData(true)
             }
@@ -417,7 +417,7 @@ class HomeFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse> 
 
     override fun onResume() {
         super.onResume()
-        BroadcastReceiverUtil.registerReceiver(mActivity, syncDoneReceiver, IntentFilter("syncDoneUpdateHomw"))
+        BroadcastReceiverUtil.registerReceiver(mActivity, syncDoneReceiver, IntentFilter(WsConstants.BROADCAST_SYNC_DONE_UPDATE_HOME))
         mActivity.updateCurrentCal(currentSelectedCal)
         refreshArcs()
         startMainCarouselTimer()
