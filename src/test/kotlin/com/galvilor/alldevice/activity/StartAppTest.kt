@@ -4,7 +4,9 @@ import android.app.Activity
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.utils.AppPreferences
+import com.galvilor.alldevice.views.AppUpdateDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app's start, as the launcher makes it: the splash screen checks the app version against the
@@ -39,6 +42,21 @@ class StartAppTest {
     fun loggedInStartOpensTheMainWindow() {
         AppPreferences.setLoginStatus(true)
         assertEquals(GalviLorFragmentActivity::class.java, startFromLauncher().javaClass)
+    }
+
+    @Test
+    fun tooOldAppStaysOnTheSplashBehindTheUpdateDialog() {
+        TestBackend.put("service/register/mobileAppVersion", """{"Android_Minimum_App_Version":"100000"}""")
+        try {
+            ShadowChoreographer.setPaused(true)
+            Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+            assertEquals(AppUpdateDialog::class.java, Robo.waitUntil { ShadowDialog.getLatestDialog() }.javaClass)
+            Thread.sleep(2500)
+            Robo.waitUntil { true }
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        } finally {
+            TestBackend.put("service/register/mobileAppVersion", """{"Android_Minimum_App_Version":"1"}""")
+        }
     }
 
     companion object {

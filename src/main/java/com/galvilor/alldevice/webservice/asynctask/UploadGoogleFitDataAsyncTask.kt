@@ -22,7 +22,7 @@ import java.util.TimeZone
  * Uploads activity in two calls: an isUp check first, then the pedometer transmit only if the
  * server is ready. The final result goes to callTo, and isBackgroundSync is sent as "1" or "0".
  */
-class UploadGoogleFitDataAsyncTask @JvmOverloads constructor(context: Context?, callTo: AsyncTaskCompleteListener<ServiceResponse>,
+open class UploadGoogleFitDataAsyncTask @JvmOverloads constructor(context: Context?, callTo: AsyncTaskCompleteListener<ServiceResponse>,
                                    private val isBackgroundSync: Boolean = false) : AsyncTaskCompleteListener<ServiceResponse?> {
 
     private var mContext: Context? = context
@@ -56,11 +56,22 @@ class UploadGoogleFitDataAsyncTask @JvmOverloads constructor(context: Context?, 
         }
     }
 
+    /** The key the transmit result goes to callTo under; UploadSamsungHealthDataAsyncTask has its own. */
+    protected open val transmitKey: String get() = WsConstants.KEY_GOOGLE_FIT_TRANSMIT
+
+    /** The serial as sent: the device address without colons. */
+    protected open fun serialOf(mDeviceAddress: String?): String? = mDeviceAddress!!.replace(":".toRegex(), "")
+
+    /** The companion's bean; a subclass keeps its own in its own companion. */
+    protected open var dashboardBean: DashboardDataBean?
+        get() = Companion.dashboardBean
+        set(value) { Companion.dashboardBean = value }
+
     fun executeRequest(mDeviceAddress: String?, upKey: String?, model: String?, beanAutoConfigure: AutoConfigureBean?,
                        highestStepsMap: Map<String, HashMap<*, *>?>?, dateWiseDeviceSources: MutableMap<String, ArrayList<String>>?) {
         // The serial is sent without colons, e.g. "AA:BB:CC" becomes "AABBCC". A null address
         // throws before any request is made.
-        this.mDeviceAddress = mDeviceAddress!!.replace(":".toRegex(), "")
+        this.mDeviceAddress = serialOf(mDeviceAddress)
         this.upKey = upKey
         this.model = model
         this.beanAutoConfigure = beanAutoConfigure
@@ -86,7 +97,7 @@ class UploadGoogleFitDataAsyncTask @JvmOverloads constructor(context: Context?, 
             val request = APIRequest(WsConstants.BASE_UPLOAD_URL + "dataupload/pedometer/transmit")
             request.addHeader("User-Agent", "Galvilor Client App AllDevice(Android)/$versionName")
             request.setRequestMethod(APIRequest.RequestMethod.POST)
-            mDeviceAddress = mDeviceAddress!!.replace(":".toRegex(), "")
+            mDeviceAddress = serialOf(mDeviceAddress)
             AndroidLog.appendLog(TAG, "Serial: $mDeviceAddress")
             AndroidLog.appendLog(TAG, "Up key: $upKey")
             AndroidLog.appendLog(TAG, "Model: $model")
@@ -191,7 +202,7 @@ class UploadGoogleFitDataAsyncTask @JvmOverloads constructor(context: Context?, 
                 AndroidLog.i(TAG, "No Data Available, activity days are 0")
                 val response = ServiceResponse()
                 response.setData(mContext!!.getString(R.string.data_not_found))
-                asyncTaskCompleteListener.onTaskComplete(response, WsConstants.KEY_GOOGLE_FIT_TRANSMIT)
+                asyncTaskCompleteListener.onTaskComplete(response, transmitKey)
             }
         } catch (e: Exception) {
             AndroidLog.e(TAG, "Exception: " + e.message)
@@ -223,7 +234,7 @@ class UploadGoogleFitDataAsyncTask @JvmOverloads constructor(context: Context?, 
             } else if ("dataupload/pedometer/transmit".equals(method, ignoreCase = true)) {
                 // The transmit result is reported under KEY_GOOGLE_FIT_TRANSMIT, the same key as
                 // the no-data case.
-                asyncTaskCompleteListener.onTaskComplete(serviceResponse, WsConstants.KEY_GOOGLE_FIT_TRANSMIT)
+                asyncTaskCompleteListener.onTaskComplete(serviceResponse, transmitKey)
             }
         } else {
             // A response with null data is forwarded unchanged with the raw path as the method.
