@@ -7,13 +7,24 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.galvilor.alldevice.activity.GalviLorFragmentActivity
+import com.galvilor.alldevice.activity.LoginActivity
+import com.galvilor.alldevice.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.time.Duration
 
-/** Helpers that the tests share: a Wi-Fi network, waiting on the main looper, and pictures of screens. */
+/**
+ * Helpers that the tests share: a Wi-Fi network, waiting on the main looper, logging in, the main
+ * window and pictures of screens.
+ */
 object Robo {
 
     /** Robolectric's default network is a slow mobile one, on which the app's calls give up. */
@@ -39,6 +50,31 @@ object Robo {
         }
         throw AssertionError("gave up waiting after $seconds s")
     }
+
+    /** Logs in from the welcome screen (Log in, then the login form) and returns the login screen. */
+    fun logIn(username: String, password: String): Activity {
+        val welcome = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        welcome.findViewById<TextView>(R.id.btnLogin).performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        login.findViewById<EditText>(R.id.edtUsername).setText(username)
+        login.findViewById<EditText>(R.id.edtPassword).setText(password)
+        login.findViewById<TextView>(R.id.btnLogin).performClick()
+        return login
+    }
+
+    /** Logs in as the stand-in's user and returns the main window that the login opens. */
+    fun mainWindow(): GalviLorFragmentActivity {
+        logIn("demo", "demo1234")
+        val next = waitUntil(20) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(GalviLorFragmentActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(GalviLorFragmentActivity::class.java, next).setup().get()
+    }
+
+    /** The screen on top of the main window's current tab. */
+    fun shown(main: GalviLorFragmentActivity): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.realtabcontent)
 
     /** Saves what [activity] shows as target/screens/[name].png. */
     fun picture(activity: Activity, name: String): File {
