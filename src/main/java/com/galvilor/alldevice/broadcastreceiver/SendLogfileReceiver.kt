@@ -151,7 +151,7 @@ class SendLogfileReceiver : BroadcastReceiver() {
     fun uploadFile() {
         try {
             val requestURL =
-                "https://members.example/custom/mobile/log-upload?access_token=" + AppPreferences.getAccessToken()
+                WsConstants.KEY_UPLOAD_LOG_FILE + "?access_token=" + AppPreferences.getAccessToken()
             var multipart: MultipartUtility? = null
             try {
                 multipart = MultipartUtility(requestURL, "UTF-8")

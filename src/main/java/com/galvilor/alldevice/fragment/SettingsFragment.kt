@@ -736,10 +736,11 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, View.OnLongClickL
 
 	fun deleteAllLocalData() {
 		try {
-			GalviLor.getDBHelper()!!.clearDataBase()
-			// Database and preferences are cleared before logout.
-			AppPreferences.ClearData()
+			// Logout reads the current user from the database, so it runs before the database and
+			// preferences are cleared.
 			com.galvilor.alldevice.utils.Utils.doUserLogoutProcess(mActivity)
+			GalviLor.getDBHelper()!!.clearDataBase()
+			AppPreferences.ClearData()
 		} catch (e: Exception) {
 			AndroidLog.logException(TAG, e)
 		}

@@ -1394,7 +1394,7 @@ object AppPreferences {
         return PREFERENCE_INSTANCE.edit().putBoolean(SYNC_3G, isEnabled).commit()
     }
 
-    fun getNotificationsEnabled(): Boolean = true
+    fun getNotificationsEnabled(): Boolean = PREFERENCE_INSTANCE.getBoolean(NOTIFICATIONS, true)
 
     @JvmStatic
     fun setNotificationsEnabled(isEnabled: Boolean): Boolean {

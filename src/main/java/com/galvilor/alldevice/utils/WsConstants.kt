@@ -172,9 +172,9 @@ object WsConstants {
     const val KEY_UPLOAD_GET_KEY = "dataupload/pedometer/getKey"
     /**
      * This is a full URL on another host, not a path under BASE_URL. Joining it to a base URL
-     * would give a broken address.
+     * would give a broken address. The "galvilor.base.url" setting points it at the same backend.
      */
-    const val KEY_UPLOAD_LOG_FILE = "https://members.stridecorp.example/custom/mobile/log-upload"
+    val KEY_UPLOAD_LOG_FILE = (System.getProperty("galvilor.base.url") ?: "https://members.stridecorp.example/") + "custom/mobile/log-upload"
     /**
      * This is a full URL prefix ending in "/", so a file name is appended straight after it.
      */

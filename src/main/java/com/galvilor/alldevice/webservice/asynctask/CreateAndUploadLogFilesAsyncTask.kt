@@ -132,7 +132,7 @@ class CreateAndUploadLogFilesAsyncTask(val context: Context, var isAll: Boolean)
 
     fun uploadFile() {
         try {
-            val url ="https://members.app-vendor.example/custom/mobile/log-upload?access_token=" + AppPreferences.getAccessToken()
+            val url = WsConstants.KEY_UPLOAD_LOG_FILE + "?access_token=" + AppPreferences.getAccessToken()
             var multipart: MultipartUtility? = null
             try {
                 multipart = MultipartUtility(url, "UTF-8")
