@@ -289,7 +289,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
     }
 
     override fun onItemSelected(
-        parent: AdapterView<*>, view: View,
+        parent: AdapterView<*>, view: View?,
         position: Int, id: Long
     ) {
         Utils.changeRightPadding(parent)

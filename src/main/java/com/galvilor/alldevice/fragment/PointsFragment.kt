@@ -83,6 +83,7 @@ class PointsFragment : BaseFragment(), OnChartValueSelectedListener, View.OnClic
     }
 
     private fun initializeViews() {
+        binding?.imgPointsInfo?.setOnClickListener(this)
         binding?.refreshView?.setColorSchemeColors(*resources.getIntArray(R.array.swipeRefreshColors))
         binding?.refreshView?.setOnRefreshListener {
             // Clearing these flags lets scroll paging and the graph draw run again once the

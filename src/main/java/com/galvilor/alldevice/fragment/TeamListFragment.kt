@@ -23,6 +23,7 @@ import com.library.galvilor.ServiceResponse
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.adapter.TeamDataListAdapter
 import com.galvilor.alldevice.bean.TeamDataBean
+import com.galvilor.alldevice.fragment.newui.TopWalkersNewUIFragment
 import com.galvilor.alldevice.parser.JSONParser
 import com.galvilor.alldevice.utils.AppPreferences
 import com.galvilor.alldevice.utils.Utils
@@ -232,10 +233,11 @@ class TeamListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
                     .setPositiveButton(R.string.text_yes) { dialog, id ->
                         dialog.dismiss()
                         try {
-                            // If parentContext is not a TopWalkersFragment, the cast failure is
-                            // caught and logged, and the fragment is still popped.
-                            if (parentContext != null) {
-                                (parentContext as TopWalkersFragment).defaultTeamDataBean = teams
+                            // The pick goes to whichever top walkers screen opened the list,
+                            // the old UI's or the new UI's.
+                            when (val parent = parentContext) {
+                                is TopWalkersFragment -> parent.defaultTeamDataBean = teams
+                                is TopWalkersNewUIFragment -> parent.defaultTeamDataBean = teams
                             }
                         } catch (e: Exception) {
                             AndroidLog.i(TAG, "Exception in setting selected team" + e.message + e.cause)

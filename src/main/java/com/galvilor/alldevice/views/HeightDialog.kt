@@ -76,7 +76,7 @@ public class HeightDialog(
         btnset = findViewById<View>(R.id.btnset) as TextView
 
         spnType!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, index: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, index: Int, id: Long) {
                 // The first onItemSelected fires when the spinner is laid out, while the fields
                 // are still empty; reading them then would overwrite the passed-in height with 0.
                 if (isFirstTime == false) {

@@ -210,7 +210,7 @@ class MyCustomDropdownView : LinearLayout, View.OnClickListener,
     fun disableDownButton() {
     }
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         Utils.changeRightPadding(parent)
 
         when ((parent as Spinner).id) {

@@ -60,7 +60,7 @@ class WeightDialog(var mActivity: Activity, var weight: Float , var weightListen
 
 
         spnType!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, position: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, l: Long) {
 
                 if (!isFirstTime)
                     setPreviousWeightValue()

@@ -98,6 +98,7 @@ class PointsNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
     }
 
     private fun initializeViews() {
+        binding!!.imgPointsInfo.setOnClickListener(this)
         binding!!.refreshView.setColorSchemeColors(
             *resources.getIntArray(
                 R.array.swipeRefreshColors
