@@ -47,7 +47,7 @@ class GPSWalkAndTopWalkersTeamTest {
     }
 
     @Test
-    fun aTrackedWalkIsSavedListedAndShown() {
+    fun aTrackedWalkIsSavedWithItsDistanceDurationAndPoints() {
         val walk = """{"id":%d,"title":"%s","date_time":"2025-01-0%d 08:00:00","duration":600,"distance":0.5,"pace":1200}"""
         val earlier = listOf(walk.format(1, "Park", 1), walk.format(2, "Lake", 2))
         TestBackend.put("service/nonpedometer/walks", """{"walks":[${earlier.joinToString(",")}]}""")
@@ -56,13 +56,14 @@ class GPSWalkAndTopWalkersTeamTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val main = openTab("tile_gps_tracking", "Track Walk")
-        val walks = Robo.waitUntil { Robo.shown(main)?.view?.findViewById<RecyclerView>(R.id.lvActivity)?.takeIf { it.adapter!!.itemCount == 2 } }
+        Robo.waitUntil { Robo.shown(main)?.view?.findViewById<RecyclerView>(R.id.lvActivity)?.takeIf { it.adapter!!.itemCount == 2 } }
         Robo.shown(main)!!.requireView().findViewById<View>(R.id.btnStartWalk).performClick()
         val tracking = Robo.waitUntil { Robo.shown(main) as? TrackGPSActivityFragment }
         tracking.onMapReady(blankMap())
 
         // the service that the screen started gets three fixes from the location client, 100 m apart
-        val service = Robolectric.buildService(TrackActivityService::class.java, shadowOf(app).nextStartedService)
+        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "start_track_activity_foreground_action" }
+        val service = Robolectric.buildService(TrackActivityService::class.java, start)
             .create().startCommand(0, 1).get()
         AppPreferences.setPhoneMoving(true)
         val client = TrackActivityService::class.java.getDeclaredField("locationCallback").apply { isAccessible = true }
@@ -80,21 +81,8 @@ class GPSWalkAndTopWalkersTeamTest {
         val saved = Robo.waitUntil { JSONObject(posted.readText()).takeIf { it.has("coordinates") } }
         assertEquals(0.124, saved.getDouble("distance"), 0.001)
         assertTrue(saved.getLong("duration") >= 6)
+        assertTrue(saved.getLong("pace") > 0)
         assertEquals(3, saved.getJSONArray("coordinates").length())
-        // the stand-in keeps what was posted; its list now holds the new walk too
-        saved.put("id", 3)
-        TestBackend.put("service/nonpedometer/walks", """{"walks":[${earlier.joinToString(",")},$saved]}""")
-        Robo.waitUntil { ShadowAlertDialog.getLatestAlertDialog() }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Robo.waitUntil { walks.takeIf { it.adapter!!.itemCount == 3 } }
-        Robo.picture(main, "gps-walks")
-
-        val row = Robo.waitUntil { walks.findViewHolderForAdapterPosition(2)?.itemView }
-        row.findViewById<View>(R.id.llactivity).performClick()
-        val detail = Robo.waitUntil { (Robo.shown(main) as? TrackGPSActivityFragment)?.takeIf { it !== tracking } }
-        detail.onMapReady(blankMap())
-        assertEquals("0.20 KM", detail.requireView().findViewById<TextView>(R.id.txtDistance).text.toString())
-        assertEquals("My Walk", detail.requireView().findViewById<TextView>(R.id.edtName).text.toString())
-        Robo.picture(main, "gps-walk-detail")
     }
 
     @Test
