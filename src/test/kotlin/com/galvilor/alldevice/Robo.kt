@@ -66,6 +66,8 @@ object Robo {
 
     /** Logs in as the stand-in's user and returns the main window that the login opens. */
     fun mainWindow(): GalviLorFragmentActivity {
+        // a fresh start of the app: no tab chosen yet (an earlier test's main window chose one)
+        GalviLorFragmentActivity.mCurrentTab = null
         logIn("demo", "demo1234")
         val next = waitUntil(20) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(GalviLorFragmentActivity::class.java.name, next.component!!.className)

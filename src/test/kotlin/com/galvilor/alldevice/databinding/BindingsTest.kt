@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentActivity
 import com.galvilor.alldevice.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
@@ -25,7 +26,9 @@ class BindingsTest {
 
     @Test
     fun everyBindingInflatesAndFindsAllItsViews() {
-        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        // in an activity, as the app inflates them: a map's fragment container needs its fragment manager
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val inflater = LayoutInflater.from(ContextThemeWrapper(activity, R.style.AppTheme))
         val names = File("src/main/java/com/galvilor/alldevice/databinding").list()!!
             .filter { it.endsWith("Binding.java") || it.endsWith("Binding.kt") }.map { it.substringBeforeLast('.') }.sorted()
         assertTrue(names.isNotEmpty())
