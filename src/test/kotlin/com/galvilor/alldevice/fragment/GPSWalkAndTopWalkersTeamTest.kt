@@ -14,10 +14,12 @@ import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.service.TrackActivityService
 import com.galvilor.alldevice.utils.AppPreferences
+import com.galvilor.alldevice.utils.Utils
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -47,7 +49,7 @@ class GPSWalkAndTopWalkersTeamTest {
     }
 
     @Test
-    fun aTrackedWalkIsSavedWithItsDistanceDurationAndPoints() {
+    fun aTrackedWalkIsSavedListedAndShownWithItsDistanceDurationAndPoints() {
         val walk = """{"id":%d,"title":"%s","date_time":"2025-01-0%d 08:00:00","duration":600,"distance":0.5,"pace":1200}"""
         val earlier = listOf(walk.format(1, "Park", 1), walk.format(2, "Lake", 2))
         TestBackend.put("service/nonpedometer/walks", """{"walks":[${earlier.joinToString(",")}]}""")
@@ -83,6 +85,22 @@ class GPSWalkAndTopWalkersTeamTest {
         assertTrue(saved.getLong("duration") >= 6)
         assertTrue(saved.getLong("pace") > 0)
         assertEquals(3, saved.getJSONArray("coordinates").length())
+
+        // the stand-in keeps only the posted body, so the list served next is put here, the saved walk first
+        TestBackend.put("service/nonpedometer/walks", """{"walks":[${saved.put("id", 3)},${earlier.joinToString(",")}]}""")
+        Robo.waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { shadowOf(it).message == "Walk saved" } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val rows = Robo.waitUntil { Robo.shown(main)?.view?.findViewById<RecyclerView>(R.id.lvActivity)?.takeIf { it.adapter!!.itemCount == 3 } }
+        val row = Robo.waitUntil { rows.findViewHolderForAdapterPosition(0) }.itemView
+        assertEquals("0.20 KM", row.findViewById<TextView>(R.id.txtDistance).text.toString())
+
+        // its detail shows the saved distance and duration, and draws its three points
+        row.findViewById<View>(R.id.llactivity).performClick()
+        val detail = Robo.waitUntil { (Robo.shown(main) as? TrackGPSActivityFragment)?.takeIf { it !== tracking } }
+        val drawn = ArrayList<Any?>()
+        detail.onMapReady(blankMap(drawn))
+        assertEquals("0.20 KM", detail.requireView().findViewById<TextView>(R.id.txtDistance).text.toString())
+        assertEquals(Utils.secondsToTime(saved.getLong("duration")), detail.requireView().findViewById<TextView>(R.id.txtDuration).text.toString())
+        assertEquals(3, drawn.filterIsInstance<PolylineOptions>().single().points.size)
     }
 
     @Test
@@ -102,11 +120,12 @@ class GPSWalkAndTopWalkersTeamTest {
         Robo.waitUntil { File("target/backend.log").readLines().any { it.contains(" /service/account/topwalkers/") && it.endsWith("/11") } }
     }
 
-    /** The map that the host's renderer hands over; it draws nothing. */
-    private fun blankMap(): GoogleMap = GoogleMap(stub(IGoogleMapDelegate::class.java))
+    /** The map that the host's renderer hands over; it draws nothing and keeps in [drawn] what it is handed. */
+    private fun blankMap(drawn: MutableList<Any?> = ArrayList()): GoogleMap = GoogleMap(stub(IGoogleMapDelegate::class.java, drawn))
 
-    private fun <T> stub(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
-        if (method.returnType.isInterface) stub(method.returnType) else null
+    private fun <T> stub(type: Class<T>, drawn: MutableList<Any?>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+        args?.let { drawn.addAll(it) }
+        if (method.returnType.isInterface) stub(method.returnType, drawn) else null
     })
 
     /** Logs in with the stand-in's bottom tiles Home and [name], and taps [name]. */
