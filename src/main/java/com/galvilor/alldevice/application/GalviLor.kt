@@ -6,6 +6,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import androidx.work.Configuration
 import com.galvilor.alldevice.BuildConfig
 import com.galvilor.alldevice.dbhelper.GalviLorDBHelper
 import com.galvilor.alldevice.module.aboutViewModelModule
@@ -46,7 +47,10 @@ import zendesk.chat.ObservationScope
  * The application: sets up the app-wide state (context, database, Koin, web-service credentials,
  * notification channels) that every screen, receiver and service relies on.
  */
-class GalviLor : Application() {
+class GalviLor : Application(), Configuration.Provider {
+
+    /** WorkManager starts on its first use with this configuration (SyncWorkerNew and the other workers). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

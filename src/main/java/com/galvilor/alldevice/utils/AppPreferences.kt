@@ -565,7 +565,7 @@ object AppPreferences {
             var blackList: ArrayList<String>? = null
             try {
                 val obj = ObjectSerializer.deserialize(PREFERENCE_INSTANCE.getString(BLACKLIST, null))
-                blackList = obj as ArrayList<String>
+                blackList = obj as ArrayList<String>?
             } catch (e: ClassNotFoundException) {
                 e.printStackTrace()
             } catch (e: IOException) {
@@ -791,7 +791,7 @@ object AppPreferences {
     @JvmStatic
     fun getManualPackageAppsList(): HashMap<String, MyCustomStringArrayList>? {
             try {
-                val manualPackageAppsList = ObjectSerializer.deserialize(PREFERENCE_INSTANCE.getString(MANUAL_PACKAGE_APPS_LIST, null)) as HashMap<String, MyCustomStringArrayList>
+                val manualPackageAppsList = ObjectSerializer.deserialize(PREFERENCE_INSTANCE.getString(MANUAL_PACKAGE_APPS_LIST, null)) as HashMap<String, MyCustomStringArrayList>?
                 AndroidLog.i(TAG, "manualPackageAppsList :: " + manualPackageAppsList)
                 return manualPackageAppsList
             } catch (e: ClassNotFoundException) {
@@ -1655,7 +1655,7 @@ object AppPreferences {
     fun getDeviceWiseErrorList(): HashMap<String?, HashMap<DEVICE_ERROR_TYPES?, Long?>?>? {
 
         try {
-            val deviceWiseErrorList = ObjectSerializer.deserialize(PREFERENCE_INSTANCE.getString(DEVICE_WISE_ERROR_LIST, null)) as HashMap<String?, HashMap<DEVICE_ERROR_TYPES?, Long?>?>
+            val deviceWiseErrorList = ObjectSerializer.deserialize(PREFERENCE_INSTANCE.getString(DEVICE_WISE_ERROR_LIST, null)) as HashMap<String?, HashMap<DEVICE_ERROR_TYPES?, Long?>?>?
             AndroidLog.i(TAG, "setDeviceWiseErrorList :: " + deviceWiseErrorList)
             return deviceWiseErrorList
         } catch (e: ClassNotFoundException) {

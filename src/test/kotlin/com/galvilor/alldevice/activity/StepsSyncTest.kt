@@ -1,0 +1,156 @@
+package com.galvilor.alldevice.activity
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import com.galvilor.alldevice.R
+import com.galvilor.alldevice.Robo
+import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.application.GalviLor
+import com.galvilor.alldevice.fragment.tabs.HomeFragment
+import com.galvilor.alldevice.service.MyFirebaseMessagingService
+import com.galvilor.alldevice.service.SyncStepsService
+import com.galvilor.alldevice.utils.SyncWorkerNew
+import com.galvilor.alldevice.utils.Utils
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.google.android.gms.auth.api.signin.internal.zzp
+import com.google.android.gms.fitness.FitnessStore
+import com.google.android.gms.fitness.data.DataPoint
+import com.google.android.gms.fitness.data.DataSource
+import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Field
+import com.google.firebase.messaging.RemoteMessage
+import com.samsung.android.sdk.healthdata.HealthData
+import com.samsung.android.sdk.healthdata.HealthDataRepository
+import com.samsung.android.sdk.healthdata.HealthPermissionManager
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+/**
+ * Issue 13: the steps of yesterday and today, in Google Fit and in Samsung Health, reach the
+ * backend's upload from the header sync, from the periodic worker and from the push "sync_steps".
+ */
+@RunWith(RobolectricTestRunner::class)
+class StepsSyncTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val days = listOf(-1, 0).map { SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().apply { add(Calendar.DATE, it) }.time) }
+    private val transmit get() = File(TestBackend.dataDir, "dataupload/pedometer/transmit.json")
+
+    @Before
+    fun twoDaysOfSteps() {
+        TestBackend.dataDir
+        com.library.galvilor.Globals.isTest = true; org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
+        Robo.useWifi()
+        TestBackend.put("dataupload/isUp.reply", "Hello World")
+        TestBackend.put("dataupload/pedometer/transmit.reply", """{"status":"Success"}""")
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        zzp.zzd(app).clear()
+        GalviLorFragmentActivity.mCurrentTab = null
+        FitnessStore.clear()
+        HealthDataRepository.clear()
+        HealthDataRepository.grant(HealthPermissionManager.PermissionKey("com.samsung.shealth.step_daily_trend", HealthPermissionManager.PermissionType.READ))
+        val utc = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
+        days.forEachIndexed { i, day ->
+            val start = SimpleDateFormat("yyyy-MM-dd").parse(day)!!.time + 60_000
+            val source = DataSource.Builder().setDataType(DataType.TYPE_STEP_COUNT_DELTA).setType(DataSource.TYPE_DERIVED)
+                .setAppPackageName("com.google.android.gms").build()
+            FitnessStore.addDataPoint(DataPoint.builder(source).setTimeInterval(start, start + 60_000, TimeUnit.MILLISECONDS).setField(Field.FIELD_STEPS, 1000 + i).build())
+            HealthDataRepository.insert("com.samsung.shealth.step_daily_trend", HealthData().apply {
+                putLong("day_time", utc.parse(day)!!.time)
+                putInt("source_type", -2)
+                putInt("count", 2000 + i)
+                putString("source_pkg_name", "com.sec.android.app.shealth")
+            })
+        }
+    }
+
+    @Test
+    fun headerSyncSignsInToGoogleAndUploadsBothDaysFromGoogleFitThenFromSamsungHealth() {
+        linkedDevice("google:fit")
+        val main = Robo.mainWindow()
+        val sync = main.findViewById<View>(R.id.layoutSync)
+        sync.performClick()
+        val signIn = Robo.waitUntil { shadowOf(main).nextStartedActivityForResult }
+        assertEquals(SignInHubActivity::class.java.name, signIn.intent.component!!.className)
+        signInToGoogle()
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
+        assertUploaded("google:fit", 1000)
+
+        GalviLor.getDBHelper()!!.deleteCache("account/current/device/list")
+        linkedDevice("samsung:health")
+        sync.performClick()
+        assertUploaded("samsung:health", 2000)
+    }
+
+    @Test
+    fun afterLoginThePeriodicWorkerIsEnqueuedAndRunningItUploadsBothDays() {
+        linkedDevice("google:fit")
+        signInToGoogle()
+        val main = Robo.mainWindow()
+        Robo.waitUntil { Robo.shown(main) is HomeFragment }
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("TAG_PERIODIC_WORK_REQUEST_STEPS").get().single()
+
+        // run as WorkManager runs a worker: built by its factory, started on its executor
+        val manager = WorkManagerImpl.getInstance(app)
+        val parameters = WorkerParameters(work.id, Data.EMPTY, work.tags, WorkerParameters.RuntimeExtras(), 0, 0,
+            manager.configuration.executor, manager.workTaskExecutor, manager.configuration.workerFactory,
+            WorkProgressUpdater(manager.workDatabase, manager.workTaskExecutor), WorkForegroundUpdater(manager.workDatabase, manager.processor, manager.workTaskExecutor))
+        val worker = manager.configuration.workerFactory.createWorkerWithDefaultFallback(app, SyncWorkerNew::class.java.name, parameters)!!
+        assertEquals(ListenableWorker.Result.success(), worker.startWork().get())
+        assertUploaded("google:fit", 1000)
+    }
+
+    @Test
+    fun pushSyncStepsStartsTheSyncServiceThatUploadsBothDays() {
+        linkedDevice("samsung:health")
+        Robo.mainWindow()
+        val push = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        push.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "sync_steps")
+            putString("msg", "Syncing your steps")
+            putString("google.delivered_priority", "high")
+        }))
+        val started = shadowOf(app).nextStartedService
+        assertEquals(SyncStepsService::class.java.name, started.component!!.className)
+        Robolectric.buildService(SyncStepsService::class.java, started).create().startCommand(0, 1)
+        assertUploaded("samsung:health", 2000)
+    }
+
+    private fun linkedDevice(model: String) = TestBackend.put("service/account/current/device/list",
+        """{"$model":{"device":{"serial":"serial-1","model":"$model","deviceid":"7"},"upKey":"up-key-1"}}""")
+
+    /** What Google's sign-in screen keeps when the user picks an account and grants Google Fit's scopes. */
+    private fun signInToGoogle() = zzp.zzd(app).zzc(GoogleSignInOptions.DEFAULT_SIGN_IN, GoogleSignInAccount.zaa(null, null, "demo@example.com",
+        null, null, null, null, 0L, "demo", Utils.getAllGoogleFitPermissionsOrFitnessOptions().impliedScopes!!.toHashSet()))
+
+    /** Waits for the upload of [model] and checks both days' steps in it. */
+    private fun assertUploaded(model: String, steps: Int) {
+        val body = Robo.waitUntil(30) { transmit.takeIf { it.exists() }?.let { JSONObject(it.readText()) }?.takeIf { it.optString("model") == model } }
+        assertEquals(days.mapIndexed { i, _ -> "${steps + i}.0" }, days.map { body.getString("ds[0][v][$it]").substringBefore("|") })
+        transmit.delete()
+    }
+}
