@@ -19,6 +19,7 @@ import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.fragment.tabs.HomeFragment
 import com.galvilor.alldevice.service.MyFirebaseMessagingService
 import com.galvilor.alldevice.service.SyncStepsService
+import com.galvilor.alldevice.utils.AppPreferences
 import com.galvilor.alldevice.utils.SyncWorkerNew
 import com.galvilor.alldevice.utils.Utils
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -63,7 +64,6 @@ class StepsSyncTest {
     @Before
     fun twoDaysOfSteps() {
         TestBackend.dataDir
-        com.library.galvilor.Globals.isTest = true; org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         Robo.useWifi()
         TestBackend.put("dataupload/isUp.reply", "Hello World")
         TestBackend.put("dataupload/pedometer/transmit.reply", """{"status":"Success"}""")
@@ -99,6 +99,7 @@ class StepsSyncTest {
         signInToGoogle()
         shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
         assertUploaded("google:fit", 1000)
+        Robo.waitUntil { !AppPreferences.isManualSyncingRunning }
 
         GalviLor.getDBHelper()!!.deleteCache("account/current/device/list")
         linkedDevice("samsung:health")
