@@ -1,0 +1,51 @@
+package com.galvilor.alldevice
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galvilor.alldevice.activity.GalviLorFragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 17's helpers: finding a word on screen and tapping it as the user would. */
+object UserTaps {
+
+    /** The view under [root] that shows [text], once the screen has it. */
+    fun find(root: View, text: String): View = Robo.waitUntil { textView(root, text) }
+
+    fun shows(activity: Activity, text: String): Boolean = runCatching { find(activity.window.decorView, text) }.isSuccess
+
+    /** Taps the word [text] under [root] (its first clickable ancestor). */
+    fun tap(root: View, text: String) {
+        var view: View? = find(root, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    /** Logs in, the stand-in serving the bottom tabs [tiles] (tile key to title), and taps the tab [title]. */
+    fun tab(title: String, vararg tiles: Pair<String, String>): GalviLorFragmentActivity {
+        if (tiles.isNotEmpty()) TestBackend.put("service/dashboard/mobile/tiles-new/bottom", """{"bottom_menu":{"tiles":[${
+            tiles.mapIndexed { i, t -> """{"order":$i,"tile_name":"${t.second}","tile_key":"${t.first}"}""" }.joinToString()}]}}""")
+        return Robo.mainWindow().also { tab(it, title) }
+    }
+
+    /** Taps the bottom tab titled [title]. */
+    fun tab(main: GalviLorFragmentActivity, title: String) {
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        val item = Robo.waitUntil { (0 until bar.menu.size()).map { bar.menu.getItem(it) }.firstOrNull { it.title == title } }
+        bar.findViewById<View>(item.itemId).performClick()
+    }
+
+    /** Waits for a dialog with the message [text]. */
+    fun alert(text: String): Dialog = Robo.waitUntil {
+        ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView?>(android.R.id.message)?.text?.toString() == text }
+    }
+
+    private fun textView(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+}

@@ -1,0 +1,56 @@
+package com.galvilor.alldevice.service
+
+import android.app.NotificationManager
+import com.galvilor.alldevice.Robo
+import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
+import com.galvilor.alldevice.activity.GalviLorFragmentActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Issue 17: FCM pushes as the system hands them to MyFirebaseMessagingService. */
+@RunWith(RobolectricTestRunner::class)
+class PushJobsTest {
+
+    @Before
+    fun setUp() {
+        TestBackend.dataDir
+        Robo.useWifi()
+        Robo.mainWindow()
+    }
+
+    private fun push(vararg data: Pair<String, String>) =
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(*data)).build())
+
+    private val notifications
+        get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Test
+    fun aMessageIsNotifiedAndItsTapShowsIt() {
+        push("type" to "message", "msg" to "Ten thousand steps today!")
+        val notification = notifications.single()
+        assertEquals("Ten thousand steps today!", notification.extras.getCharSequence("android.text").toString())
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        Robolectric.buildActivity(GalviLorFragmentActivity::class.java, tap).setup()
+        UserTaps.alert("Ten thousand steps today!")
+    }
+
+    @Test
+    fun acceptOnAChallengeInvitationReachesTheStandIn() {
+        push("type" to "challenge_invite", "nid" to "77", "name" to "Spring walk", "msg" to "Ann invites you")
+        val accept = notifications.single().actions.first { it.title == "Accept" }
+        accept.actionIntent.send()
+        Robo.waitUntil { File(TestBackend.dataDir, "service/challenge/77/accept.json").exists() }
+        assertTrue(notifications.isEmpty())
+    }
+}
