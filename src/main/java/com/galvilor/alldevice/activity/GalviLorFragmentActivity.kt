@@ -998,7 +998,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                 } else if (menuFragment == AppConstants.NAVIGATE_CHAT_SCREEN) {
                     try {
                         closeNotification()
-                        selectHomeAndPushFragment(ChatFragment())
+                        selectHomeAndPushFragment(ChatFragment(), intent.extras)
                     } catch (e2: Exception) {
                         AndroidLog.i(
                             TAG,
