@@ -8,12 +8,18 @@ import android.widget.TextView
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Issue 17's helpers: finding a word on screen and tapping it as the user would. */
 object UserTaps {
 
     /** The view under [root] that shows [text], once the screen has it. */
-    fun find(root: View, text: String): View = Robo.waitUntil { textView(root, text) }
+    fun find(root: View, text: String): View = try { Robo.waitUntil { textView(root, text) } } catch (e: AssertionError) { dump(root, ""); throw e }
+
+    private fun dump(v: View, indent: String) {
+        println("DUMP$indent${v.javaClass.simpleName} ${runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()} shown=${v.isShown} ${v.width}x${v.height} ${(v as? TextView)?.text ?: ""}")
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
+    }
 
     fun shows(activity: Activity, text: String): Boolean = runCatching { find(activity.window.decorView, text) }.isSuccess
 
@@ -28,7 +34,10 @@ object UserTaps {
     fun tab(title: String, vararg tiles: Pair<String, String>): GalviLorFragmentActivity {
         if (tiles.isNotEmpty()) TestBackend.put("service/dashboard/mobile/tiles-new/bottom", """{"bottom_menu":{"tiles":[${
             tiles.mapIndexed { i, t -> """{"order":$i,"tile_name":"${t.second}","tile_key":"${t.first}"}""" }.joinToString()}]}}""")
-        return Robo.mainWindow().also { tab(it, title) }
+        return Robo.mainWindow().also {
+            tab(it, title)
+            File(TestBackend.dataDir, "service/dashboard/mobile/tiles-new/bottom.json").delete()
+        }
     }
 
     /** Taps the bottom tab titled [title]. */

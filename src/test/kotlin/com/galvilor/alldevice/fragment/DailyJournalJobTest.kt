@@ -1,0 +1,36 @@
+package com.galvilor.alldevice.fragment
+
+import com.galvilor.alldevice.R
+import com.galvilor.alldevice.Robo
+import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** Issue 17: the Daily journal tab's answers reach the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DailyJournalJobTest {
+
+    @Test
+    fun theAnswersArePosted() {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        TestBackend.put("service/nonpedometer/get_daily_journal/$today/0", """{"questions":[
+            {"id":"q1","question":"Did you drink water?","answer_type":"YES_NO","order":1},
+            {"id":"q2","question":"Did you stretch?","answer_type":"YES_NO","order":2}]}""")
+        Robo.useWifi()
+        val main = UserTaps.tab("Journal", "home" to "Home", "tile_dailyjournal" to "Journal")
+        UserTaps.find(main.window.decorView, "Did you stretch?")
+        Robo.picture(main, "issue17-daily-journal")
+        main.findViewById<android.view.View>(R.id.btnSubmit).performClick()
+        val posted = File(TestBackend.dataDir, "service/nonpedometer/daily_journal/add.json")
+        val body = JSONObject(Robo.waitUntil { posted.takeIf { it.exists() }?.readText() })
+        assertEquals(today, body.getString("date"))
+        assertEquals(listOf("q1", "q2"), (0..1).map { body.getJSONArray("questions").getJSONObject(it).getString("question_id") })
+    }
+}

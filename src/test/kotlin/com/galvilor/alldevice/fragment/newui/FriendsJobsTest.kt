@@ -1,0 +1,69 @@
+package com.galvilor.alldevice.fragment.newui
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.galvilor.alldevice.R
+import com.galvilor.alldevice.Robo
+import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
+import com.galvilor.alldevice.activity.FriendsDeepLinkingActivity
+import com.galvilor.alldevice.activity.GalviLorFragmentActivity
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Issue 17: the friends list, a friend request sent from the search, and the friends link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class FriendsJobsTest {
+
+    private fun buddy(id: Int, name: String, accepted: Boolean) = """{"entity":{"ns":"user","id":"$id","ws":{"screenName":"$name"}},
+        "status":{"requested":true,"accepted":$accepted,"initiator":{"id":"1001"},"recipient":{"id":"$id"}},"upload_order":$id}"""
+
+    @Before
+    fun setUp() {
+        TestBackend.put("service/account/current/buddies", "[${buddy(7, "Ann", true)},${buddy(8, "Ben", true)}]")
+        Robo.useWifi()
+    }
+
+    @Test
+    fun theListShowsFriendsAndARequestIsSent() {
+        TestBackend.put("service/account/current/buddies/search.reply",
+            """[{"entity":{"ns":"user","id":"21","ws":{"screenName":"Cara"}}},{"entity":{"ns":"user","id":"22","ws":{"screenName":"Carl"}}}]""")
+        TestBackend.put("service/account/current/buddies/partner/21", buddy(21, "Cara", false))
+        val main = UserTaps.tab("Friends", "home" to "Home", "tile_friends" to "Friends")
+        UserTaps.find(main.window.decorView, "Ann")
+        UserTaps.find(main.window.decorView, "Ben")
+        main.findViewById<View>(R.id.rlyAddFriend).performClick()
+
+        val search = Robo.waitUntil { main.findViewById<EditText?>(R.id.edtSearch)?.takeIf { it.isShown } }
+        search.setText("Car")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        var row = UserTaps.find(main.window.decorView, "Cara")
+        while (row.findViewById<View>(R.id.imgAdd) == null) row = row.parent as View
+        row.findViewById<View>(R.id.imgAdd).performClick()
+        Robo.waitUntil { main.findViewById<View>(R.id.rlyAddFriendDone).isShown }
+        assertTrue(File("target/backend.log").readText().contains("GET /service/account/current/buddies/partner/21"))
+    }
+
+    @Test
+    fun theFriendsLinkOpensTheList() {
+        Robo.mainWindow()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://members.fitapp.example/friends"))
+        Robolectric.buildActivity(FriendsDeepLinkingActivity::class.java, link).setup()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val main = Robolectric.buildActivity(GalviLorFragmentActivity::class.java, next).setup().get()
+        UserTaps.find(main.window.decorView, "Ann")
+        UserTaps.find(main.window.decorView, "Ben")
+    }
+}
