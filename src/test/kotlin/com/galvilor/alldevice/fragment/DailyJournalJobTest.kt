@@ -1,5 +1,6 @@
 package com.galvilor.alldevice.fragment
 
+import android.view.View
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
@@ -9,12 +10,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /** Issue 17: the Daily journal tab's answers reach the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class DailyJournalJobTest {
 
     @Test
@@ -25,12 +28,20 @@ class DailyJournalJobTest {
             {"id":"q2","question":"Did you stretch?","answer_type":"YES_NO","order":2}]}""")
         Robo.useWifi()
         val main = UserTaps.tab("Journal", "home" to "Home", "tile_dailyjournal" to "Journal")
-        UserTaps.find(main.window.decorView, "Did you stretch?")
+        answer(main.window.decorView, "Did you drink water?", "Yes")
+        answer(main.window.decorView, "Did you stretch?", "No")
         Robo.picture(main, "issue17-daily-journal")
-        main.findViewById<android.view.View>(R.id.btnSubmit).performClick()
+        main.findViewById<View>(R.id.btnSubmit).performClick()
         val posted = File(TestBackend.dataDir, "service/nonpedometer/daily_journal/add.json")
         val body = JSONObject(Robo.waitUntil { posted.takeIf { it.exists() }?.readText() })
         assertEquals(today, body.getString("date"))
-        assertEquals(listOf("q1", "q2"), (0..1).map { body.getJSONArray("questions").getJSONObject(it).getString("question_id") })
+        val answers = body.getJSONArray("questions").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+        assertEquals(listOf("q1" to "Yes", "q2" to "No"), answers.map { it.getString("question_id") to it.getString("answer") })
+    }
+
+    private fun answer(root: View, question: String, answer: String) {
+        var row = UserTaps.find(root, question)
+        while (row.findViewById<View>(R.id.answer) == null) row = row.parent as View
+        UserTaps.tap(row, answer)
     }
 }

@@ -1,0 +1,70 @@
+package com.galvilor.alldevice.fragment.newui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galvilor.alldevice.Robo
+import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+/** Issue 17: the Top walkers and Compare teams tabs rank the rows the stand-in gives for the last seven days. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class LeaderboardsJobsTest {
+
+    private val week: String
+        get() {
+            val day = SimpleDateFormat("yyyy-MM-dd")
+            return day.format(Calendar.getInstance().apply { add(Calendar.DATE, -6) }.time) + "/" + day.format(Calendar.getInstance().time)
+        }
+
+    @Before
+    fun setUp() {
+        TestBackend.dataDir
+        Robo.useWifi()
+    }
+
+    private fun rankedRows(tile: Pair<String, String>, first: String, second: String) {
+        val main = UserTaps.tab(tile.second, "home" to "Home", tile)
+        assertEquals("#1", rankOf(main.window.decorView, first))
+        assertEquals("#2", rankOf(main.window.decorView, second))
+        Robo.picture(main, "issue17-${tile.first}")
+    }
+
+    /** The rank shown in the row of [name]. */
+    private fun rankOf(root: View, name: String): String {
+        var row = UserTaps.find(root, name)
+        while (ranks(row).isEmpty()) row = row.parent as View
+        return ranks(row).single()
+    }
+
+    private fun ranks(view: View): List<String> = when {
+        view is TextView && view.text.startsWith("#") -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { ranks(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun topWalkersAreRanked() {
+        TestBackend.put("service/challenges/topwalkers_options", """[{"key":"steps","value":"Steps","order":0}]""")
+        TestBackend.put("service/account/topwalkers/steps/$week.reply",
+            """[{"uid":"7","name":"Ann","total":"9000","rank":1},{"uid":"8","name":"Ben","total":"8000","rank":2}]""")
+        rankedRows("tile_top_walkers" to "Top walkers", "Ann", "Ben")
+    }
+
+    @Test
+    fun teamsAreRanked() {
+        TestBackend.put("service/challenges/compareteam_options", """[{"key":"steps","value":"Steps","order":0}]""")
+        TestBackend.put("service/challenges/compareteamp/steps/$week.reply", """{"a":{"gid":"41","nid":5,"rank":1,"name":"Blue team","total_sum":"12000"},
+            "b":{"gid":"42","nid":6,"rank":2,"name":"Red team","total_sum":"11000"}}""")
+        rankedRows("tile_compare_teams" to "Teams", "Blue team", "Red team")
+    }
+}
