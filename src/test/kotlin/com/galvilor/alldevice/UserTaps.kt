@@ -14,14 +14,9 @@ import java.io.File
 object UserTaps {
 
     /** The view under [root] that shows [text], once the screen has it. */
-    fun find(root: View, text: String): View = try { Robo.waitUntil { textView(root, text) } } catch (e: AssertionError) { dump(root, ""); throw e }
+    fun find(root: View, text: String): View = Robo.waitUntil { textView(root, text) }
 
-    private fun dump(v: View, indent: String) {
-        println("DUMP$indent${v.javaClass.simpleName} ${runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()} shown=${v.isShown} ${v.width}x${v.height} ${(v as? TextView)?.text ?: ""}")
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
-    }
-
-    fun shows(activity: Activity, text: String): Boolean = runCatching { find(activity.window.decorView, text) }.isSuccess
+    fun shows(activity: Activity, text: String): Boolean = textView(activity.window.decorView, text) != null
 
     /** Taps the word [text] under [root] (its first clickable ancestor). */
     fun tap(root: View, text: String) {

@@ -9,6 +9,7 @@ import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,7 @@ class HelpJobsTest {
         search.setText("steps")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         UserTaps.find(main.window.decorView, "Syncing your steps")
-        assertEquals(false, UserTaps.shows(main, "Resetting a password"))
+        assertFalse(UserTaps.shows(main, "Resetting a password"))
     }
 
     @Test

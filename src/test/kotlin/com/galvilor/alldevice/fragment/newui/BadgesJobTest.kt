@@ -3,7 +3,6 @@ package com.galvilor.alldevice.fragment.newui
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +19,8 @@ class BadgesJobTest {
                        {"id":"12","name":"Marathon","description":"Walked 42 km","count":"1"}]}}""")
         Robo.useWifi()
         val main = UserTaps.tab("Badges", "home" to "Home", "tile_badges" to "Badges")
-        assertTrue(UserTaps.shows(main, "First mile") && UserTaps.shows(main, "Marathon"))
+        UserTaps.find(main.window.decorView, "First mile")
+        UserTaps.find(main.window.decorView, "Marathon")
         Robo.picture(main, "issue17-badges")
     }
 }

@@ -1,0 +1,68 @@
+package com.galvilor.alldevice.fragment
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.galvilor.alldevice.R
+import com.galvilor.alldevice.Robo
+import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
+import com.galvilor.alldevice.utils.AppPreferences
+import com.galvilor.alldevice.utils.Utils
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.Calendar
+
+/** Issue 17: the My clubs tab: creating a club (and its empty-name message), searching clubs and a club's details. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class ClubsJobsTest {
+
+    private val tiles = arrayOf("home" to "Home", "tile_my_clubs" to "Clubs")
+
+    @Before
+    fun setUp() {
+        TestBackend.put("service/compareclubs_options", """[{"key":"steps","value":"Steps","order":0}]""")
+        Robo.useWifi()
+    }
+
+    @Test
+    fun aClubIsCreatedAndAnEmptyNameIsRefused() {
+        TestBackend.put("service/dashboard/detail/" + Utils.getDashboardURL(Calendar.getInstance()), """{"permission":{"create_club":true}}""")
+        TestBackend.put("service/create_club.reply", """{"status":true,"nid":"5","message":"Club created."}""")
+        val main = UserTaps.tab("Home", *tiles)
+        Robo.waitUntil { AppPreferences.isCreateClubPermission() }
+        UserTaps.tab(main, "Clubs")
+        Robo.waitUntil { main.findViewById<View>(R.id.imgNext).takeIf { it.isShown } }.performClick()
+        val submit = Robo.waitUntil { main.findViewById<View?>(R.id.btnSubmit) }
+        submit.performClick()
+        UserTaps.alert("Please enter club name.").dismiss()
+        main.findViewById<EditText>(R.id.txtName).setText("Morning walkers")
+        submit.performClick()
+        UserTaps.alert("Club created.")
+        val posted = JSONObject(File(TestBackend.dataDir, "service/create_club.json").readText())
+        assertEquals("Morning walkers", posted.getString("name"))
+    }
+
+    @Test
+    fun aSearchFindsClubsAndOneOpensItsDetails() {
+        TestBackend.put("service/club/search.reply", """[{"gid":31,"nid":"5","name":"Morning walkers","description":"Before work"},
+            {"gid":32,"nid":"6","name":"Night owls"}]""")
+        val main = UserTaps.tab("Clubs", *tiles)
+        Robo.waitUntil { main.findViewById<View?>(R.id.imgSearchClubs) }.performClick()
+        val search = Robo.waitUntil { main.findViewById<EditText?>(R.id.edtSearch) }
+        search.setText("walk")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        UserTaps.find(main.window.decorView, "Night owls")
+        UserTaps.tap(main.window.decorView, "Morning walkers")
+        UserTaps.find(main.window.decorView, "Before work")
+        assertEquals("Join club", main.findViewById<TextView>(R.id.btnTeamAction).text.toString())
+    }
+}
