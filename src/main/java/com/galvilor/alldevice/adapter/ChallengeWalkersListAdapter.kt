@@ -17,8 +17,8 @@ import com.galvilor.alldevice.views.RoundedImageView
 
 /**
  * Shows one row per TopWalkersBean with name and avatar, highlighting the logged-in user's row.
- * The constructor throws if context or topWalkersBeans is null, because both are passed on with
- * !!.
+ * The constructor throws if context is null, because it is passed on with !!; null
+ * topWalkersBeans (a team without walkers yet) shows no rows.
  */
 class ChallengeWalkersListAdapter
 /**
@@ -33,7 +33,7 @@ class ChallengeWalkersListAdapter
   * Getter for top walkers bean
   * @return top walkers bean
   */
- var topWalkersBeans: ArrayList<TopWalkersBean>?, showFriendRequest: Boolean) : ArrayAdapter<TopWalkersBean>(context!!, textViewResourceId, topWalkersBeans!!) {
+ var topWalkersBeans: ArrayList<TopWalkersBean>?, showFriendRequest: Boolean) : ArrayAdapter<TopWalkersBean>(context!!, textViewResourceId, topWalkersBeans ?: ArrayList()) {
 
     private var mInflater: LayoutInflater? = null
     private var mContext: GalviLorFragmentActivity? = null

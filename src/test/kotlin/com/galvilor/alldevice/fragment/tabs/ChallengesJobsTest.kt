@@ -1,0 +1,103 @@
+package com.galvilor.alldevice.fragment.tabs
+
+import android.app.NotificationManager
+import android.view.View
+import android.widget.Button
+import com.galvilor.alldevice.R
+import com.galvilor.alldevice.Robo
+import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
+import com.galvilor.alldevice.activity.GalviLorFragmentActivity
+import com.galvilor.alldevice.service.MyFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Issue 17: the Challenges tab's list and details, joining a team, a friend challenge created and an invitation accepted. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class ChallengesJobsTest {
+
+    private fun ticker(name: String, info: String, order: Int) = """{"type":"ticker","name":"$name","start_date":"2026-01-01",
+        "end_date":"2026-12-31","daily_avg_steps":"8000","taken_steps":"1000","totalsteps":"90000","info":"$info","order":$order}"""
+
+    @Before
+    fun setUp() {
+        TestBackend.put("service/challenges/all-new", """{"all":[${ticker("Spring steps", "Walk 8000 a day", 1)},${ticker("Summer steps", "Walk 9000 a day", 2)}],
+            "upcoming_challenges":{"msg":"Team challenge soon.","info":{"nid":"90","team_challenge":true}}}""")
+        Robo.useWifi()
+    }
+
+    private fun challenges() = UserTaps.tab("Challenges", "home" to "Home", "tile_challenges" to "Challenges").also { UserTaps.find(it.window.decorView, "Summer steps") }
+
+    private fun posted(path: String) = JSONObject(Robo.waitUntil { File(TestBackend.dataDir, "service/$path.json").takeIf { it.exists() }?.readText() })
+
+    @Test
+    fun theListShowsTheChallengesAndOnesDetails() {
+        val main = challenges()
+        var row = UserTaps.find(main.window.decorView, "Spring steps")
+        while (row.findViewById<View>(R.id.imgRightArrow) == null) row = row.parent as View
+        row.findViewById<View>(R.id.imgRightArrow).performClick()
+        UserTaps.find(main.window.decorView, "Walk 8000 a day")
+        Robo.picture(main, "issue17-challenge-info")
+    }
+
+    @Test
+    fun joiningATeamIsPosted() {
+        TestBackend.put("service/challenge/teams.reply", """{"a":{"gid":"41","nid":90,"name":"Blue team","join":true,"no_of_members":3},
+            "b":{"gid":"42","nid":90,"name":"Red team","join":true,"no_of_members":2}}""")
+        TestBackend.put("service/challenges/join/team.reply", """{"returnvalue":"valid"}""")
+        val main = challenges()
+        UserTaps.tap(main.window.decorView, "Team challenge soon. Click here.")
+        UserTaps.tap(main.window.decorView, "Blue team")
+        UserTaps.tap(main.window.decorView, "Join")
+        UserTaps.alert("Confirm join team? Blue team Team ? ").findViewById<Button>(android.R.id.button1).performClick()
+        assertEquals("90", posted("challenges/join/team").getString("nid"))
+    }
+
+    @Test
+    fun aFriendChallengeIsCreated() {
+        TestBackend.put("service/challenge/templates", """[{"id":"3","title":"Weekend walk","description":"Most steps wins","mode":"friends","default_length":"7"},
+            {"id":"4","title":"Club sprint","description":"Clubs only","mode":"club","default_length":"7"}]""")
+        TestBackend.put("service/challenge/friends/search.reply", """{"status":true,"members":[{"id":"7","title":"Ann"},{"id":"8","title":"Ben"}]}""")
+        TestBackend.put("service/challenge/create.reply", """{"status":true,"message":"Challenge launched."}""")
+        val main = challenges()
+        main.findViewById<View>(R.id.floatingMenuIcon).performClick()
+        UserTaps.tap(main.window.decorView, "Challenge a friend")
+        UserTaps.tap(main.window.decorView, "Weekend walk")
+        Robo.waitUntil { main.findViewById<View?>(R.id.btnInviteFriends)?.takeIf { it.isShown } }.performClick()
+        val search = Robo.waitUntil { main.findViewById<android.widget.EditText?>(R.id.edtSearch)?.takeIf { it.isShown } }
+        search.setText("A")
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        UserTaps.find(main.window.decorView, "Ann").performClick()
+        main.findViewById<View>(R.id.btnInvite).performClick()
+        Robo.waitUntil { main.findViewById<View?>(R.id.btnLaunch)?.takeIf { it.isShown } }.performClick()
+        val sent = posted("challenge/create")
+        assertEquals("Weekend walk", sent.getString("title"))
+        assertEquals("[\"7\"]", sent.getJSONArray("members").toString())
+    }
+
+    @Test
+    fun anInvitationIsAccepted() {
+        TestBackend.put("service/challenge/78/accept.reply", """{"status":true,"message":"You joined."}""")
+        Robo.mainWindow()
+        val invite = mapOf("type" to "challenge_invite", "nid" to "78", "name" to "Spring walk", "msg" to "Ann invites you")
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app@fcm").setData(invite).build())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        val main = Robolectric.buildActivity(GalviLorFragmentActivity::class.java, tap).setup().get()
+        Robo.waitUntil { main.findViewById<View?>(R.id.btnAccept)?.takeIf { it.isShown } }.performClick()
+        UserTaps.alert("You joined.")
+        posted("challenge/78/accept")
+    }
+}
