@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.activity.MainActivity
 import com.galvilor.alldevice.fragment.newui.MenuFragment
 import com.galvilor.alldevice.service.MyFirebaseMessagingService
 import com.galvilor.alldevice.utils.AppPreferences
 import com.galvilor.alldevice.utils.Utils
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +51,7 @@ class SettingsAccountAndLogsTest {
 
     @Test
     fun notificationsSwitchKeepsTheChoiceAndPushesFollowIt() {
-        val main = Robo.mainWindow()
+        val main = UserTaps.tab("Menu", "home" to "Home", "menu" to "Menu")
         val switch = settings(main).requireView().findViewById<ImageView>(R.id.imgNotifications)
         switch.performClick()
         main.onBackPressed()
@@ -72,7 +72,7 @@ class SettingsAccountAndLogsTest {
     @Test
     fun deleteAccountEndsLoggedOutOnTheWelcomeScreen() {
         TestBackend.put("service/account/user/remove", """{"success":true,"message":"Your account has been deleted."}""")
-        val main = Robo.mainWindow()
+        val main = UserTaps.tab("Menu", "home" to "Home", "menu" to "Menu")
         val settings = settings(main)
         settings.requireView().findViewById<TextView>(R.id.btnDeleteAccount).performClick()
         dialog(main.getString(R.string.confirm_delete_account_message)).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -86,7 +86,7 @@ class SettingsAccountAndLogsTest {
     fun sendLogsUploadsTheZippedLogAndShowsTheAnswer() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         TestBackend.put("custom/mobile/log-upload.reply", """{"success":true,"message":"Log file uploaded."}""")
-        val main = Robo.mainWindow()
+        val main = UserTaps.tab("Menu", "home" to "Home", "menu" to "Menu")
         settings(main).requireView().findViewById<TextView>(R.id.btnSendLogs).performClick()
         Robo.waitUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Log file uploaded." } }
         ZipInputStream(File(TestBackend.dataDir, "custom/mobile/log-upload/zipFile.zip").inputStream()).use {
@@ -97,7 +97,7 @@ class SettingsAccountAndLogsTest {
 
     @Test
     fun logoutEndsOnTheWelcomeScreen() {
-        val main = Robo.mainWindow()
+        val main = UserTaps.tab("Menu", "home" to "Home", "menu" to "Menu")
         openFromMenu(main, R.string.main_menu_logout)
         welcomeShown(main)
     }
@@ -109,10 +109,7 @@ class SettingsAccountAndLogsTest {
 
     /** Opens the Menu tab and taps the grid's item [title]. */
     private fun openFromMenu(main: GalviLorFragmentActivity, title: Int) {
-        if (Robo.shown(main) !is MenuFragment) {
-            val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-            bar.selectedItemId = bar.menu.getItem(bar.menu.size() - 1).itemId
-        }
+        if (Robo.shown(main) !is MenuFragment) UserTaps.tab(main, "Menu")
         val grid = Robo.waitUntil { (Robo.shown(main) as? MenuFragment)?.view?.findViewById<RecyclerView>(R.id.rcvNewMenuList) }
         val position = Utils.getMenuItems().indexOfFirst { it.title == title }
         grid.scrollToPosition(position)
