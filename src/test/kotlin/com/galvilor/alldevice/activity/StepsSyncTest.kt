@@ -69,7 +69,6 @@ class StepsSyncTest {
         TestBackend.put("dataupload/pedometer/transmit.reply", """{"status":"Success"}""")
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         zzp.zzd(app).clear()
-        GalviLorFragmentActivity.mCurrentTab = null
         FitnessStore.clear()
         HealthDataRepository.clear()
         HealthDataRepository.grant(HealthPermissionManager.PermissionKey("com.samsung.shealth.step_daily_trend", HealthPermissionManager.PermissionType.READ))

@@ -43,7 +43,7 @@ class ClubsJobsTest {
         Robo.waitUntil { main.findViewById<View>(R.id.imgNext).takeIf { it.isShown } }.performClick()
         val submit = Robo.waitUntil { main.findViewById<View?>(R.id.btnSubmit) }
         submit.performClick()
-        UserTaps.alert("Please enter club name.").dismiss()
+        UserTaps.alert(main.getString(R.string.please_enter_club_name)).dismiss()
         main.findViewById<EditText>(R.id.txtName).setText("Morning walkers")
         submit.performClick()
         UserTaps.alert("Club created.")

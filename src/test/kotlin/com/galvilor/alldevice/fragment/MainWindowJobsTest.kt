@@ -46,8 +46,6 @@ class MainWindowJobsTest {
     fun setUp() {
         TestBackend.dataDir
         Robo.useWifi()
-        // A fresh start of the app: no tab chosen yet (an earlier test's main window chose one).
-        GalviLorFragmentActivity.mCurrentTab = null
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
-import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -35,7 +34,6 @@ class MindfulActivityLogTest {
     fun setUp() {
         TestBackend.dataDir
         Robo.useWifi()
-        GalviLorFragmentActivity.mCurrentTab = null
     }
 
     @Test

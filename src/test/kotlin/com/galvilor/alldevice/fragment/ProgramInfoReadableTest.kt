@@ -5,7 +5,6 @@ import android.webkit.WebView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
-import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.fragment.tabs.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +24,6 @@ class ProgramInfoReadableTest {
     fun setUp() {
         TestBackend.dataDir
         Robo.useWifi()
-        // the app's start in a new process: no tab chosen yet by an earlier main window of this JVM
-        GalviLorFragmentActivity.mCurrentTab = null
     }
 
     @Test

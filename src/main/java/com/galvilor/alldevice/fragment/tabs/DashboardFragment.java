@@ -264,7 +264,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         public void onLeftClick();
         public void onRightClick(); }
 
-    private final String TAG = "DashboardFragment";
+    private static final String TAG = "DashboardFragment";
     private AutoConfigureBean beanAutoConfigure;
     private Context mApplicationContext;
     private ImageView imgbtnLeft, imgbtnRight;
@@ -764,8 +764,16 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
 
     public void scheduleBackgroundService(){
+        scheduleBackgroundWork(mActivity);
+        // Legacy alarms and jobs are cancelled only after the WorkManager requests have been
+        // enqueued.
+        removePreviousSchduledJobsAndAlarms();
+    }
 
-        final WorkManager workManager = WorkManager.getInstance(mActivity);
+    /** Enqueues the periodic background work; the new UI's home screen schedules it too. */
+    public static void scheduleBackgroundWork(Context context){
+
+        final WorkManager workManager = WorkManager.getInstance(context);
 
         // steps sync every 15 minutes
         try{
@@ -803,10 +811,6 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         }catch (Exception e){
             AndroidLog.i(TAG, "Exception in enquing notification status request.." + e.getMessage() + e.getCause());
         }
-
-        // Legacy alarms and jobs are cancelled only after the WorkManager requests have been
-        // enqueued.
-        removePreviousSchduledJobsAndAlarms();
     }
 
     public void removePreviousSchduledJobsAndAlarms(){

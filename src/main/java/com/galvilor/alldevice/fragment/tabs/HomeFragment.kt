@@ -14,12 +14,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Constraints
-import androidx.work.Data
-import androidx.work.ExistingPeriodicWorkPolicy
-import androidx.work.NetworkType
-import androidx.work.PeriodicWorkRequest
-import androidx.work.WorkManager
 import com.google.android.material.tabs.TabLayoutMediator
 import com.library.galvilor.APIRequest
 import com.library.galvilor.AndroidLog
@@ -37,9 +31,6 @@ import com.galvilor.alldevice.fragment.CategoryListFragment
 import com.galvilor.alldevice.parser.JSONParser
 import com.galvilor.alldevice.utils.AppPreferences
 import com.galvilor.alldevice.utils.BroadcastReceiverUtil
-import com.galvilor.alldevice.utils.CacheDeleteWorker
-import com.galvilor.alldevice.utils.NotificationStatusWorker
-import com.galvilor.alldevice.utils.SyncWorkerNew
 import com.galvilor.alldevice.utils.Utils
 import com.galvilor.alldevice.utils.WsConstants
 import com.galvilor.alldevice.views.CustomRecyclerView
@@ -49,7 +40,6 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Timer
 import java.util.TimerTask
-import java.util.concurrent.TimeUnit
 import kotlin.reflect.KMutableProperty0
 
 /**
@@ -102,33 +92,12 @@ class HomeFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse> 
             callDashboardData(false)
             callMainCarousel(false)
             callCategoryTiles(false)
-            scheduleBackgroundService()
+            // the periodic steps sync, cache clean-up and notification status, as the old dashboard did
+            DashboardFragment.scheduleBackgroundWork(mActivity)
         } else {
             (mContentView!!.parent as? ViewGroup)?.removeView(mContentView)
         }
         return mContentView
-    }
-
-    /**
-     * Enqueues the background work as the old dashboard did: the steps sync every 15 minutes and,
-     * every 12 hours, the cache clean-up and the notification status. KEEP leaves work already
-     * enqueued under the same name untouched.
-     */
-    private fun scheduleBackgroundService() {
-        val connected = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-        val requests = mapOf(
-            "TAG_PERIODIC_WORK_REQUEST_STEPS" to PeriodicWorkRequest.Builder(SyncWorkerNew::class.java, 15, TimeUnit.MINUTES)
-                .setConstraints(connected).setInputData(Data.Builder().putString("Frequency", "Periodic").build()).build(),
-            "TAG_PERIODIC_WORK_REQUEST_CACHE_DELETE" to PeriodicWorkRequest.Builder(CacheDeleteWorker::class.java, 12 * 60, TimeUnit.MINUTES).build(),
-            "TAG_PERIODIC_WORK_REQUEST_NOTIFICATION_STATUS" to PeriodicWorkRequest.Builder(NotificationStatusWorker::class.java, 12 * 60, TimeUnit.MINUTES)
-                .setConstraints(connected).build())
-        for ((name, request) in requests) {
-            try {
-                WorkManager.getInstance(mActivity).enqueueUniquePeriodicWork(name, ExistingPeriodicWorkPolicy.KEEP, request)
-            } catch (e: Exception) {
-                AndroidLog.i(TAG, "Exception in enqueuing $name.." + e.message + e.cause)
-            }
-        }
     }
 
     private fun initViews() {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
-import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -28,7 +27,6 @@ class PointsMonthTotalsTest {
     fun setUp() {
         TestBackend.dataDir
         Robo.useWifi()
-        GalviLorFragmentActivity.mCurrentTab = null
     }
 
     @Test

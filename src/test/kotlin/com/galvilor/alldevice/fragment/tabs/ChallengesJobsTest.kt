@@ -60,7 +60,7 @@ class ChallengesJobsTest {
         UserTaps.tap(main.window.decorView, "Team challenge soon. Click here.")
         UserTaps.tap(main.window.decorView, "Blue team")
         UserTaps.tap(main.window.decorView, "Join")
-        UserTaps.alert("Confirm join team? Blue team Team ? ").findViewById<Button>(android.R.id.button1).performClick()
+        UserTaps.alert(main.getString(R.string.confirm_join_team) + " Blue team " + main.getString(R.string.team) + " ? ").findViewById<Button>(android.R.id.button1).performClick()
         assertEquals("90", posted("challenges/join/team").getString("nid"))
     }
 
