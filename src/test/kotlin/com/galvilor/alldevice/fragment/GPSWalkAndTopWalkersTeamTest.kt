@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.service.TrackActivityService
 import com.galvilor.alldevice.utils.AppPreferences
@@ -20,7 +21,6 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.PolylineOptions
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,7 +57,7 @@ class GPSWalkAndTopWalkersTeamTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val main = openTab("tile_gps_tracking", "Track Walk")
+        val main = UserTaps.tab("Track Walk", "home" to "Home", "tile_gps_tracking" to "Track Walk")
         Robo.waitUntil { Robo.shown(main)?.view?.findViewById<RecyclerView>(R.id.lvActivity)?.takeIf { it.adapter!!.itemCount == 2 } }
         Robo.shown(main)!!.requireView().findViewById<View>(R.id.btnStartWalk).performClick()
         val tracking = Robo.waitUntil { Robo.shown(main) as? TrackGPSActivityFragment }
@@ -108,7 +108,7 @@ class GPSWalkAndTopWalkersTeamTest {
         TestBackend.put("service/account/user/default_team", """{"gid":"10","name":"Marketing"}""")
         TestBackend.put("service/account/team/search.reply", """[{"gid":"11","name":"Sales"},{"gid":"12","name":"Support"}]""")
         AppPreferences.setTopWalkersByTeamEnabled(true)
-        val main = openTab("tile_top_walkers", "Top Walkers")
+        val main = UserTaps.tab("Top Walkers", "home" to "Home", "tile_top_walkers" to "Top Walkers")
         Robo.waitUntil { Robo.shown(main)?.view?.findViewById<View>(R.id.llTeamName)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
         val teams = Robo.waitUntil { Robo.shown(main) as? TeamListFragment }
         val list = teams.requireView().findViewById<android.widget.ListView>(R.id.listTeams)
@@ -127,15 +127,4 @@ class GPSWalkAndTopWalkersTeamTest {
         args?.let { drawn.addAll(it) }
         if (method.returnType.isInterface) stub(method.returnType, drawn) else null
     })
-
-    /** Logs in with the stand-in's bottom tiles Home and [name], and taps [name]. */
-    private fun openTab(key: String, name: String): GalviLorFragmentActivity {
-        TestBackend.put("service/dashboard/mobile/tiles-new/bottom", """{"bottom_menu":{"tiles":[
-            {"order":1,"tile_name":"Home","tile_key":"home"},{"order":2,"tile_name":"$name","tile_key":"$key"}]}}""")
-        val main = Robo.mainWindow()
-        val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        Robo.waitUntil { bar.menu.size() == 2 && bar.menu.getItem(1).title == name }
-        bar.selectedItemId = bar.menu.getItem(1).itemId
-        return main
-    }
 }

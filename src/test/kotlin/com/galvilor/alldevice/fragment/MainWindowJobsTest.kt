@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.fragment.newui.MenuFragment
 import com.galvilor.alldevice.fragment.tabs.ActivityFragment
@@ -17,7 +18,6 @@ import com.galvilor.alldevice.fragment.tabs.GPSTrackingListFragment
 import com.galvilor.alldevice.fragment.tabs.HomeFragment
 import com.galvilor.alldevice.fragment.tabs.NonTrackerActivityFragment
 import com.galvilor.alldevice.utils.Utils
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,24 +50,17 @@ class MainWindowJobsTest {
 
     @Test
     fun menuItemOpensItsScreenAndEachTabKeepsItsStack() {
-        TestBackend.put("service/dashboard/mobile/tiles-new/bottom", """{"bottom_menu":{"tiles":[
-            {"order":1,"tile_name":"Home","tile_key":"home"},
-            {"order":2,"tile_name":"Log activity","tile_key":"tile_log_activity"},
-            {"order":3,"tile_name":"Menu","tile_key":"menu"}]}}""")
-        val main = Robo.mainWindow()
-        val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        Robo.waitUntil { bar.menu.size() == 3 }
-        tapTab(main, "Log activity")
+        val main = UserTaps.tab("Log activity", "home" to "Home", "tile_log_activity" to "Log activity", "menu" to "Menu")
         shownAs(main, NonTrackerActivityFragment::class.java).view!!.findViewById<View>(R.id.btnAddActivity).performClick()
         shownAs(main, AddNonTrackerActivityFragment::class.java)
 
         openMenuItem(main, R.string.main_menu_all_steps)
         shownAs(main, AllStepsFragment::class.java)
-        tapTab(main, "Log activity")
+        UserTaps.tab(main, "Log activity")
         shownAs(main, AddNonTrackerActivityFragment::class.java)
         main.onBackPressed()
         shownAs(main, NonTrackerActivityFragment::class.java)
-        tapTab(main, "Menu")
+        UserTaps.tab(main, "Menu")
         shownAs(main, MenuFragment::class.java)
     }
 
@@ -208,14 +201,8 @@ class MainWindowJobsTest {
         }
     }
 
-    private fun tapTab(main: GalviLorFragmentActivity, title: String) {
-        val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        val index = (0 until bar.menu.size()).first { bar.menu.getItem(it).title == title }
-        (bar.getChildAt(0) as ViewGroup).getChildAt(index).performClick()
-    }
-
     private fun openMenuItem(main: GalviLorFragmentActivity, title: Int) {
-        tapTab(main, "Menu")
+        UserTaps.tab(main, "Menu")
         val grid = Robo.waitUntil { main.findViewById<RecyclerView>(R.id.rcvNewMenuList)?.takeIf { it.childCount > 0 } }
         (0 until grid.childCount).map { grid.getChildAt(it) }
             .first { text(it, R.id.menuText) == main.getString(title) }.performClick()

@@ -2,13 +2,12 @@ package com.galvilor.alldevice.fragment
 
 import android.app.AlertDialog
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.galvilor.alldevice.UserTaps
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,10 +37,6 @@ class MindfulActivityLogTest {
 
     @Test
     fun loggingAMindfulActivityPostsIt() {
-        TestBackend.put("service/dashboard/mobile/tiles-new/bottom", """{"bottom_menu":{"tiles":[
-            {"order":1,"tile_name":"Home","tile_key":"home"},
-            {"order":2,"tile_name":"Mindful","tile_key":"tile_log_mindful_activity"},
-            {"order":3,"tile_name":"Menu","tile_key":"menu"}]}}""")
         TestBackend.put("service/nonpedometer/mindful_activity_types", """[
             {"id":"5","name":"Meditation","description":"Sit quietly","minimum_duration":"00:15","minimum_duration_text":"15","reward_type":"points"},
             {"id":"6","name":"Yoga","description":"Stretch","minimum_duration":"00:20","minimum_duration_text":"20","reward_type":"points"}]""")
@@ -49,10 +44,7 @@ class MindfulActivityLogTest {
         TestBackend.put("service/nonpedometer/mindfulactivities.reply", """[
             {"id":11,"activity_id":5,"activity_name":"Meditation","activity_date":"2026-01-02","activity_duration":"00:15","activity_duration_text":"15","status":true},
             {"id":12,"activity_id":6,"activity_name":"Yoga","activity_date":"2026-01-01","activity_duration":"00:20","activity_duration_text":"20","status":true}]""")
-        val main = Robo.mainWindow()
-        val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        Robo.waitUntil { bar.menu.size() == 3 }
-        (bar.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        val main = UserTaps.tab("Mindful", "home" to "Home", "tile_log_mindful_activity" to "Mindful", "menu" to "Menu")
         val screen = Robo.waitUntil { (Robo.shown(main) as? MindfulActivityFragment)?.view }
         val types = screen.findViewById<Spinner>(R.id.spnrActivity)
         Robo.waitUntil { types.adapter?.count == 3 }

@@ -6,10 +6,10 @@ import android.widget.TextView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.fragment.CompareBuddiesFragment
 import com.galvilor.alldevice.fragment.PointsProgramInfoFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -37,7 +37,7 @@ class PointsInfoAndCompareFriendsTest {
             "points_info":"Ten points for each <b>10,000</b> steps","data":{"1":{"Jan-2025":{
             "1":{"points_label":"Steps","points_awarded":"10","order":"1"},
             "2":{"points_label":"Walk","points_awarded":"10","order":"2"}}}}}""")
-        val main = openTab("tile_points", "Points")
+        val main = UserTaps.tab("Points", "home" to "Home", "tile_points" to "Points")
         val info = Robo.waitUntil { Robo.shown(main)?.view?.findViewById<View>(R.id.imgPointsInfo)?.takeIf { it.visibility == View.VISIBLE } }
         info.performClick()
         val shown = Robo.waitUntil { Robo.shown(main) as? PointsProgramInfoFragment }
@@ -53,7 +53,7 @@ class PointsInfoAndCompareFriendsTest {
         val weekAgo = Calendar.getInstance().apply { add(Calendar.DATE, -6) }
         TestBackend.put("service/friends/compare/steps/${day.format(weekAgo.time)}/${day.format(Calendar.getInstance().time)}.reply",
             """{"21":{"total":"6400"},"22":{"total":"9100"}}""")
-        val main = openTab("tile_friends", "Friends")
+        val main = UserTaps.tab("Friends", "home" to "Home", "tile_friends" to "Friends")
         Robo.waitUntil { Robo.shown(main)?.view?.findViewById<View>(R.id.rlyCompareFriend) }.performClick()
         val compare = Robo.waitUntil { Robo.shown(main) as? CompareBuddiesFragment }
         compare.requireView().findViewById<View>(R.id.btnMyWalkingFriends).performClick()
@@ -71,16 +71,5 @@ class PointsInfoAndCompareFriendsTest {
         assertEquals(listOf("Bob" to "9,100", "Ann" to "6,400"), (0 until 2).map { rows.getView(it, null, list) }.map {
             it.findViewById<TextView>(R.id.txtViewName).text.toString() to it.findViewById<TextView>(R.id.txtSteps).text.toString() })
         Robo.picture(main, "compare-friends")
-    }
-
-    /** Logs in with the stand-in's bottom tiles Home and [name], and taps [name]. */
-    private fun openTab(key: String, name: String): GalviLorFragmentActivity {
-        TestBackend.put("service/dashboard/mobile/tiles-new/bottom", """{"bottom_menu":{"tiles":[
-            {"order":1,"tile_name":"Home","tile_key":"home"},{"order":2,"tile_name":"$name","tile_key":"$key"}]}}""")
-        val main = Robo.mainWindow()
-        val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        Robo.waitUntil { bar.menu.size() == 2 && bar.menu.getItem(1).title == name }
-        bar.selectedItemId = bar.menu.getItem(1).itemId
-        return main
     }
 }
