@@ -1,0 +1,99 @@
+package com.galvilor.alldevice.fragment.tabs
+
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import com.galvilor.alldevice.R
+import com.galvilor.alldevice.Robo
+import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
+import com.galvilor.alldevice.utils.AppPreferences
+import com.galvilor.alldevice.utils.Utils
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+/**
+ * Issue 17, job 10: the Log activity tab lists the day's activities; an empty form shows its
+ * message, an added activity is posted and shows in the list, and manual steps are posted.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LogActivityJobTest {
+
+    private val today = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().time)
+    private fun activity(id: Int, name: String, time: String) =
+        """{"id":"$id","activity_name":"$name","activity_date":"$today","activity_time":"$time","time_spent":"00:30","total_mins":"30"}"""
+
+    @Test
+    fun addsAnActivityAndLogsManualSteps() {
+        Robo.useWifi()
+        TestBackend.put("service/dashboard/detail/" + Utils.getDashboardURL(Calendar.getInstance()), """{"enable_steps_logging":true}""")
+        TestBackend.put("service/dashboard/mobile/tiles-new/bottom", """{"bottom_menu":{"tiles":[
+            {"order":1,"tile_name":"Home","tile_key":"home"},{"order":2,"tile_name":"Log activity","tile_key":"tile_log_activity"}]}}""")
+        val list = "service/nonpedometer/activities/$today"
+        TestBackend.put(list, "[${activity(1, "Swimming", "06:00")},${activity(2, "Cycling", "08:00")}]")
+        TestBackend.put("service/nonpedometer/activity_types_new", """{"activities":[{"id":"5","name":"Rowing","steps":100},{"id":"6","name":"Tennis","steps":120}]}""")
+        TestBackend.put("service/nonpedometer/activity/add.reply", """{"failure":0}""")
+        TestBackend.put("service/nonpedometer/activity/steps/log.reply", """{"status":true,"message":"Steps logged."}""")
+        val main = Robo.mainWindow()
+        Robo.waitUntil { AppPreferences.isManualStepsEnabled() }
+        UserTaps.tab(main, "Log activity")
+        val root = main.window.decorView
+        UserTaps.find(root, "Swimming")
+        UserTaps.find(root, "Cycling")
+        Robo.picture(main, "issue17-log-activity")
+
+        UserTaps.tap(root, "Add activity")
+        val form = Robo.waitUntil { Robo.shown(main)?.view?.takeIf { it.findViewById<Spinner>(R.id.spnrActivity)?.adapter?.count == 3 } }
+        form.findViewById<View>(R.id.btnAddActivity).performClick()
+        UserTaps.alert(main.getString(R.string.please_fill_all_fields)).dismiss()
+        form.findViewById<Spinner>(R.id.spnrActivity).setSelection(1)
+        form.findViewById<View>(R.id.txtStartDate).performClick()
+        ok(DatePickerDialog::class.java)
+        form.findViewById<View>(R.id.txtStartTime).performClick()
+        ok(TimePickerDialog::class.java) { (it as TimePickerDialog).updateTime(7, 0) }
+        form.findViewById<View>(R.id.txtEndTime).performClick()
+        ok(TimePickerDialog::class.java) { (it as TimePickerDialog).updateTime(7, 40) }
+        form.findViewById<View>(R.id.btnAddActivity).performClick()
+        val added = UserTaps.alert(main.getString(R.string.activity_added_successfully)) as AlertDialog
+        val posted = JSONObject(File(TestBackend.dataDir, "service/nonpedometer/activity/add.json").readText())
+        assertEquals(listOf("Rowing", today, "07:00", "07:40", "00:40"), listOf("activity_name", "activity_date",
+            "activity_time", "activity_end_time", "time_spent").map { posted.getString(it) })
+        // the stand-in keeps what was posted under its path; the list it serves now holds the new activity
+        TestBackend.put(list, "[${activity(1, "Swimming", "06:00")},${activity(2, "Cycling", "08:00")},${activity(3, "Rowing", "07:00")}]")
+        added.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        UserTaps.find(root, "Rowing")
+
+        UserTaps.tap(root, "Log steps")
+        val steps = Robo.waitUntil { Robo.shown(main)?.view?.takeIf { it.findViewById<View>(R.id.edtSteps) != null } }
+        steps.findViewById<View>(R.id.txtStartDate).performClick()
+        ok(DatePickerDialog::class.java)
+        steps.findViewById<EditText>(R.id.edtSteps).setText("2500")
+        steps.findViewById<View>(R.id.btnLogSteps).performClick()
+        UserTaps.alert("Steps logged.")
+        val logged = JSONObject(File(TestBackend.dataDir, "service/nonpedometer/activity/steps/log.json").readText())
+        assertEquals(listOf(today, "2500"), listOf(logged.getString("date"), logged.getString("steps")))
+    }
+
+    /** Waits for the picker of [type] and presses its OK, after [set]; returns once it has answered. */
+    private fun ok(type: Class<out AlertDialog>, set: (AlertDialog) -> Unit = {}) {
+        val dialog = Robo.waitUntil { ShadowDialog.getShownDialogs().lastOrNull { type.isInstance(it) && it.isShowing } } as AlertDialog
+        set(dialog)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Robo.waitUntil { !dialog.isShowing } // the dialog hands on the click through the main looper
+    }
+}
