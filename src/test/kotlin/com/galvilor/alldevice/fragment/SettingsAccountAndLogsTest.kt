@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -118,10 +117,7 @@ class SettingsAccountAndLogsTest {
         row.findViewById<View>(R.id.mainLayout).performClick()
     }
 
-    private fun dialog(message: String): AlertDialog = Robo.waitUntil {
-        (ShadowDialog.getLatestDialog() as? AlertDialog)
-            ?.takeIf { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text.toString() == message }
-    }
+    private fun dialog(message: String): AlertDialog = UserTaps.alert(message) as AlertDialog
 
     /** The main window closed and opened the welcome screen, logged out; the main looper runs on without an exception. */
     private fun welcomeShown(main: GalviLorFragmentActivity) {
