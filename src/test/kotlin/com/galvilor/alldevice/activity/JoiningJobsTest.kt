@@ -1,8 +1,6 @@
 package com.galvilor.alldevice.activity
 
 import android.app.Activity
-import android.app.AlertDialog
-import android.app.ProgressDialog
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
@@ -13,6 +11,7 @@ import android.widget.TextView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.utils.AppPreferences
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -123,8 +121,7 @@ class JoiningJobsTest {
 
         email.setText("demo@example.com")
         forgot.findViewById<TextView>(R.id.btnForgotSubmit).performClick()
-        val dialog = Robo.waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !is ProgressDialog } }
-        assertEquals("A login link is on its way.", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        UserTaps.alert("A login link is on its way.")
         assertEquals("demo@example.com", JSONObject(request.readText()).getString("user_identifier"))
     }
 

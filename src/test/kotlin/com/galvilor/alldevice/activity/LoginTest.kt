@@ -1,12 +1,9 @@
 package com.galvilor.alldevice.activity
 
-import android.app.AlertDialog
-import android.app.ProgressDialog
-import android.widget.TextView
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.utils.AppPreferences
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** The login from the welcome screen against the backend stand-in's users (users.properties). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,9 +34,7 @@ class LoginTest {
     @Test
     fun wrongPasswordShowsTheServersMessage() {
         Robo.logIn("demo", "wrong")
-        val dialog = Robo.waitUntil { (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it !is ProgressDialog } }
-        assertEquals("Invalid username or password.",
-            dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        UserTaps.alert("Invalid username or password.")
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertFalse(AppPreferences.isLogin())
     }

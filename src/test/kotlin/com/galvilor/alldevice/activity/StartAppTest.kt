@@ -50,7 +50,7 @@ class StartAppTest {
         try {
             ShadowChoreographer.setPaused(true)
             Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
-            assertEquals(AppUpdateDialog::class.java, Robo.waitUntil { ShadowDialog.getLatestDialog() }.javaClass)
+            Robo.waitUntil { ShadowDialog.getShownDialogs().any { it is AppUpdateDialog } }
             Thread.sleep(2500)
             Robo.waitUntil { true }
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
