@@ -1,6 +1,7 @@
 package com.galvilor.alldevice.fragment
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -88,7 +88,7 @@ class GPSWalkAndTopWalkersTeamTest {
 
         // the stand-in keeps only the posted body, so the list served next is put here, the saved walk first
         TestBackend.put("service/nonpedometer/walks", """{"walks":[${saved.put("id", 3)},${earlier.joinToString(",")}]}""")
-        Robo.waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { shadowOf(it).message == "Walk saved" } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (UserTaps.alert("Walk saved") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val rows = Robo.waitUntil { Robo.shown(main)?.view?.findViewById<RecyclerView>(R.id.lvActivity)?.takeIf { it.adapter!!.itemCount == 3 } }
         val row = Robo.waitUntil { rows.findViewHolderForAdapterPosition(0) }.itemView
         assertEquals("0.20 KM", row.findViewById<TextView>(R.id.txtDistance).text.toString())
@@ -113,7 +113,7 @@ class GPSWalkAndTopWalkersTeamTest {
         val teams = Robo.waitUntil { Robo.shown(main) as? TeamListFragment }
         val list = teams.requireView().findViewById<android.widget.ListView>(R.id.listTeams)
         Robo.waitUntil { list.getChildAt(0) }.findViewById<View>(R.id.llMainLayout).performClick()
-        Robo.waitUntil { ShadowAlertDialog.getLatestAlertDialog() }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (UserTaps.alert("Do you want to select Sales team ?") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         val walkers = Robo.waitUntil { Robo.shown(main) as? com.galvilor.alldevice.fragment.newui.TopWalkersNewUIFragment }
         assertEquals("Sales", walkers.defaultTeamDataBean!!.name)
