@@ -2,11 +2,16 @@ package com.galvilor.alldevice
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -40,6 +45,13 @@ object UserTaps {
         val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         val item = Robo.waitUntil { (0 until bar.menu.size()).map { bar.menu.getItem(it) }.firstOrNull { it.title == title } }
         bar.findViewById<View>(item.itemId).performClick()
+    }
+
+    /** Opens [url] as the system would, in its deep-link activity [type], and returns the main window it starts. */
+    fun link(type: Class<out Activity>, url: String): GalviLorFragmentActivity {
+        Robolectric.buildActivity(type, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(GalviLorFragmentActivity::class.java, next).setup().get()
     }
 
     /** Waits for a dialog with the message [text]. */

@@ -1,7 +1,5 @@
 package com.galvilor.alldevice.fragment.newui
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -10,16 +8,12 @@ import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.FriendsDeepLinkingActivity
-import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Issue 17: the friends list, a friend request sent from the search, and the friends link. */
@@ -59,10 +53,7 @@ class FriendsJobsTest {
     @Test
     fun theFriendsLinkOpensTheList() {
         Robo.mainWindow()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://members.fitapp.example/friends"))
-        Robolectric.buildActivity(FriendsDeepLinkingActivity::class.java, link).setup()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val main = Robolectric.buildActivity(GalviLorFragmentActivity::class.java, next).setup().get()
+        val main = UserTaps.link(FriendsDeepLinkingActivity::class.java, "https://members.fitapp.example/friends")
         UserTaps.find(main.window.decorView, "Ann")
         UserTaps.find(main.window.decorView, "Ben")
     }

@@ -1,22 +1,16 @@
 package com.galvilor.alldevice.fragment.tabs
 
-import android.content.Intent
-import android.net.Uri
 import android.widget.TextView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.FoodDeepLinkingActivity
-import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -33,10 +27,7 @@ class FoodJobTest {
             "Lunch":[{"food_id":"2","meal":"Apple","kcal":"80","serving":"1","size":"piece"}]}""")
         Robo.useWifi()
         Robo.mainWindow()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://members.fitapp.example/food"))
-        Robolectric.buildActivity(FoodDeepLinkingActivity::class.java, link).setup()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val main = Robolectric.buildActivity(GalviLorFragmentActivity::class.java, next).setup().get()
+        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
         UserTaps.find(main.window.decorView, "Porridge")
         UserTaps.find(main.window.decorView, "Apple")
         assertEquals("200.5", main.findViewById<TextView>(R.id.txtCaloriesConsumed).text.toString())
