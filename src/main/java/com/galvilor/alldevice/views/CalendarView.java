@@ -82,12 +82,19 @@ public class CalendarView extends LinearLayout {
         header.addView(next, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        // The grid takes the height of all its rows, so the calendar also shows whole inside a
-        // scroll view.
+        // The grid takes the height of all its rows, each as tall as its first cell (the weekday
+        // names are shorter than the days), so the calendar also shows whole inside a scroll view.
         grid = new GridView(context) {
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
                 super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+                int height = getListPaddingTop() + getListPaddingBottom();
+                for (int i = 0; i < getAdapter().getCount(); i += 7) {
+                    View cell = getAdapter().getView(i, null, this);
+                    cell.measure(MeasureSpec.makeMeasureSpec(getColumnWidth(), MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
+                    height += cell.getMeasuredHeight() + (i > 0 ? getVerticalSpacing() : 0);
+                }
+                setMeasuredDimension(getMeasuredWidth(), height);
             }
         };
         grid.setNumColumns(7);

@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import com.galvilor.alldevice.fragment.tabs.GPSTrackingListFragment
 import com.galvilor.alldevice.fragment.tabs.HomeFragment
 import com.galvilor.alldevice.fragment.tabs.NonTrackerActivityFragment
 import com.galvilor.alldevice.utils.Utils
+import com.galvilor.alldevice.views.CalendarView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,8 +34,8 @@ import java.util.Calendar
 
 /**
  * Issue 17, jobs 6 to 9 and 12 to 14: the main window's Menu grid and tab back stacks, Home, my
- * devices, sync details, GPS walks, all steps and activity stats, goals and the calendar, each
- * reached by logging in and tapping a tile or a Menu item.
+ * devices, sync details, GPS walks, all steps and activity stats, goals and the calendar (issue 22:
+ * its whole month, today tappable), each reached by logging in and tapping a tile or a Menu item.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainWindowJobsTest {
@@ -185,6 +187,20 @@ class MainWindowJobsTest {
         Robo.waitUntil { text(calendar, R.id.txtCount) == "3,456" }
         assertEquals("8,000", text(calendar, R.id.txtSelectedDateData))
         Robo.picture(main, "calendar")
+
+        // the whole month is laid out, and a tap on today selects it and shows its day
+        val month = calendar.findViewById<CalendarView>(R.id.calendar)
+        UserTaps.find(month, "${last[Calendar.DAY_OF_MONTH]}")
+        var cell = UserTaps.find(month, "${today[Calendar.DAY_OF_MONTH]}")
+        while (cell.parent !is GridView) cell = cell.parent as View
+        val grid = cell.parent as GridView
+        val position = grid.getPositionForView(cell)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell.x + cell.width / 2, cell.y + cell.height / 2, 0))
+        }
+        Robo.waitUntil { month.pos == position }
+        assertEquals(SimpleDateFormat("MMM d, yyyy").format(today.time), text(calendar, R.id.txtSelectedDate))
+        assertEquals("3,456", text(calendar, R.id.txtCount))
     }
 
     private fun mainWindowWithTile(key: String, name: String): GalviLorFragmentActivity {
