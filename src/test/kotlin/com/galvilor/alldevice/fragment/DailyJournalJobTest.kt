@@ -10,14 +10,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Issue 17: the Daily journal tab's answers reach the stand-in. */
+/** Issues 17 and 22: the Daily journal tab's answers reach the stand-in, an untouched slider unanswered. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1600dp")
 class DailyJournalJobTest {
 
     @Test
@@ -25,7 +23,8 @@ class DailyJournalJobTest {
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
         TestBackend.put("service/nonpedometer/get_daily_journal/$today/0", """{"questions":[
             {"id":"q1","question":"Did you drink water?","answer_type":"YES_NO","order":1},
-            {"id":"q2","question":"Did you stretch?","answer_type":"YES_NO","order":2}]}""")
+            {"id":"q2","question":"Did you stretch?","answer_type":"YES_NO","order":2},
+            {"id":"q3","question":"Glasses of water?","answer_type":"NUMERICAL","min_value":0,"max_value":10,"interval":1,"order":3}]}""")
         Robo.useWifi()
         val main = UserTaps.tab("Journal", "home" to "Home", "tile_dailyjournal" to "Journal")
         answer(main.window.decorView, "Did you drink water?", "Yes")
@@ -36,7 +35,8 @@ class DailyJournalJobTest {
         val body = JSONObject(Robo.waitUntil { posted.takeIf { it.exists() }?.readText() })
         assertEquals(today, body.getString("date"))
         val answers = body.getJSONArray("questions").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
-        assertEquals(listOf("q1" to "Yes", "q2" to "No"), answers.map { it.getString("question_id") to it.getString("answer") })
+        assertEquals(listOf("q1" to "Yes", "q2" to "No", "q3" to ""), answers.map { it.getString("question_id") to it.getString("answer") })
+        assertEquals(2, body.getInt("all_questions_answered"))
     }
 
     private fun answer(root: View, question: String, answer: String) {
