@@ -3,6 +3,7 @@ package com.galvilor.alldevice
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Issue 17's helpers: finding a word on screen and tapping it as the user would. */
@@ -52,6 +55,22 @@ object UserTaps {
         Robolectric.buildActivity(type, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(GalviLorFragmentActivity::class.java, next).setup().get()
+    }
+
+    /**
+     * Delivers the CLEAR_TOP [intent] to the running main window [main] as Android does for the launch mode
+     * that the manifest gives it (Robolectric applies none): standard without SINGLE_TOP finishes the window
+     * and creates a new one, any other pauses [main], hands it the intent and resumes it. Returns the window
+     * then shown.
+     */
+    fun bringForward(main: GalviLorFragmentActivity, intent: Intent): GalviLorFragmentActivity {
+        val launchMode = main.packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        if (launchMode == ActivityInfo.LAUNCH_MULTIPLE && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) {
+            main.finish()
+            return Robolectric.buildActivity(GalviLorFragmentActivity::class.java, intent).setup().get()
+        }
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").pause().newIntent(intent).resume()
+        return main
     }
 
     /** Waits for a dialog with the message [text]. */

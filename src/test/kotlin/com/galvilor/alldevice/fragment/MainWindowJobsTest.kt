@@ -1,11 +1,17 @@
 package com.galvilor.alldevice.fragment
 
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsService
 import androidx.recyclerview.widget.RecyclerView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
@@ -25,6 +31,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
@@ -32,8 +40,8 @@ import java.util.Calendar
 
 /**
  * Issue 17, jobs 6 to 9 and 12 to 14: the main window's Menu grid and tab back stacks, Home, my
- * devices, sync details, GPS walks, all steps and activity stats, goals and the calendar, each
- * reached by logging in and tapping a tile or a Menu item.
+ * devices (issue 24: Done on Fitbit's page returns to them), sync details, GPS walks, all steps and
+ * activity stats, goals and the calendar, each reached by logging in and tapping a tile or a Menu item.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainWindowJobsTest {
@@ -102,6 +110,26 @@ class MainWindowJobsTest {
         val link = File(TestBackend.dataDir, "service/data/device/link.json")
         Robo.waitUntil { link.exists() }
         assertEquals("samsung:health", JSONObject(link.readText()).getString("model"))
+    }
+
+    @Test
+    fun doneOnFitbitsPageReturnsToMyDevices() {
+        TestBackend.put("service/account/current/device/list", """{"fitbit":{"device":{"connectedAs":"kim@fitbit.example"}}}""")
+        TestBackend.put("service/fitbit/getinfo", """{"install":false,"href":"/fitbit/uninstall"}""")
+        // a browser that offers custom tabs, as phones have
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val tab = ComponentName("org.browser", "org.browser.Tab").also { packages.addActivityIfNotPresent(it) }
+        packages.addIntentFilterForActivity(tab, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
+        val service = ComponentName("org.browser", "org.browser.TabService").also { packages.addServiceIfNotPresent(it) }
+        packages.addIntentFilterForService(service, IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION))
+        val main = Robo.mainWindow()
+        openMenuItem(main, R.string.main_menu_my_devices)
+        UserTaps.tap(shownAs(main, ConnectDeviceFragment::class.java).view!!, main.getString(R.string.btn_un_install_connect_device))
+
+        val page = Robo.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.`package` == "org.browser" } }
+        val done = page.getBundleExtra(CustomTabsIntent.EXTRA_ACTION_BUTTON_BUNDLE)!!.getParcelable<PendingIntent>(CustomTabsIntent.KEY_PENDING_INTENT)!!
+        val shown = UserTaps.bringForward(main, shadowOf(done).savedIntent)
+        shownAs(shown, ConnectDeviceFragment::class.java)
     }
 
     @Test

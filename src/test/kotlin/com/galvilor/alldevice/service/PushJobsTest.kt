@@ -21,11 +21,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
 
+    private lateinit var main: GalviLorFragmentActivity
+
     @Before
     fun setUp() {
         TestBackend.dataDir
         Robo.useWifi()
-        Robo.mainWindow()
+        main = Robo.mainWindow()
     }
 
     private fun push(vararg data: Pair<String, String>) =
@@ -40,8 +42,8 @@ class PushJobsTest {
         push("type" to "message", "msg" to "Ten thousand steps today!")
         val notification = notifications.single()
         assertEquals("Ten thousand steps today!", notification.extras.getCharSequence("android.text").toString())
-        val tap = shadowOf(notification.contentIntent).savedIntent
-        Robolectric.buildActivity(GalviLorFragmentActivity::class.java, tap).setup()
+        // the tap reaches the running main window
+        UserTaps.bringForward(main, shadowOf(notification.contentIntent).savedIntent)
         UserTaps.alert("Ten thousand steps today!")
     }
 
