@@ -1,12 +1,14 @@
 package com.galvilor.alldevice.service
 
 import android.app.NotificationManager
+import android.os.Environment
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,9 +17,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.util.zip.ZipInputStream
 
-/** Issue 17: FCM pushes as the system hands them to MyFirebaseMessagingService. */
+/** Issues 17 and 24: FCM pushes as the system hands them to MyFirebaseMessagingService. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
 
@@ -54,5 +58,22 @@ class PushJobsTest {
         accept.actionIntent.send()
         Robo.waitUntil { File(TestBackend.dataDir, "service/challenge/77/accept.json").exists() }
         assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun sendLogfileUploadsTheLogOnce() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val zip = File(TestBackend.dataDir, "custom/mobile/log-upload/zipFile.zip").apply { delete() }
+        val uploads = { File("target/backend.log").readLines().count { it == "POST /custom/mobile/log-upload" } }
+        val before = uploads()
+        push("type" to "send_logfile")
+        Robo.waitUntil { zip.exists() }
+        // a second upload would follow the first straight away
+        runCatching { Robo.waitUntil(3) { uploads() > before + 1 } }
+        assertEquals(before + 1, uploads())
+        ZipInputStream(zip.inputStream()).use {
+            assertEquals("Log.txt", it.nextEntry?.name)
+            assertNull(it.nextEntry)
+        }
     }
 }
