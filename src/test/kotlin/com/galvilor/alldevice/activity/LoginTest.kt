@@ -1,5 +1,9 @@
 package com.galvilor.alldevice.activity
 
+import android.text.method.PasswordTransformationMethod
+import android.view.MotionEvent
+import android.widget.EditText
+import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
@@ -33,9 +37,14 @@ class LoginTest {
 
     @Test
     fun wrongPasswordShowsTheServersMessage() {
-        Robo.logIn("demo", "wrong")
+        val login = Robo.logIn("demo", "wrong")
         UserTaps.alert("Invalid username or password.")
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertFalse(AppPreferences.isLogin())
+        // the password shows dots until its eye, at the field's right end, is tapped
+        val password = login.findViewById<EditText>(R.id.edtPassword)
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
+        password.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, password.right - 1f, 1f, 0))
+        assertNull(password.transformationMethod)
     }
 }
