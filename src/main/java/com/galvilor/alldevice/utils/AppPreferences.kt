@@ -696,7 +696,7 @@ object AppPreferences {
             var samsungHealthAppsList: ArrayList<String>? = null
             try {
                 val obj = ObjectSerializer.deserialize(PREFERENCE_INSTANCE.getString(SAMSUNG_HEALTH_APPS_LIST, null))
-                samsungHealthAppsList = obj as ArrayList<String>
+                samsungHealthAppsList = obj as ArrayList<String>?
             } catch (e: ClassNotFoundException) {
                 e.printStackTrace()
             } catch (e: IOException) {

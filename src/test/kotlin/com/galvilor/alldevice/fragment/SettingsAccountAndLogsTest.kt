@@ -95,10 +95,20 @@ class SettingsAccountAndLogsTest {
     }
 
     @Test
-    fun logoutEndsOnTheWelcomeScreen() {
+    fun logoutEndsOnTheWelcomeScreenAndTheNextUserGetsTheirOwnId() {
         val main = UserTaps.tab("Menu", "home" to "Home", "menu" to "Menu")
         openFromMenu(main, R.string.main_menu_logout)
         welcomeShown(main)
+        // another account logs in on the same phone: the preferences of the first are cleared, its user id too
+        val account = File(TestBackend.dataDir, "service/account/current.json")
+        val served = account.readText()
+        try {
+            account.writeText(served.replace("\"id\":\"1001\"", "\"id\":\"1002\""))
+            Robo.mainWindow()
+            assertEquals("1002", AppPreferences.getUserId())
+        } finally {
+            account.writeText(served)
+        }
     }
 
     private fun settings(main: GalviLorFragmentActivity): SettingsFragment {
