@@ -545,14 +545,14 @@ class ConnectPhoneTrackerActivity : Activity(), View.OnClickListener, AsyncTaskC
 
         try {
             if (deviceName.equals(AppConstants.DEVICE_FITBIT,true)){
-                if (!fitBitInfoBean!!.isInstall){
+                if (fitBitInfoBean!!.isInstall){
                     displayAlert(getString(R.string.custom_tab_not_supported_registration))
                 }else{
                     displayAlert(getString(R.string.custom_tab_not_supported_unistall_registration))
                 }
             }
             else if (deviceName.equals(AppConstants.DEVICE_GARMIN,true)){
-                if (!garminInfoBean!!.isInstall){
+                if (garminInfoBean!!.isInstall){
                     displayAlert(getString(R.string.custom_tab_not_supported_garmin_registration))
                 }else{
                     displayAlert(getString(R.string.custom_tab_not_supported_unistall_garmin_registration))

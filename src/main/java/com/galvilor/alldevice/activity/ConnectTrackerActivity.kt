@@ -763,7 +763,7 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
 
         try {
             if (deviceName.equals(AppConstants.DEVICE_FITBIT, ignoreCase = true)) {
-                if (!fitBitInfoBean!!.isInstall) {
+                if (fitBitInfoBean!!.isInstall) {
                 val msg: String =
                     getString(R.string.custom_tab_not_supported_registration)
                 displayAlert(msg)
@@ -772,7 +772,7 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                 displayAlert(msg)
             }
             }else if (deviceName.equals(AppConstants.DEVICE_GARMIN, ignoreCase = true)) {
-                if (!garminInfoBean!!.isInstall) {
+                if (garminInfoBean!!.isInstall) {
                     val msg: String =
                         getString(R.string.custom_tab_not_supported_garmin_registration)
                     displayAlert(msg)
