@@ -1,5 +1,6 @@
 package com.galvilor.alldevice.fragment
 
+import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -73,7 +74,7 @@ class MainWindowJobsTest {
         for (cal in listOf(today, yesterday)) TestBackend.put("service/dashboard/detail/" + Utils.getDashboardURL(cal), dashboard)
         val main = mainWindowWithTile("tile_goals", "Goals")
         val home = shownAs(main, HomeFragment::class.java).view!!
-        Robo.waitUntil { text(home, R.id.txtPersonalValue) == "654" }
+        Robo.waitUntil { home.findViewById<TextView?>(R.id.txtPersonalValue)?.text?.toString() == "654" }
         assertEquals("40", text(home, R.id.txtPointValue))
         home.findViewById<View>(R.id.imgBtnLeft).performClick()
         Robo.waitUntil { text(home, R.id.txtPersonalValue) == "432" }
@@ -82,6 +83,22 @@ class MainWindowJobsTest {
 
         tapTile(main)
         shownAs(main, GoalsFragment::class.java)
+    }
+
+    @Test
+    fun homeShowsThePointsArcAfterAFreshLoginAndATapSwapsTheArcs() {
+        TestBackend.put("service/dashboard/detail/" + Utils.getDashboardURL(today), """{"pointsTypeInAppDashboard":"Daily","is_point_dashboard_enable":true,
+            "personal_goal":{"${day(today)}":1000},"week_activity_data":{"steps":{"${day(today)}":654},"points":{"${day(today)}":420}}}""")
+        val main = Robo.mainWindow()
+        val points = Robo.waitUntil { main.findViewById<View?>(R.id.layoutPoint)?.takeIf { it.isShown && it.width > 0 } }
+        val steps = main.findViewById<View>(R.id.layoutStep)
+        assertEquals("420", text(points, R.id.txtPointValue))
+        assertEquals(255, Color.alpha(points.findViewById<TextView>(R.id.txtPointValue).currentTextColor))
+        assertTrue(steps.width > points.width)
+        points.performClick()
+        Robo.waitUntil { points.width > steps.width }
+        assertEquals("654", text(steps, R.id.txtPersonalValue))
+        assertEquals(255, Color.alpha(steps.findViewById<TextView>(R.id.txtPersonalValue).currentTextColor))
     }
 
     @Test

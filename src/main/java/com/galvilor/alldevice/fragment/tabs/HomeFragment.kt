@@ -111,7 +111,6 @@ class HomeFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse> 
         mActivity.updateCurrentCal(currentSelectedCal)
         arcDateChangeAdapter = ArcDateChangeAdapter(mActivity, R.layout.layout_arc_date_chage,
             Utils.getDashbaordDataForDate(currentSelectedCal) ?: DashboardDataBean(), currentSelectedCal)
-        binding.vpArcStep.adapter = arcDateChangeAdapter
         binding.imgBtnLeft.setOnClickListener { changeSelectedDay(-1) }
         binding.imgBtnRight.setOnClickListener { changeSelectedDay(1) }
         binding.imgBtnRight.visibility = View.INVISIBLE
@@ -203,6 +202,8 @@ class HomeFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse> 
         } catch (e: Exception) {
             AndroidLog.logException(TAG, e)
         }
+        // the arcs keep the sizes of their first layout: they are shown once the points flag is known
+        if (binding.vpArcStep.adapter == null) binding.vpArcStep.adapter = arcDateChangeAdapter
         refreshArcs()
         try {
             val logoUrl = JSONParser.getCorporateLogoURL(response)
