@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /** Issue 17: the My clubs tab: creating a club (and its empty-name message), searching clubs and a club's details. */
@@ -49,6 +50,16 @@ class ClubsJobsTest {
         UserTaps.alert("Club created.")
         val posted = JSONObject(File(TestBackend.dataDir, "service/create_club.json").readText())
         assertEquals("Morning walkers", posted.getString("name"))
+    }
+
+    @Test
+    fun theClubsOfTheLastSevenDaysShowUnderTheirRange() {
+        val day = SimpleDateFormat("yyyy-MM-dd")
+        val week = day.format(Calendar.getInstance().apply { add(Calendar.DATE, -6) }.time) + "/" + day.format(Calendar.getInstance().time)
+        TestBackend.put("service/compareclubs/steps/$week", """{"clubs":{"a":{"gid":"31","nid":5,"rank":1,"name":"Morning walkers","total_sum":"7000"}}}""")
+        val main = UserTaps.tab("Clubs", *tiles)
+        UserTaps.find(main.window.decorView, "7000")
+        UserTaps.find(main.window.decorView, "Last 7 Days")
     }
 
     @Test

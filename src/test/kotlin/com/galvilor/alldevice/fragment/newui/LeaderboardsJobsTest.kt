@@ -36,6 +36,7 @@ class LeaderboardsJobsTest {
         val main = UserTaps.tab(tile.second, "home" to "Home", tile)
         assertEquals("#1", rankOf(main.window.decorView, first))
         assertEquals("#2", rankOf(main.window.decorView, second))
+        UserTaps.find(main.window.decorView, "Last 7 Days")
         Robo.picture(main, "issue17-${tile.first}")
     }
 
