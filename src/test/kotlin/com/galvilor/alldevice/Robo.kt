@@ -78,11 +78,12 @@ object Robo {
     fun shown(main: GalviLorFragmentActivity): Fragment? =
         main.supportFragmentManager.findFragmentById(R.id.realtabcontent)
 
-    /** Saves what [activity] shows as target/screens/[name].png. */
+    /** Saves what [activity] shows, at the screen's size, as target/screens/[name].png. */
     fun picture(activity: Activity, name: String): File {
         val view: View = activity.window.decorView
-        val width = 1080
-        val height = 1920
+        val metrics = activity.resources.displayMetrics
+        val width = metrics.widthPixels
+        val height = metrics.heightPixels
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, width, height)
