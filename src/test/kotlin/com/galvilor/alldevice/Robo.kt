@@ -64,11 +64,11 @@ object Robo {
         return login
     }
 
-    /** Logs in as the stand-in's user and returns the main window that the login opens. */
-    fun mainWindow(): GalviLorFragmentActivity {
+    /** Logs in as the stand-in's user (or [username]) and returns the main window that the login opens. */
+    fun mainWindow(username: String = "demo", password: String = "demo1234"): GalviLorFragmentActivity {
         // a fresh start of the app: no tab chosen yet (an earlier test's main window chose one)
         GalviLorFragmentActivity.mCurrentTab = null
-        logIn("demo", "demo1234")
+        logIn(username, password)
         val next = waitUntil(20) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(GalviLorFragmentActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(GalviLorFragmentActivity::class.java, next).setup().get()

@@ -290,9 +290,10 @@ public class GalviLorDBHelper extends SQLiteOpenHelper {
         return JSONParser.INSTANCE.parseUserProfile(cacheDataBean.getValue());
     }
 
-    /** Marks the user as logged out; false when no such user is stored. */
+    /** Marks the user as logged out, their cached replies going with them; false when no such user is stored. */
     public boolean logoutUser(String userId) {
         if (userId == null) return false;
+        deleteCache();
         ContentValues values = new ContentValues();
         values.put("is_active", 0);
         return getWritableDatabase().update(TABLE_USER, values, "user_id = ?", new String[]{userId}) > 0;

@@ -15,6 +15,7 @@ import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.activity.MainActivity
 import com.galvilor.alldevice.fragment.newui.MenuFragment
+import com.galvilor.alldevice.fragment.tabs.HomeFragment
 import com.galvilor.alldevice.service.MyFirebaseMessagingService
 import com.galvilor.alldevice.utils.AppPreferences
 import com.galvilor.alldevice.utils.Utils
@@ -32,7 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Calendar
 import java.util.zip.ZipInputStream
 
 /**
@@ -95,20 +98,34 @@ class SettingsAccountAndLogsTest {
     }
 
     @Test
-    fun logoutEndsOnTheWelcomeScreenAndTheNextUserGetsTheirOwnId() {
-        val main = UserTaps.tab("Menu", "home" to "Home", "menu" to "Menu")
+    fun logoutEndsOnTheWelcomeScreenAndTheNextUserGetsTheirOwnIdAndSteps() {
+        stepsToday(6543)
+        val main = Robo.mainWindow()
+        homeShows(main, "6,543")
         openFromMenu(main, R.string.main_menu_logout)
         welcomeShown(main)
-        // another account logs in on the same phone: the preferences of the first are cleared, its user id too
+        // another account logs in on the same phone: the preferences and cached replies of the first are gone, its user id too
+        File(TestBackend.dataDir, "users.properties").appendText("kim=kim12345\n")
         val account = File(TestBackend.dataDir, "service/account/current.json")
         val served = account.readText()
         try {
             account.writeText(served.replace("\"id\":\"1001\"", "\"id\":\"1002\""))
-            Robo.mainWindow()
+            stepsToday(2222)
+            homeShows(Robo.mainWindow("kim", "kim12345"), "2,222")
             assertEquals("1002", AppPreferences.getUserId())
         } finally {
             account.writeText(served)
         }
+    }
+
+    private fun stepsToday(steps: Int) {
+        val today = Calendar.getInstance()
+        TestBackend.put("service/dashboard/detail/" + Utils.getDashboardURL(today),
+            """{"week_activity_data":{"steps":{"${SimpleDateFormat("yyyy-MM-dd").format(today.time)}":$steps}}}""")
+    }
+
+    private fun homeShows(main: GalviLorFragmentActivity, steps: String) {
+        Robo.waitUntil { (Robo.shown(main) as? HomeFragment)?.view?.findViewById<TextView?>(R.id.txtPersonalValue)?.text?.toString() == steps }
     }
 
     private fun settings(main: GalviLorFragmentActivity): SettingsFragment {
