@@ -92,8 +92,8 @@ class DayViewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespons
             }
 
             progressCircle.rotation = -90f
-            // The steps view is drawn first. Calorie data only changes calsConsumed, which is
-            // shown when isCal is true.
+            // The steps view is drawn first; the food reply then draws the calories view, which
+            // shows calsConsumed.
             setCompletionValue(false)
         } else {
             val parent = mContentView!!.parent
@@ -116,10 +116,9 @@ class DayViewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespons
         val request = APIRequest(url)
         request.addParam("access_token", buddyBean!!.tokenValue)
         request.setRequestMethod(APIRequest.RequestMethod.GET)
-        // The method tag "food/" must equal the string checked in onTaskComplete. The completion
-        // listener is the hosting activity, not this fragment, so mActivity must implement
-        // AsyncTaskCompleteListener; a null mActivity throws here.
-        val callHelper = ServiceCallHelper(mActivity as Context?, request, "food/", (mActivity as AsyncTaskCompleteListener<ServiceResponse?>?)!!, "food/$sequence/" + buddyBean!!.entityId)
+        // The method tag "food/" must equal the string checked in this fragment's onTaskComplete,
+        // which takes the reply.
+        val callHelper = ServiceCallHelper(mActivity as Context?, request, "food/", this, "food/$sequence/" + buddyBean!!.entityId)
         callHelper.setShowProgressDialog(false, null)
         callHelper.callServiceAsyncTask()
     }
@@ -285,8 +284,8 @@ class DayViewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespons
     }
 
     /**
-     * calsConsumed only changes for a "food/" response whose status is "200". Any non-null
-     * response still redraws the steps view.
+     * calsConsumed only changes for a "food/" response whose status is "200". A "food/" response
+     * then draws the calories view, any other non-null response the steps view.
      */
     override fun onTaskComplete(serviceResponse: ServiceResponse?, method: String?) {
         if (serviceResponse != null && serviceResponse.data != null) {
@@ -300,7 +299,7 @@ class DayViewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespons
                     e.printStackTrace()
                 }
             }
-            setCompletionValue(false)
+            setCompletionValue(method == "food/")
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galvilor.alldevice.fragment.newui
 
+import android.text.format.DateFormat
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -15,14 +16,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import java.util.Calendar
 
-/** Issue 17: the friends list, a friend request sent from the search, and the friends link. */
+/** Issue 17: the friends list, a friend request sent from the search, and the friends link; issue 30: a friend's day. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class FriendsJobsTest {
 
     private fun buddy(id: Int, name: String, accepted: Boolean) = """{"entity":{"ns":"user","id":"$id","ws":{"screenName":"$name"}},
-        "status":{"requested":true,"accepted":$accepted,"initiator":{"id":"1001"},"recipient":{"id":"$id"}},"upload_order":$id}"""
+        "status":{"requested":true,"accepted":$accepted,"initiator":{"id":"1001"},"recipient":{"id":"$id"}},"upload_order":$id,
+        "token":{"/data":{"value":"friend-$id"}}}"""
 
     @Before
     fun setUp() {
@@ -56,5 +59,19 @@ class FriendsJobsTest {
         val main = UserTaps.link(FriendsDeepLinkingActivity::class.java, "https://members.fitapp.example/friends")
         UserTaps.find(main.window.decorView, "Ann")
         UserTaps.find(main.window.decorView, "Ben")
+    }
+
+    @Test
+    fun aFriendsDayShowsTheCaloriesOfTheirFoodReply() {
+        File(TestBackend.dataDir, "tokens.properties").appendText("\nfriend-7=ann\n")
+        val month = Calendar.getInstance()
+        val (first, last) = listOf(1, month.getActualMaximum(Calendar.DATE)).map { DateFormat.format("yyyy-MM-dd", month.apply { set(Calendar.DATE, it) }) }
+        TestBackend.put("service/goals/span.reply", """{"personal-cs":[{"entered":"$first","target":"10000","metric":{"restrictions":{"time":{"between_on":["$first","$last"]}}}}]}""")
+        TestBackend.put("service/food/${DateFormat.format("yyyy-MM-dd", Calendar.getInstance())}", """{"status":"200","CalsConsumed":1850.5}""")
+        val main = UserTaps.tab("Friends", "home" to "Home", "tile_friends" to "Friends")
+        UserTaps.tap(main.window.decorView, "Ann")
+        UserTaps.tap(main.window.decorView, "Day")
+        UserTaps.find(main.window.decorView, "Calorie Consumed: 1850.5")
+        Robo.picture(main, "issue30-friend-day")
     }
 }
