@@ -4,9 +4,11 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.TextView
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -24,11 +26,27 @@ object UserTaps {
     /** The view under [root] that shows [text], once the screen has it. */
     fun find(root: View, text: String): View = Robo.waitUntil { textView(root, text) }
 
+    /**
+     * Scrolls the screen under [root] as a finger does until the word [text] shows whole on it, and returns its view:
+     * a list that has not made its row yet scrolls on, down, by its own scroll.
+     */
+    fun scrollTo(root: View, text: String): View = Robo.waitUntil {
+        val view = textView(root, text)
+        if (view == null) scroller(root)?.let { (it as? AbsListView)?.scrollListBy(it.height / 2) ?: it.scrollBy(0, it.height / 2) }
+        view?.let { scrollTo(it) }
+    }
+
+    /** Scrolls the scroll views and lists around [view] by their own scroll until it shows whole, and returns it. */
+    fun <T : View> scrollTo(view: T): T {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        return Robo.waitUntil { view.takeIf { v -> Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height } } }
+    }
+
     fun shows(activity: Activity, text: String): Boolean = textView(activity.window.decorView, text) != null
 
-    /** Taps the word [text] under [root] (its first clickable ancestor). */
+    /** Taps the word [text] under [root] (its first clickable ancestor), scrolled to as the user does. */
     fun tap(root: View, text: String) {
-        var view: View? = find(root, text)
+        var view: View? = scrollTo(root, text)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
     }
@@ -77,6 +95,11 @@ object UserTaps {
     fun alert(text: String): Dialog = Robo.waitUntil {
         ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView?>(android.R.id.message)?.text?.toString() == text }
     }
+
+    /** The innermost shown view under [view] that scrolls further down. */
+    private fun scroller(view: View): View? =
+        (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { scroller(g.getChildAt(it)) } }
+            ?: view.takeIf { it.isShown && it.canScrollVertically(1) }
 
     private fun textView(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text && view.isShown -> view

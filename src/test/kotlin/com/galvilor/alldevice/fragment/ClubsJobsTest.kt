@@ -16,14 +16,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /** Issue 17: the My clubs tab: creating a club (and its empty-name message), searching clubs and a club's details. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
 class ClubsJobsTest {
 
     private val tiles = arrayOf("home" to "Home", "tile_my_clubs" to "Clubs")
@@ -41,12 +39,12 @@ class ClubsJobsTest {
         val main = UserTaps.tab("Home", *tiles)
         Robo.waitUntil { AppPreferences.isCreateClubPermission() }
         UserTaps.tab(main, "Clubs")
-        Robo.waitUntil { main.findViewById<View>(R.id.imgNext).takeIf { it.isShown } }.performClick()
+        UserTaps.scrollTo(Robo.waitUntil { main.findViewById<View>(R.id.imgNext).takeIf { it.isShown } }).performClick()
         val submit = Robo.waitUntil { main.findViewById<View?>(R.id.btnSubmit) }
-        submit.performClick()
+        UserTaps.scrollTo(submit).performClick()
         UserTaps.alert(main.getString(R.string.please_enter_club_name)).dismiss()
-        main.findViewById<EditText>(R.id.txtName).setText("Morning walkers")
-        submit.performClick()
+        UserTaps.scrollTo(main.findViewById<EditText>(R.id.txtName)).setText("Morning walkers")
+        UserTaps.scrollTo(submit).performClick()
         UserTaps.alert("Club created.")
         val posted = JSONObject(File(TestBackend.dataDir, "service/create_club.json").readText())
         assertEquals("Morning walkers", posted.getString("name"))
@@ -58,8 +56,8 @@ class ClubsJobsTest {
         val week = day.format(Calendar.getInstance().apply { add(Calendar.DATE, -6) }.time) + "/" + day.format(Calendar.getInstance().time)
         TestBackend.put("service/compareclubs/steps/$week", """{"clubs":{"a":{"gid":"31","nid":5,"rank":1,"name":"Morning walkers","total_sum":"7000"}}}""")
         val main = UserTaps.tab("Clubs", *tiles)
-        UserTaps.find(main.window.decorView, "7000")
-        UserTaps.find(main.window.decorView, "Last 7 Days")
+        UserTaps.scrollTo(main.window.decorView, "7000")
+        UserTaps.scrollTo(main.window.decorView, "Last 7 Days")
     }
 
     @Test
@@ -67,13 +65,13 @@ class ClubsJobsTest {
         TestBackend.put("service/club/search.reply", """[{"gid":31,"nid":"5","name":"Morning walkers","description":"Before work"},
             {"gid":32,"nid":"6","name":"Night owls"}]""")
         val main = UserTaps.tab("Clubs", *tiles)
-        Robo.waitUntil { main.findViewById<View?>(R.id.imgSearchClubs) }.performClick()
-        val search = Robo.waitUntil { main.findViewById<EditText?>(R.id.edtSearch) }
+        UserTaps.scrollTo(Robo.waitUntil { main.findViewById<View?>(R.id.imgSearchClubs) }).performClick()
+        val search = UserTaps.scrollTo(Robo.waitUntil { main.findViewById<EditText?>(R.id.edtSearch) })
         search.setText("walk")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        UserTaps.find(main.window.decorView, "Night owls")
+        UserTaps.scrollTo(main.window.decorView, "Night owls")
         UserTaps.tap(main.window.decorView, "Morning walkers")
-        UserTaps.find(main.window.decorView, "Before work")
-        assertEquals("Join club", main.findViewById<TextView>(R.id.btnTeamAction).text.toString())
+        UserTaps.scrollTo(main.window.decorView, "Before work")
+        assertEquals("Join club", UserTaps.scrollTo(main.findViewById<TextView>(R.id.btnTeamAction)).text.toString())
     }
 }

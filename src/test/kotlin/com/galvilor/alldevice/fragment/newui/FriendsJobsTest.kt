@@ -13,12 +13,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** Issue 17: the friends list, a friend request sent from the search, and the friends link. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
 class FriendsJobsTest {
 
     private fun buddy(id: Int, name: String, accepted: Boolean) = """{"entity":{"ns":"user","id":"$id","ws":{"screenName":"$name"}},
@@ -36,17 +34,17 @@ class FriendsJobsTest {
             """[{"entity":{"ns":"user","id":"21","ws":{"screenName":"Cara"}}},{"entity":{"ns":"user","id":"22","ws":{"screenName":"Carl"}}}]""")
         TestBackend.put("service/account/current/buddies/partner/21", buddy(21, "Cara", false))
         val main = UserTaps.tab("Friends", "home" to "Home", "tile_friends" to "Friends")
-        UserTaps.find(main.window.decorView, "Ann")
-        UserTaps.find(main.window.decorView, "Ben")
-        main.findViewById<View>(R.id.rlyAddFriend).performClick()
+        UserTaps.scrollTo(main.window.decorView, "Ann")
+        UserTaps.scrollTo(main.window.decorView, "Ben")
+        UserTaps.scrollTo(main.findViewById<View>(R.id.rlyAddFriend)).performClick()
 
-        val search = Robo.waitUntil { main.findViewById<EditText?>(R.id.edtSearch)?.takeIf { it.isShown } }
+        val search = UserTaps.scrollTo(Robo.waitUntil { main.findViewById<EditText?>(R.id.edtSearch)?.takeIf { it.isShown } })
         search.setText("Car")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        var row = UserTaps.find(main.window.decorView, "Cara")
+        var row = UserTaps.scrollTo(main.window.decorView, "Cara")
         while (row.findViewById<View>(R.id.imgAdd) == null) row = row.parent as View
-        row.findViewById<View>(R.id.imgAdd).performClick()
-        Robo.waitUntil { main.findViewById<View>(R.id.rlyAddFriendDone).isShown }
+        UserTaps.scrollTo(row.findViewById<View>(R.id.imgAdd)).performClick()
+        UserTaps.scrollTo(Robo.waitUntil { main.findViewById<View>(R.id.rlyAddFriendDone).takeIf { it.isShown } })
         assertTrue(File("target/backend.log").readText().contains("GET /service/account/current/buddies/partner/21"))
     }
 
@@ -54,7 +52,7 @@ class FriendsJobsTest {
     fun theFriendsLinkOpensTheList() {
         Robo.mainWindow()
         val main = UserTaps.link(FriendsDeepLinkingActivity::class.java, "https://members.fitapp.example/friends")
-        UserTaps.find(main.window.decorView, "Ann")
-        UserTaps.find(main.window.decorView, "Ben")
+        UserTaps.scrollTo(main.window.decorView, "Ann")
+        UserTaps.scrollTo(main.window.decorView, "Ben")
     }
 }

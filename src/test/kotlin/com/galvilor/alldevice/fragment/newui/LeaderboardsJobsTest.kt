@@ -11,13 +11,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /** Issue 17: the Top walkers and Compare teams tabs rank the rows the stand-in gives for the last seven days. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
 class LeaderboardsJobsTest {
 
     private val week: String
@@ -36,19 +34,19 @@ class LeaderboardsJobsTest {
         val main = UserTaps.tab(tile.second, "home" to "Home", tile)
         assertEquals("#1", rankOf(main.window.decorView, first))
         assertEquals("#2", rankOf(main.window.decorView, second))
-        UserTaps.find(main.window.decorView, "Last 7 Days")
+        UserTaps.scrollTo(main.window.decorView, "Last 7 Days")
         Robo.picture(main, "issue17-${tile.first}")
     }
 
     /** The rank shown in the row of [name]. */
     private fun rankOf(root: View, name: String): String {
-        var row = UserTaps.find(root, name)
+        var row = UserTaps.scrollTo(root, name)
         while (ranks(row).isEmpty()) row = row.parent as View
-        return ranks(row).single()
+        return UserTaps.scrollTo(ranks(row).single()).text.toString()
     }
 
-    private fun ranks(view: View): List<String> = when {
-        view is TextView && view.text.startsWith("#") -> listOf(view.text.toString())
+    private fun ranks(view: View): List<TextView> = when {
+        view is TextView && view.text.startsWith("#") -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { ranks(view.getChildAt(it)) }
         else -> emptyList()
     }

@@ -19,12 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** Issue 17: the Challenges tab's list and details, joining a team, a friend challenge created and an invitation accepted. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
 class ChallengesJobsTest {
 
     private fun ticker(name: String, info: String, order: Int) = """{"type":"ticker","name":"$name","start_date":"2026-01-01",
@@ -37,17 +35,17 @@ class ChallengesJobsTest {
         Robo.useWifi()
     }
 
-    private fun challenges() = UserTaps.tab("Challenges", "home" to "Home", "tile_challenges" to "Challenges").also { UserTaps.find(it.window.decorView, "Summer steps") }
+    private fun challenges() = UserTaps.tab("Challenges", "home" to "Home", "tile_challenges" to "Challenges").also { UserTaps.scrollTo(it.window.decorView, "Summer steps") }
 
     private fun posted(path: String) = JSONObject(Robo.waitUntil { File(TestBackend.dataDir, "service/$path.json").takeIf { it.exists() }?.readText() })
 
     @Test
     fun theListShowsTheChallengesAndOnesDetails() {
         val main = challenges()
-        var row = UserTaps.find(main.window.decorView, "Spring steps")
+        var row = UserTaps.scrollTo(main.window.decorView, "Spring steps")
         while (row.findViewById<View>(R.id.imgRightArrow) == null) row = row.parent as View
-        row.findViewById<View>(R.id.imgRightArrow).performClick()
-        UserTaps.find(main.window.decorView, "Walk 8000 a day")
+        UserTaps.scrollTo(row.findViewById<View>(R.id.imgRightArrow)).performClick()
+        UserTaps.scrollTo(main.window.decorView, "Walk 8000 a day")
         Robo.picture(main, "issue17-challenge-info")
     }
 
@@ -71,16 +69,16 @@ class ChallengesJobsTest {
         TestBackend.put("service/challenge/friends/search.reply", """{"status":true,"members":[{"id":"7","title":"Ann"},{"id":"8","title":"Ben"}]}""")
         TestBackend.put("service/challenge/create.reply", """{"status":true,"message":"Challenge launched."}""")
         val main = challenges()
-        main.findViewById<View>(R.id.floatingMenuIcon).performClick()
+        UserTaps.scrollTo(main.findViewById<View>(R.id.floatingMenuIcon)).performClick()
         UserTaps.tap(main.window.decorView, "Challenge a friend")
         UserTaps.tap(main.window.decorView, "Weekend walk")
-        Robo.waitUntil { main.findViewById<View?>(R.id.btnInviteFriends)?.takeIf { it.isShown } }.performClick()
-        val search = Robo.waitUntil { main.findViewById<android.widget.EditText?>(R.id.edtSearch)?.takeIf { it.isShown } }
+        UserTaps.scrollTo(Robo.waitUntil { main.findViewById<View?>(R.id.btnInviteFriends)?.takeIf { it.isShown } }).performClick()
+        val search = UserTaps.scrollTo(Robo.waitUntil { main.findViewById<android.widget.EditText?>(R.id.edtSearch)?.takeIf { it.isShown } })
         search.setText("A")
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        UserTaps.find(main.window.decorView, "Ann").performClick()
-        main.findViewById<View>(R.id.btnInvite).performClick()
-        Robo.waitUntil { main.findViewById<View?>(R.id.btnLaunch)?.takeIf { it.isShown } }.performClick()
+        UserTaps.scrollTo(main.window.decorView, "Ann").performClick()
+        UserTaps.scrollTo(main.findViewById<View>(R.id.btnInvite)).performClick()
+        UserTaps.scrollTo(Robo.waitUntil { main.findViewById<View?>(R.id.btnLaunch)?.takeIf { it.isShown } }).performClick()
         val sent = posted("challenge/create")
         assertEquals("Weekend walk", sent.getString("title"))
         assertEquals("[\"7\"]", sent.getJSONArray("members").toString())
@@ -96,7 +94,7 @@ class ChallengesJobsTest {
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
         val main = Robolectric.buildActivity(GalviLorFragmentActivity::class.java, tap).setup().get()
-        Robo.waitUntil { main.findViewById<View?>(R.id.btnAccept)?.takeIf { it.isShown } }.performClick()
+        UserTaps.scrollTo(Robo.waitUntil { main.findViewById<View?>(R.id.btnAccept)?.takeIf { it.isShown } }).performClick()
         UserTaps.alert("You joined.")
         posted("challenge/78/accept")
     }

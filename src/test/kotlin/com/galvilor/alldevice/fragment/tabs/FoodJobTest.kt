@@ -10,13 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /** Issue 17: the food link opens the food diary with the day's meals and their total. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
 class FoodJobTest {
 
     @Test
@@ -28,9 +26,9 @@ class FoodJobTest {
         Robo.useWifi()
         Robo.mainWindow()
         val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
-        UserTaps.find(main.window.decorView, "Porridge")
-        UserTaps.find(main.window.decorView, "Apple")
-        assertEquals("200.5", main.findViewById<TextView>(R.id.txtCaloriesConsumed).text.toString())
+        UserTaps.scrollTo(main.window.decorView, "Porridge")
+        UserTaps.scrollTo(main.window.decorView, "Apple")
+        assertEquals("200.5", UserTaps.scrollTo(main.findViewById<TextView>(R.id.txtCaloriesConsumed)).text.toString())
         Robo.picture(main, "issue17-food")
     }
 }

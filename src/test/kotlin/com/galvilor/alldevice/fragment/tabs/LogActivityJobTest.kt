@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -30,7 +29,6 @@ import java.util.Calendar
  * message, an added activity is posted and shows in the list, and manual steps are posted.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LogActivityJobTest {
 
@@ -53,22 +51,22 @@ class LogActivityJobTest {
         Robo.waitUntil { AppPreferences.isManualStepsEnabled() }
         UserTaps.tab(main, "Log activity")
         val root = main.window.decorView
-        UserTaps.find(root, "Swimming")
-        UserTaps.find(root, "Cycling")
+        UserTaps.scrollTo(root, "Swimming")
+        UserTaps.scrollTo(root, "Cycling")
         Robo.picture(main, "issue17-log-activity")
 
         UserTaps.tap(root, "Add activity")
         val form = Robo.waitUntil { Robo.shown(main)?.view?.takeIf { it.findViewById<Spinner>(R.id.spnrActivity)?.adapter?.count == 3 } }
-        form.findViewById<View>(R.id.btnAddActivity).performClick()
+        UserTaps.scrollTo(form.findViewById<View>(R.id.btnAddActivity)).performClick()
         UserTaps.alert(main.getString(R.string.please_fill_all_fields)).dismiss()
-        form.findViewById<Spinner>(R.id.spnrActivity).setSelection(1)
-        form.findViewById<View>(R.id.txtStartDate).performClick()
+        UserTaps.scrollTo(form.findViewById<Spinner>(R.id.spnrActivity)).setSelection(1)
+        UserTaps.scrollTo(form.findViewById<View>(R.id.txtStartDate)).performClick()
         ok(DatePickerDialog::class.java)
-        form.findViewById<View>(R.id.txtStartTime).performClick()
+        UserTaps.scrollTo(form.findViewById<View>(R.id.txtStartTime)).performClick()
         ok(TimePickerDialog::class.java) { (it as TimePickerDialog).updateTime(7, 0) }
-        form.findViewById<View>(R.id.txtEndTime).performClick()
+        UserTaps.scrollTo(form.findViewById<View>(R.id.txtEndTime)).performClick()
         ok(TimePickerDialog::class.java) { (it as TimePickerDialog).updateTime(7, 40) }
-        form.findViewById<View>(R.id.btnAddActivity).performClick()
+        UserTaps.scrollTo(form.findViewById<View>(R.id.btnAddActivity)).performClick()
         val added = UserTaps.alert(main.getString(R.string.activity_added_successfully)) as AlertDialog
         val posted = JSONObject(File(TestBackend.dataDir, "service/nonpedometer/activity/add.json").readText())
         assertEquals(listOf("Rowing", today, "07:00", "07:40", "00:40"), listOf("activity_name", "activity_date",
@@ -76,14 +74,14 @@ class LogActivityJobTest {
         // the stand-in keeps what was posted under its path; the list it serves now holds the new activity
         TestBackend.put(list, "[${activity(1, "Swimming", "06:00")},${activity(2, "Cycling", "08:00")},${activity(3, "Rowing", "07:00")}]")
         added.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        UserTaps.find(root, "Rowing")
+        UserTaps.scrollTo(root, "Rowing")
 
         UserTaps.tap(root, "Log steps")
         val steps = Robo.waitUntil { Robo.shown(main)?.view?.takeIf { it.findViewById<View>(R.id.edtSteps) != null } }
-        steps.findViewById<View>(R.id.txtStartDate).performClick()
+        UserTaps.scrollTo(steps.findViewById<View>(R.id.txtStartDate)).performClick()
         ok(DatePickerDialog::class.java)
-        steps.findViewById<EditText>(R.id.edtSteps).setText("2500")
-        steps.findViewById<View>(R.id.btnLogSteps).performClick()
+        UserTaps.scrollTo(steps.findViewById<EditText>(R.id.edtSteps)).setText("2500")
+        UserTaps.scrollTo(steps.findViewById<View>(R.id.btnLogSteps)).performClick()
         UserTaps.alert("Steps logged.")
         val logged = JSONObject(File(TestBackend.dataDir, "service/nonpedometer/activity/steps/log.json").readText())
         assertEquals(listOf(today, "2500"), listOf(logged.getString("date"), logged.getString("steps")))
