@@ -825,6 +825,8 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
 
         mToolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(mToolbar)
+        // the screen's title is txtHeaderTitle, not the action bar's
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         frameTopBar = findViewById<View>(R.id.frameTopBar) as FrameLayout
 
