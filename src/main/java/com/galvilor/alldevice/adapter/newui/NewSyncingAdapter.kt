@@ -315,7 +315,7 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
     }
 
     /**
-     * NOT_CONNECTED uses a red badge with a cross icon and white icon and text.
+     * NOT_CONNECTED uses a red badge with a cross icon and dark red icon and text.
      */
     private fun handleNotConnectedAnimation(holder: ViewHolder) {
         try {
@@ -323,8 +323,8 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
                 holder,
                 R.color.sync_red,
                 R.drawable.ic_circle_cross_dialog_bold,
-                R.color._FFFFFF,
-                R.color._FFFFFF,
+                R.color.red_900,
+                R.color.red_900,
                 mContext.getString(R.string.cannot_connect_sync_popup),
                 false
             )
