@@ -20,6 +20,7 @@ import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
+import com.galvilor.alldevice.bean.GPSTrackingActivityBean
 import com.galvilor.alldevice.fragment.newui.MenuFragment
 import com.galvilor.alldevice.fragment.tabs.ActivityFragment
 import com.galvilor.alldevice.fragment.tabs.GPSTrackingListFragment
@@ -184,7 +185,7 @@ class MainWindowJobsTest {
     }
 
     @Test
-    fun gpsWalksListShowsTheWalks() {
+    fun gpsWalksListShowsTheWalksAndATapOnARowsArrowOpensItsWalk() {
         TestBackend.put("service/nonpedometer/walks", """{"walks":[
             {"id":1,"title":"Morning walk","date_time":"2026-01-02 07:00:00","duration":1800,"distance":2.5,"pace":12},
             {"id":2,"title":"Evening walk","date_time":"2026-01-02 19:00:00","duration":900,"distance":1.2,"pace":13}]}""")
@@ -193,6 +194,11 @@ class MainWindowJobsTest {
         val walks = shownAs(main, GPSTrackingListFragment::class.java).view!!
         Robo.waitUntil { texts(walks).containsAll(listOf("Morning walk", "Evening walk")) }
         Robo.picture(main, "gps_walks")
+        val row = walks.findViewById<RecyclerView>(R.id.lvActivity).getChildAt(0)
+        val arrow = row.findViewById<View>(R.id.imgbtnRight)
+        tap(row, arrow.x + arrow.width / 2, arrow.y + arrow.height / 2)
+        val walk = shownAs(main, TrackGPSActivityFragment::class.java).requireArguments().getSerializable("GPSTrackingActivityBean")
+        assertEquals("Morning walk", (walk as GPSTrackingActivityBean).title)
     }
 
     @Test
@@ -257,9 +263,13 @@ class MainWindowJobsTest {
 
     /** Taps the first tile of Home's first category row. */
     private fun tapTile(main: GalviLorFragmentActivity) {
-        val tile = Robo.waitUntil { main.findViewById<RecyclerView>(R.id.rcvCateOne)?.getChildAt(0) }.findViewById<View>(R.id.layoutParent)
+        tap(Robo.waitUntil { main.findViewById<RecyclerView>(R.id.rcvCateOne)?.getChildAt(0) }.findViewById<View>(R.id.layoutParent), 1f, 1f)
+    }
+
+    /** A finger's tap at ([x], [y]) in [view]. */
+    private fun tap(view: View, x: Float, y: Float) {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         }
     }
 
