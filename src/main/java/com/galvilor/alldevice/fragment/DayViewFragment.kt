@@ -197,7 +197,7 @@ class DayViewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespons
                             }
                         } else {
                             val goalToday = calendar[Calendar.DAY_OF_MONTH] - 1
-                            if (alGoalSteps != null && goalToday < alGoalSteps!!.size) {
+                            if (alGoalSteps != null && goalToday < alGoalSteps!!.size && alGoalSteps!![goalToday].isNotEmpty()) {
                                 val goalVal = alGoalSteps!![goalToday].toString()
                                 txtTarget.text = Utils.formateNumberDouble(goalVal.toDouble())
                                 progressCircle.progress = getProgress(alGoalSteps!![goalToday].toString(), alSteps!![i].toString())
@@ -214,7 +214,7 @@ class DayViewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespons
                             txtTarget.text = "Calorie Consumed: $calsConsumed"
                         } else {
                             val goalToday = calendar[Calendar.DAY_OF_MONTH] - 1
-                            if (alGoalSteps != null && goalToday < alGoalSteps!!.size) {
+                            if (alGoalSteps != null && goalToday < alGoalSteps!!.size && alGoalSteps!![goalToday].isNotEmpty()) {
                                 val goalVal = alGoalSteps!![goalToday].toString()
                                 txtTarget.text = Utils.formateNumberDouble(goalVal.toDouble())
                             } else {
@@ -232,7 +232,7 @@ class DayViewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespons
                 // earlier.
                 if (!isCal && alGoalSteps!!.size > 0) {
                     val goalToday = calendar[Calendar.DAY_OF_MONTH] - 1
-                    if (alGoalSteps != null && goalToday < alGoalSteps!!.size) {
+                    if (alGoalSteps != null && goalToday < alGoalSteps!!.size && alGoalSteps!![goalToday].isNotEmpty()) {
                         val goalVal = alGoalSteps!![goalToday].toString()
                         txtTarget.text = Utils.formateNumberDouble(goalVal.toDouble())
                     } else {

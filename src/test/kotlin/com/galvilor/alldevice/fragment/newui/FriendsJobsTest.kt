@@ -4,6 +4,7 @@ import android.text.format.DateFormat
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
@@ -71,5 +72,14 @@ class FriendsJobsTest {
         UserTaps.tap(main.window.decorView, "Day")
         UserTaps.find(main.window.decorView, "Calorie Consumed: 1850.5")
         Robo.picture(main, "issue30-friend-day")
+    }
+
+    @Test
+    fun aFriendsDayOpensWithoutAGoalForToday() {
+        TestBackend.put("service/goals/span.reply", """{"personal-cs":[]}""")
+        val main = UserTaps.tab("Friends", "home" to "Home", "tile_friends" to "Friends")
+        UserTaps.tap(main.window.decorView, "Ann")
+        UserTaps.tap(main.window.decorView, "Day")
+        Robo.waitUntil { main.findViewById<TextView?>(R.id.txtTargetDay)?.isShown }
     }
 }
