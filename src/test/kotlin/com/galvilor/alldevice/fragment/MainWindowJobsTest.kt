@@ -247,9 +247,7 @@ class MainWindowJobsTest {
         while (cell.parent !is GridView) cell = cell.parent as View
         val grid = cell.parent as GridView
         val position = grid.getPositionForView(cell)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell.x + cell.width / 2, cell.y + cell.height / 2, 0))
-        }
+        tap(grid, cell.x + cell.width / 2, cell.y + cell.height / 2)
         Robo.waitUntil { month.pos == position }
         assertEquals(SimpleDateFormat("MMM d, yyyy").format(today.time), text(calendar, R.id.txtSelectedDate))
         assertEquals("3,456", text(calendar, R.id.txtCount))
