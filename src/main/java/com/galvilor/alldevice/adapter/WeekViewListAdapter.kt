@@ -198,10 +198,10 @@ class WeekViewListAdapter(context: Context?, resourceId: Int, items: ArrayList<S
             if (alDate != null && alGoalSteps != null && alSteps != null && alCals != null) {
                 for (i in alDate!!.indices) {
                     if (date.equals(alDate!![i], ignoreCase = true)) {
-                        val goal = alGoalSteps!![calendar.get(Calendar.DAY_OF_MONTH) - 1]
+                        val goal = alGoalSteps!!.getOrElse(dayIndex) { "" }
                         val steps = alSteps!![i]
 
-                        if (dayIndex < alGoalSteps!!.size) {
+                        if (goal.isNotEmpty()) {
                             holder.txtSelectedDateData!!.text =Utils.formateNumberDouble(goal.toDouble())
                         } else {
                             holder.txtSelectedDateData!!.text = " 0"
@@ -253,9 +253,9 @@ class WeekViewListAdapter(context: Context?, resourceId: Int, items: ArrayList<S
                         break
                     } else {
 
-                        val goal = alGoalSteps!![calendar.get(Calendar.DAY_OF_MONTH) - 1]
+                        val goal = alGoalSteps!!.getOrElse(dayIndex) { "" }
                         if (alGoalSteps != null) {
-                            if (dayIndex < alGoalSteps!!.size) {
+                            if (goal.isNotEmpty()) {
                                 holder.txtSelectedDateData!!.text =Utils.formateNumberDouble(goal.toDouble())
                             } else {
                                 holder.txtSelectedDateData!!.text = " 0"

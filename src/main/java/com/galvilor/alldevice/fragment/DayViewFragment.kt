@@ -129,6 +129,7 @@ class DayViewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespons
 
     private fun setCompletionValue(isCal: Boolean) {
         val calendar = Calendar.getInstance()
+        mContentView!!.findViewById<TextView>(R.id.txtViewTarget).text = getString(if (isCal) R.string.calories_consumed else R.string.target)
 
         if (buddyBean == null || alCals == null || alDate == null || alGoalSteps == null || alSteps == null) {
             txtCompletionValue.text = if (isCal) "0.00" else "0"

@@ -144,7 +144,7 @@ class TopTwentyWalkersListAdapter(context: GalviLorFragmentActivity, textViewRes
                 // The Boolean tag is read by the click listener to suppress the request dialog.
                 addFriendImage.setTag(true)
             } else {
-                ContextCompat.getDrawable(mContext!!, R.drawable.ic_user_plus)
+                addFriendImage.setBackground(ContextCompat.getDrawable(mContext!!, R.drawable.ic_user_plus))
                 addFriendImage.setTag(false)
             }
 

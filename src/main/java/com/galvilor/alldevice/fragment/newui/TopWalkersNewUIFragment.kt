@@ -102,7 +102,7 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
     private var teamId: String? = "default"
     private var teamListAdapter: TeamDataListAdapter? = null
     private var topWalkersListAdapter: TopWalkersNewUIListAdapter? = null
-    var stepsProgress: ProgressBar? = null
+    val stepsProgress: ProgressBar? get() = binding.llYou.stepsProgress
     private var topWalkersOptionBeans: ArrayList<CompareTeamOptionBean>? = null
     /**
      * Key of the last request sent. callTopWalkers skips a call whose key matches it, ignoring

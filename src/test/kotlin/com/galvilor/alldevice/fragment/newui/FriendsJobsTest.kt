@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.util.Calendar
 
-/** Issue 17: the friends list, a friend request sent from the search, and the friends link; issue 30: a friend's day. */
+/** Issue 17: the friends list, a friend request sent from the search, and the friends link; issue 30: a friend's day; issue 35: a friend's week. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsJobsTest {
 
@@ -71,15 +71,22 @@ class FriendsJobsTest {
         UserTaps.tap(main.window.decorView, "Ann")
         UserTaps.tap(main.window.decorView, "Day")
         UserTaps.find(main.window.decorView, "Calorie Consumed: 1850.5")
+        UserTaps.find(main.window.decorView, "Calories consumed")
         Robo.picture(main, "issue30-friend-day")
     }
 
     @Test
-    fun aFriendsDayOpensWithoutAGoalForToday() {
+    fun aFriendsDayAndWeekOpenWithoutAGoal() {
+        val today = DateFormat.format("yyyy-MM-dd", Calendar.getInstance())
+        TestBackend.put("service/data/pedometer.reply", """{"buddy0":{"$today":"1234"},"buddy1":{"$today":"50"}}""")
         TestBackend.put("service/goals/span.reply", """{"personal-cs":[]}""")
         val main = UserTaps.tab("Friends", "home" to "Home", "tile_friends" to "Friends")
         UserTaps.tap(main.window.decorView, "Ann")
         UserTaps.tap(main.window.decorView, "Day")
         Robo.waitUntil { main.findViewById<TextView?>(R.id.txtTargetDay)?.isShown }
+        UserTaps.tap(main.window.decorView, "Week")
+        UserTaps.find(main.window.decorView, "1,234")
+        Robo.waitUntil { main.findViewById<TextView?>(R.id.txtSelectedDateData)?.text?.trim() == "0" }
+        Robo.picture(main, "issue35-friend-week")
     }
 }

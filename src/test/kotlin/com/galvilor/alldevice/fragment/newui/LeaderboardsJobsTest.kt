@@ -2,7 +2,9 @@ package com.galvilor.alldevice.fragment.newui
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
+import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
@@ -30,12 +32,13 @@ class LeaderboardsJobsTest {
         Robo.useWifi()
     }
 
-    private fun rankedRows(tile: Pair<String, String>, first: String, second: String) {
+    private fun rankedRows(tile: Pair<String, String>, first: String, second: String): View {
         val main = UserTaps.tab(tile.second, "home" to "Home", tile)
         assertEquals("#1", rankOf(main.window.decorView, first))
         assertEquals("#2", rankOf(main.window.decorView, second))
         UserTaps.scrollTo(main.window.decorView, "Last 7 Days")
         Robo.picture(main, "issue17-${tile.first}")
+        return main.window.decorView
     }
 
     /** The rank shown in the row of [name]. */
@@ -55,8 +58,10 @@ class LeaderboardsJobsTest {
     fun topWalkersAreRanked() {
         TestBackend.put("service/challenges/topwalkers_options", """[{"key":"steps","value":"Steps","order":0}]""")
         TestBackend.put("service/account/topwalkers/steps/$week.reply",
-            """[{"uid":"7","name":"Ann","total":"9000","rank":1},{"uid":"8","name":"Ben","total":"8000","rank":2}]""")
-        rankedRows("tile_top_walkers" to "Top walkers", "Ann", "Ben")
+            """[{"uid":"7","name":"Ann","total":"9000","rank":1},{"uid":"8","name":"Ben","total":"8000","rank":2},{"uid":"1001","total":"4500","rank":3,"loggeduser":true}]""")
+        val you = rankedRows("tile_top_walkers" to "Top walkers", "Ann", "Ben").findViewById<View>(R.id.llYou)
+        // issue 35: the "you" card's bar shows the user's share of the top walker's steps
+        assertEquals(50, you.findViewById<ProgressBar>(R.id.stepsProgress).progress)
     }
 
     @Test
