@@ -40,7 +40,7 @@ class ProfileJobsTest {
         firstName.setText("Dana")
         main.findViewById<android.view.View>(R.id.txtHeaderRight).performClick()
         UserTaps.alert("Profile updated successfully.")
-        assertTrue(posted, posted.contains("Dana"))
+        assertTrue(posted, posted.contains("Dana") && posted.contains("\"height\""))
     }
 
     @Test
