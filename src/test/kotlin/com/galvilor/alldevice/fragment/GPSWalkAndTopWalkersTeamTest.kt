@@ -109,7 +109,7 @@ class GPSWalkAndTopWalkersTeamTest {
         TestBackend.put("service/account/team/search.reply", """[{"gid":"11","name":"Sales"},{"gid":"12","name":"Support"}]""")
         AppPreferences.setTopWalkersByTeamEnabled(true)
         val main = UserTaps.tab("Top Walkers", "home" to "Home", "tile_top_walkers" to "Top Walkers")
-        Robo.waitUntil { Robo.shown(main)?.view?.findViewById<View>(R.id.llTeamName)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        UserTaps.tap(main.window.decorView, "Marketing")
         val teams = Robo.waitUntil { Robo.shown(main) as? TeamListFragment }
         val list = teams.requireView().findViewById<android.widget.ListView>(R.id.listTeams)
         Robo.waitUntil { list.getChildAt(0) }.findViewById<View>(R.id.llMainLayout).performClick()

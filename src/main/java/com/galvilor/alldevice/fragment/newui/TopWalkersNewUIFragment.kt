@@ -510,8 +510,9 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
 
             "account/user/default_team" -> {
                 AndroidLog.i(TAG, "user default team response: " + response.data)
-                // Only stored here. updateDefaultTeamView applies it on the next onResume.
+                // Applied at once, as onResume applies it.
                 defaultTeamDataBean = JSONParser.parseUserDefaultTeam(response.data.toString())
+                updateDefaultTeamView()
             }
 
             "challenge/team/cdaterange" -> {
@@ -794,7 +795,10 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
                 binding.llTeamName.visibility = View.VISIBLE
                 binding.txtDefaultTeamName.text = defaultTeamDataBean!!.name
                 // Right after onResume's own call this usually has the same key, so lastCallURL
-                // makes it a no-op.
+                // makes it a no-op. On the reply, the gId makes the key new and the team's list
+                // replaces what was shown.
+                isLoadingDone = false
+                isReachedToend = false
                 callTopWalkers(isCustomDateSelected, false)
                 binding.txtDateTitle.setPadding(0, 15, 0, 10)
             } else {
