@@ -819,7 +819,6 @@ class MonthViewFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRespons
 
                                         val values = ContentValues()
 
-                                        val targetString = Utils.getTargetRatio(alGoalSteps!![dateGoal.get(Calendar.DAY_OF_MONTH) - 1],alSteps!![i])
                                         val goalCount: Int = try {
                                             Integer.parseInt(alGoalSteps!![dateGoal.get(Calendar.DAY_OF_MONTH) - 1])
                                         }catch (ex : Exception){

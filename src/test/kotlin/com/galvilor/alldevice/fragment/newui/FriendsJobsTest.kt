@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.util.Calendar
 
-/** Issue 17: the friends list, a friend request sent from the search, and the friends link; issue 30: a friend's day; issue 35: a friend's week. */
+/** Issue 17: the friends list, a friend request sent from the search, and the friends link; issue 30: a friend's day; issue 35: a friend's week; issue 38: a friend's month without goals. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsJobsTest {
 
@@ -76,7 +76,7 @@ class FriendsJobsTest {
     }
 
     @Test
-    fun aFriendsDayAndWeekOpenWithoutAGoal() {
+    fun aFriendsDayWeekAndMonthOpenWithoutAGoal() {
         val today = DateFormat.format("yyyy-MM-dd", Calendar.getInstance())
         TestBackend.put("service/data/pedometer.reply", """{"buddy0":{"$today":"1234"},"buddy1":{"$today":"50"}}""")
         TestBackend.put("service/goals/span.reply", """{"personal-cs":[]}""")
@@ -88,5 +88,8 @@ class FriendsJobsTest {
         UserTaps.find(main.window.decorView, "1,234")
         Robo.waitUntil { main.findViewById<TextView?>(R.id.txtSelectedDateData)?.text?.trim() == "0" }
         Robo.picture(main, "issue35-friend-week")
+        UserTaps.tap(main.window.decorView, "Month")
+        Robo.waitUntil { (UserTaps.find(main.findViewById(R.id.calendar), "${Calendar.getInstance()[Calendar.DATE]}").parent as View).findViewById<View>(R.id.imgGreenFlag).isShown }
+        Robo.picture(main, "issue38-friend-month")
     }
 }
