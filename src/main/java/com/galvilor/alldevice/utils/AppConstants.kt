@@ -90,6 +90,7 @@ import com.galvilor.alldevice.fragment.newui.CompareTeamsNewUIFragment
 import com.galvilor.alldevice.fragment.newui.MyFriendsFragment
 import com.galvilor.alldevice.fragment.newui.NotificationFragment
 import com.galvilor.alldevice.fragment.newui.PointsNewFragment
+import com.galvilor.alldevice.fragment.newui.TeamUsersListNewUIFragment
 import com.galvilor.alldevice.fragment.newui.TopTwentyWalkersNewUIFragment
 import com.galvilor.alldevice.fragment.newui.TopWalkersNewUIFragment
 import com.galvilor.alldevice.fragment.tabs.ActivityFragment
@@ -803,6 +804,7 @@ init {
 
         screenheaders!![DailyJournalFragment::class.java] = R.string.daily_journal
         screenheaders!![TeamUsersListFragment::class.java] = R.string.user_list
+        screenheaders!![TeamUsersListNewUIFragment::class.java] = R.string.user_list
         screenheaders!![DateRangeSelectionFragment::class.java] = R.string.date_range
         screenheaders!![TeamListFragment::class.java] = R.string.team_list
         screenheaders!![PointsFragment::class.java] = R.string.points
