@@ -1,13 +1,16 @@
 package com.galvilor.alldevice
 
+import org.junit.runner.Description
+import org.junit.runner.notification.RunListener
 import java.io.File
 import java.net.Socket
 import java.net.URI
 
 /**
  * Starts the backend stand-in (stubs/backend/Backend.java) once per test JVM, on the port of the
- * `galvilor.base.url` setting that surefire gives every test, with a fresh copy of stubs/backend/data.
- * A test puts the replies it needs into [dataDir] before it acts.
+ * `galvilor.base.url` setting that surefire gives every test, serving [dataDir]; before each test
+ * [Fresh] puts a fresh copy of stubs/backend/data there. A test puts the replies it needs into
+ * [dataDir] before it acts.
  */
 object TestBackend {
     val dataDir: File
@@ -17,6 +20,14 @@ object TestBackend {
         val file = File(dataDir, "$path.json")
         file.parentFile.mkdirs()
         file.writeText(json)
+    }
+
+    /** Surefire's listener (see the pom): each test starts from the stand-in's own data, whatever earlier tests posted or put. */
+    class Fresh : RunListener() {
+        override fun testStarted(description: Description) {
+            dataDir.deleteRecursively()
+            File("stubs/backend/data").copyRecursively(dataDir, true)
+        }
     }
 
     @Synchronized

@@ -18,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
-import java.io.File
 
 /** Issue 17's helpers: finding a word on screen and tapping it as the user would. */
 object UserTaps {
@@ -55,10 +54,7 @@ object UserTaps {
     fun tab(title: String, vararg tiles: Pair<String, String>): GalviLorFragmentActivity {
         if (tiles.isNotEmpty()) TestBackend.put("service/dashboard/mobile/tiles-new/bottom", """{"bottom_menu":{"tiles":[${
             tiles.mapIndexed { i, t -> """{"order":$i,"tile_name":"${t.second}","tile_key":"${t.first}"}""" }.joinToString()}]}}""")
-        return Robo.mainWindow().also {
-            tab(it, title)
-            File(TestBackend.dataDir, "service/dashboard/mobile/tiles-new/bottom.json").delete()
-        }
+        return Robo.mainWindow().also { tab(it, title) }
     }
 
     /** Taps the bottom tab titled [title]. */

@@ -36,17 +36,6 @@ class ProfileStepReadableTest {
 
     @Test
     fun genderAndHeightChosenAndFinishedAreSaved() {
-        val account = File(TestBackend.dataDir, "service/account/current")
-        val served = listOf("schema", "profile").associateWith { File(account, "$it.json").readText() }
-        try {
-            finishTheProfileStep()
-        } finally {
-            served.forEach { (name, json) -> File(account, "$name.json").writeText(json) }
-            File(account, "profile.reply.json").delete()
-        }
-    }
-
-    private fun finishTheProfileStep() {
         TestBackend.put("service/account/current/schema",
             """{"sex":{"mandatory":true},"height":{"mandatory":true},"screen_name":{"value":"Walker"}}""")
         TestBackend.put("service/account/current/profile.reply", """{"status":"OK"}""")

@@ -47,16 +47,12 @@ class StartAppTest {
     @Test
     fun tooOldAppStaysOnTheSplashBehindTheUpdateDialog() {
         TestBackend.put("service/register/mobileAppVersion", """{"Android_Minimum_App_Version":"100000"}""")
-        try {
-            ShadowChoreographer.setPaused(true)
-            Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
-            Robo.waitUntil { ShadowDialog.getShownDialogs().any { it is AppUpdateDialog } }
-            Thread.sleep(2500)
-            Robo.waitUntil { true }
-            assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-        } finally {
-            TestBackend.put("service/register/mobileAppVersion", """{"Android_Minimum_App_Version":"1"}""")
-        }
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        Robo.waitUntil { ShadowDialog.getShownDialogs().any { it is AppUpdateDialog } }
+        Thread.sleep(2500)
+        Robo.waitUntil { true }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     companion object {

@@ -6,7 +6,6 @@ import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +22,6 @@ class ProfileJobsTest {
     fun setUp() {
         TestBackend.put("service/account/current/profile.reply", """{"status":"ok"}""")
         Robo.useWifi()
-    }
-
-    @After
-    fun restoreTheProfile() {
-        File("stubs/backend/data/service/account/current/profile.json").copyTo(File(TestBackend.dataDir, "service/account/current/profile.json"), true)
     }
 
     private fun menuItem(title: String) = UserTaps.tab("Menu", "home" to "Home", "menu" to "Menu").also { UserTaps.tap(it.window.decorView, title) }

@@ -107,15 +107,10 @@ class SettingsAccountAndLogsTest {
         // another account logs in on the same phone: the preferences and cached replies of the first are gone, its user id too
         File(TestBackend.dataDir, "users.properties").appendText("kim=kim12345\n")
         val account = File(TestBackend.dataDir, "service/account/current.json")
-        val served = account.readText()
-        try {
-            account.writeText(served.replace("\"id\":\"1001\"", "\"id\":\"1002\""))
-            stepsToday(2222)
-            homeShows(Robo.mainWindow("kim", "kim12345"), "2,222")
-            assertEquals("1002", AppPreferences.getUserId())
-        } finally {
-            account.writeText(served)
-        }
+        account.writeText(account.readText().replace("\"id\":\"1001\"", "\"id\":\"1002\""))
+        stepsToday(2222)
+        homeShows(Robo.mainWindow("kim", "kim12345"), "2,222")
+        assertEquals("1002", AppPreferences.getUserId())
     }
 
     private fun stepsToday(steps: Int) {

@@ -63,7 +63,7 @@ class PushJobsTest {
     @Test
     fun sendLogfileUploadsTheLogOnce() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        val zip = File(TestBackend.dataDir, "custom/mobile/log-upload/zipFile.zip").apply { delete() }
+        val zip = File(TestBackend.dataDir, "custom/mobile/log-upload/zipFile.zip")
         val uploads = { File("target/backend.log").readLines().count { it == "POST /custom/mobile/log-upload" } }
         val before = uploads()
         push("type" to "send_logfile")

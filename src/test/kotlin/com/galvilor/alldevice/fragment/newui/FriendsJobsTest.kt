@@ -83,7 +83,8 @@ class FriendsJobsTest {
         val main = UserTaps.tab("Friends", "home" to "Home", "tile_friends" to "Friends")
         UserTaps.tap(main.window.decorView, "Ann")
         UserTaps.tap(main.window.decorView, "Day")
-        Robo.waitUntil { main.findViewById<TextView?>(R.id.txtTargetDay)?.isShown }
+        // the Day view's food reply has filled it before Week replaces it
+        UserTaps.find(main.window.decorView, "Calories consumed")
         UserTaps.tap(main.window.decorView, "Week")
         UserTaps.find(main.window.decorView, "1,234")
         Robo.waitUntil { main.findViewById<TextView?>(R.id.txtSelectedDateData)?.text?.trim() == "0" }
