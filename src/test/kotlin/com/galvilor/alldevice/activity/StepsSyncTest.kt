@@ -92,6 +92,8 @@ class StepsSyncTest {
         linkedDevice("google:fit")
         val main = Robo.mainWindow()
         val sync = main.findViewById<View>(R.id.layoutSync)
+        // the login's starts stay in the for-result list too, read below until the device list's reply starts the sign-in
+        shadowOf(app).clearNextStartedActivities()
         sync.performClick()
         val signIn = Robo.waitUntil { shadowOf(main).nextStartedActivityForResult }
         assertEquals(SignInHubActivity::class.java.name, signIn.intent.component!!.className)
