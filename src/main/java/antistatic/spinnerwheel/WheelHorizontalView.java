@@ -179,7 +179,8 @@ public class WheelHorizontalView extends AbstractWheel {
     private void justify() {
         int itemWidth = getItemWidth();
         int offset = mScrollingOffset;
-        if (itemWidth > 0 && Math.abs(offset) > itemWidth / 2) {
+        if (itemWidth > 0 && Math.abs(offset) > itemWidth / 2
+                && isValidItemIndex(mCurrentItemIdx + (offset > 0 ? -1 : 1))) {
             offset += offset > 0 ? -itemWidth : itemWidth;
         }
         if (offset == 0 || itemWidth <= 0) {
