@@ -128,6 +128,7 @@ class ConnectPhoneActivity : Activity(), View.OnClickListener,
             // Re-evaluated on every resume, so installing or removing a health app while away is
             // picked up. With neither installed, the task is cleared and back cannot return here.
             if (Utils.getDeviceOptionsOnboardingNew(this) == ConnectDeviceTypeEnum.BothNotInstall) {
+                hideProgress()
                 finish()
                 val connectPhoneIntent = Intent(this, ConnectPhoneTrackerActivity::class.java)
                 connectPhoneIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
