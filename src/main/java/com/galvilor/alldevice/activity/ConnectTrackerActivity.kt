@@ -74,6 +74,7 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
     var googleFitAccountBean: GoogleFitAccountBean? = null
     private var fitBitInfoBean: OtherDeviceInfoBean? = null
     private var garminInfoBean: OtherDeviceInfoBean? = null
+    private var isInfoRedirectDone = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -333,11 +334,12 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                     // When isInstall is false the user is sent to the profile straight away,
                     // without choosing a device. The bean is kept, because a later button press
                     // builds its link from href.
-                    if (!fitBitInfoBean!!.isInstall) {
+                    if (!fitBitInfoBean!!.isInstall && !isInfoRedirectDone) {
                         AndroidLog.i(
                             TAG,
                             "fitbit already installed so we will redirect to profile screen...."
                         )
+                        isInfoRedirectDone = true
                         redirectToProfile()
 
 
@@ -350,11 +352,12 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                         "Response : " + serviceResponse.data
                     )
                     garminInfoBean = JSONParser.parseOtherDeviceInfoResponse(serviceResponse.data.toString())
-                    if (!garminInfoBean!!.isInstall) {
+                    if (!garminInfoBean!!.isInstall && !isInfoRedirectDone) {
                         AndroidLog.i(
                             TAG,
                             "garmin already installed so we will redirect to profile screen...."
                         )
+                        isInfoRedirectDone = true
                         redirectToProfile()
 
 
@@ -634,7 +637,7 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
      * and a successful GOOGLE_FIT_PERMISSION leads to the link call. A resultCode of -1 is
      * Activity.RESULT_OK.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         AndroidLog.i(TAG, "onActivityResult ::$requestCode")
         if (requestCode == WsConstants.GOOGLE_FIT_PERMISSION) {
