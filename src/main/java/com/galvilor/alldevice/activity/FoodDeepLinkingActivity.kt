@@ -11,7 +11,7 @@ import com.galvilor.alldevice.utils.AppPreferences
 class FoodDeepLinkingActivity : Activity() {
 
     companion object {
-        var TAG: String = "DeepLinkingActivity"
+        var TAG: String = "FoodDeepLinkingActivity"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
