@@ -22,6 +22,7 @@ import zendesk.chat.Chat
 class HelpActivity : AppCompatActivity(), View.OnClickListener {
     var imgBack: ImageView? = null
     private var bundle: Bundle? = null
+    private var destroyed = false
 
     /**
      * Sets up a fresh fragment stack under the helpTab key and shows HelpFragmentLogin first,
@@ -189,7 +190,9 @@ class HelpActivity : AppCompatActivity(), View.OnClickListener {
                 try {
                     AndroidLog.i(TAG,"chat will be connected")
                     Thread.sleep(2000)
-                    Chat.INSTANCE.providers()!!.connectionProvider().connect()
+                    synchronized(this@HelpActivity) {
+                        if (!destroyed) Chat.INSTANCE.providers()!!.connectionProvider().connect()
+                    }
                 } catch (e: Exception) {
                     AndroidLog.i(TAG, "Exception in connecting to zendesk chat" + e.message + e.cause)
                 }
@@ -208,7 +211,10 @@ class HelpActivity : AppCompatActivity(), View.OnClickListener {
         try {
             // Disconnects the chat connection when the activity is destroyed, balancing the
             // connect made in onResume.
-            processEndChat()
+            synchronized(this) {
+                destroyed = true
+                processEndChat()
+            }
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception in stopping chat ondestroy")
         }
