@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -130,7 +131,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         txtForgotPassword.setOnClickListener(this)
 
         edtPassword.setOnEditorActionListener { _, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_DONE || event != null && event.action == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 // The keyboard's Done action runs the same validation and login path as tapping
                 // the button.
                 btnLogin.performClick()
@@ -147,7 +148,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             try {
                 if (event.action == MotionEvent.ACTION_UP) {
                     // touch on the right compound drawable
-                    if (event.rawX >= edtPassword.right - edtPassword.compoundDrawables[2].bounds.width()) {
+                    if (event.x >= edtPassword.width - edtPassword.compoundDrawables[2].bounds.width()) {
                         // The tag is seeded with false just above, so this cast never sees null on
                         // the first tap.
                         val isShow = edtPassword.getTag(R.string.isPasswordShown) as Boolean
