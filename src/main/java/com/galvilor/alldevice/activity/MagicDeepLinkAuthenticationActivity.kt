@@ -122,6 +122,7 @@ class MagicDeepLinkAuthenticationActivity : Activity(), AsyncTaskCompleteListene
                         }
                     } catch (e: Exception) {
                         AndroidLog.i(TAG, "Exception in showing error message.." + e.message + e.cause)
+                        openTheApp()
                     }
 
                 } else if (method.equals("account/current", ignoreCase = true)) {
