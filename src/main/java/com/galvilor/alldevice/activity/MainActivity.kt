@@ -49,6 +49,11 @@ class MainActivity : Activity(), View.OnClickListener {
 
     }
 
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     fun initViews() {
         btnSignUp = findViewById<View>(R.id.btnSignUp) as Button
         btnLogin = findViewById<View>(R.id.btnLogin) as Button
