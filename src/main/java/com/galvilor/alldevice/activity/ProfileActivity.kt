@@ -932,6 +932,7 @@ class ProfileActivity : Activity(), View.OnClickListener,
             number = phoneUtil.parse(phNumber, countryIsoCode)
         } catch (e: NumberParseException) {
             System.err.println(e)
+            return false
         }
         isValid = phoneUtil.isValidNumber(number)
         if (isValid) {
