@@ -158,6 +158,7 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, AdapterView.On
                 companyDataBean = JSONParser.parseSingleCompany(registrationData)
                 updateCompanySelected(companyDataBean)
             } catch (e: Exception) {
+                AndroidLog.logException(TAG, e)
             }
         }
         if (intent != null && intent.getStringExtra("userRegistrationData") != null) {
@@ -865,8 +866,8 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, AdapterView.On
         AndroidLog.i(
             TAG, (lastName
                     + Utils.convertTimeLocalLanguageToEnglish(
-                "MMddyyyy",
-                "yyyy-MM-dd", dob!!.getText().toString().trim { it <= ' ' }
+                "MMMM dd, yyyy",
+                "MMddyyyy", dob!!.getText().toString().trim { it <= ' ' }
             ))
         )
         return (lastName
@@ -1126,6 +1127,8 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, AdapterView.On
                 var myMap = HashMap<String, Boolean>()
                 if (item.fieldsMap != null) {
                     myMap = item.fieldsMap!!
+                } else {
+                    item.fieldsMap = myMap
                 }
                 myMap[WsConstants.USER_SCHEMA_KEY.LAST_NAME] = true
                 myMap[WsConstants.USER_SCHEMA_KEY.DOB] = true
