@@ -102,8 +102,8 @@ class SignUpDeepLinkActivity : Activity(), AsyncTaskCompleteListener<ServiceResp
     }
 
     /**
-     * Only the "register/ql/" response with data is handled; anything else leaves this activity as
-     * it is.
+     * Only the "register/ql/" response with data is handled; anything else opens the app
+     * normally.
      */
     override fun onTaskComplete(serviceResponse: ServiceResponse?, method: String?) {
         if (serviceResponse != null && serviceResponse.data != null && method == "register/ql/") {
@@ -163,6 +163,8 @@ class SignUpDeepLinkActivity : Activity(), AsyncTaskCompleteListener<ServiceResp
                 openTheApp()
             }
 
+        } else {
+            openTheApp()
         }
 
     }
