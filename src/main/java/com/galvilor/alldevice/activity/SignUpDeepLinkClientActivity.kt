@@ -131,6 +131,9 @@ class SignUpDeepLinkClientActivity : Activity(), AsyncTaskCompleteListener<Servi
                 openTheApp()
             }
 
+        } else {
+            AndroidLog.i(TAG, "No response for sign up client link..")
+            openTheApp()
         }
 
     }
