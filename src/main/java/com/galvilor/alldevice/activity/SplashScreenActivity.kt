@@ -167,6 +167,7 @@ class SplashScreenActivity : Activity(), AsyncTaskCompleteListener<ServiceRespon
      * Read by waitForSecond after its sleep. Once false, no screen is opened and the frames are
      * drawn.
      */
+    @Volatile
     var shouldAllowUserToUseApp = true
 
     // Wait two seconds, then open the screen matching the saved registration state
@@ -212,6 +213,13 @@ class SplashScreenActivity : Activity(), AsyncTaskCompleteListener<ServiceRespon
                 AndroidLog.e(TAG, e.message)
             }
         }
+    }
+
+    override fun onDestroy() {
+        waitForSecond.interrupt()
+        content?.viewTreeObserver?.removeOnPreDrawListener(preDrawListener)
+        preDrawListener = null
+        super.onDestroy()
     }
 
     override fun onAppUpdateDialogClicked() {
