@@ -81,9 +81,6 @@ class ActivityDataListAdapter(context: Context, resourceId: Int, var list: Array
         dateSdfYM = SimpleDateFormat("yyyy-MM")
         dateSdfMON = SimpleDateFormat("MMM")
         dateSdfMONY = SimpleDateFormat("MMM yyyy")
-        // counter lives in the companion object and is shared by every instance, so each new
-        // adapter restarts it at 0.
-        counter=0
         AndroidLog.i("Dev1","week end date : "+weekEndDate!!.get(Calendar.DAY_OF_MONTH))
 
     }
@@ -99,15 +96,9 @@ class ActivityDataListAdapter(context: Context, resourceId: Int, var list: Array
             holder = convertView!!.tag as ViewHolder
         }
 
-        // Moves the next item into arrListActivity and advances the shared counter
-        for (i in counter until list!!.size) {
-            val item = getItem(i)!!
-            arrListActivity.add(item)
-            if (counter != getCount() - 1) {
-                counter = i + 1
-                break
-            }
-        }
+        // Copies the current list into arrListActivity so rows are read by position
+        arrListActivity.clear()
+        arrListActivity.addAll(list!!)
 
         when(ActivityFragment.CurrentSelection.PERIOD.value){
             0->showDailyDataDayView(position)
@@ -538,7 +529,6 @@ class ActivityDataListAdapter(context: Context, resourceId: Int, var list: Array
 
     companion object {
         private const val TAG = "ActivityDataListAdapter"
-        private var counter=0
     }
 
     /**
