@@ -778,6 +778,7 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                         llBadge.visibility = View.GONE
                         ivDivider.visibility = View.GONE
                     }else {
+                        ivDivider.visibility = View.VISIBLE
                         if ("1" == badgeChallengeDataBean.uiHideOverview) {
                             llSteps.visibility = View.GONE
                             llBadge.visibility = View.VISIBLE
@@ -865,11 +866,13 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                     txtStepsToWin.visibility = View.GONE
                 }
                 val teams = beTheBestDataBean.teams
-                // Every team row and the rank image are made visible first, because a recycled
-                // holder may still carry rows hidden by an earlier bind.
+                // Every team row, divider and the rank image are made visible first, because a
+                // recycled holder may still carry rows hidden by an earlier bind.
                 rlTeamOne.visibility = View.VISIBLE
                 rlTeamTwo.visibility = View.VISIBLE
                 rlTeamThree.visibility = View.VISIBLE
+                viewTeamOne.visibility = View.VISIBLE
+                viewTeamTwo.visibility = View.VISIBLE
                 imgRank.visibility = View.VISIBLE
 
                 // Teams are shown by rank; missing ranks hide their rows
