@@ -583,6 +583,7 @@ class ArcDateChangeAdapter(
             arcPoint.setMyProgress(dashboardDataBean.quarterTotalPointsProgress.toInt())
         } else {
             // Covers monthly and any unrecognised points type.
+            txtPoint.text = getPointsText()
             txtPointValue.text= Utils.formateNumberDouble(dashboardDataBean.monthTotalPoints.toString().toDouble())
             arcPoint.setMyProgress(dashboardDataBean.monthTotalPointsProgress.toInt())
         }
