@@ -94,9 +94,8 @@ class BeTheBestDataListAdapter(
         } else
             holder = convertView.tag as ViewHolder
         try {
-            // No locale is passed, so month abbreviations are parsed in the device's default
-            // locale.
-            val sdf = SimpleDateFormat("MMM dd, yyyy")
+            // Month abbreviations are parsed in English, whatever the device's locale.
+            val sdf = SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH)
 
             val cal = Calendar.getInstance()
             val calEnd = Calendar.getInstance()
@@ -104,6 +103,18 @@ class BeTheBestDataListAdapter(
             val monthFullNames = mContext!!.resources.getStringArray(R.array.monthFull)
             val beTheBestDataBean = getItem(position)
             holder.txtName!!.text = beTheBestDataBean.name
+            // The listener is set again on every bind, so a recycled button opens the rules of the
+            // item now shown. The rules are passed under the key "Rules".
+            holder.btnRules!!.setOnClickListener{
+                GalviLor.trackEvent(WsConstants.GOOGLE_ANALYTICS_BUTTON.RULES)
+                AndroidLog.i(TAG, "Rules button clicked...")
+                val challengeRulesFragment = ChallengeRulesFragment()
+                val bundle = Bundle()
+                bundle.putString("Rules", beTheBestDataBean.rules)
+                challengeRulesFragment.arguments = bundle
+                mContext!!.pushFragments(challengeRulesFragment)
+
+            }
 
             // Both dates are parsed before any text is built. If the start date fails to parse,
             // cal keeps the current time and the row shows today as the start. If only the end
@@ -157,7 +168,7 @@ class BeTheBestDataListAdapter(
             } else {
                 holder.txtMessage!!.visibility = View.GONE
             }
-            val arrayList = beTheBestDataBean.teams
+            val arrayList = beTheBestDataBean.teams ?: ArrayList()
             // Recycled rows may come back with blocks hidden by an earlier item, so everything is
             // made visible again before the team checks decide what to hide.
             holder.llTeamOne!!.visibility = View.VISIBLE
@@ -167,7 +178,7 @@ class BeTheBestDataListAdapter(
             holder.llTeamThree!!.visibility = View.VISIBLE
             holder.llTeamThreeSteps!!.visibility = View.VISIBLE
             holder.imgRank!!.visibility = View.VISIBLE
-            // When teams is null, no block is hidden and the team text views are not rewritten.
+            // When teams is null, it is treated as an empty list, so every team block is hidden.
             if (arrayList != null) {
                 // Teams are filled strictly by rank. Rank 2 is looked up only if rank 1 exists,
                 // and rank 3 only if rank 2 exists, so a missing rank hides that team and every
@@ -206,18 +217,6 @@ class BeTheBestDataListAdapter(
                     // The rank image is hidden only when there is no rank 1 team.
                     holder.imgRank!!.visibility = View.GONE
                 }
-            }
-            // The listener is set again on every bind, so a recycled button opens the rules of the
-            // item now shown. The rules are passed under the key "Rules".
-            holder.btnRules!!.setOnClickListener{
-                GalviLor.trackEvent(WsConstants.GOOGLE_ANALYTICS_BUTTON.RULES)
-                AndroidLog.i(TAG, "Rules button clicked...")
-                val challengeRulesFragment = ChallengeRulesFragment()
-                val bundle = Bundle()
-                bundle.putString("Rules", beTheBestDataBean.rules)
-                challengeRulesFragment.arguments = bundle
-                mContext!!.pushFragments(challengeRulesFragment)
-
             }
 
         } catch (e: Exception) {
