@@ -44,7 +44,7 @@ class BeTheBestTeamDataAdapter(// Your sent context
         if (convertView == null) {
             holder = ViewHolder()
 
-            // mInflater is null if init failed on a null mode, and this line then throws.
+            // mInflater is set in init before mode is read, so a null mode does not leave it null.
             vi = mInflater!!.inflate(R.layout.row_be_the_best_all_team, parent, false)
 
             holder.tvTeamSteps = vi.findViewById(R.id.tvTeamSteps) as CustomTextView
@@ -65,6 +65,8 @@ class BeTheBestTeamDataAdapter(// Your sent context
                 holder.tvTeamSteps!!.text = "" + Utils.formateNumber(bean.total)
                 if (!Utils.checkNullorBlank(bean.picture)) {
                     Utils.loadImage(context, holder.ivTeamIcon, bean.picture)
+                } else {
+                    holder.ivTeamIcon!!.setImageDrawable(null)
                 }
                 // For example, rank 3 shows as "#3".
                 holder.txtRank!!.text = "#" + bean.rank
@@ -96,10 +98,10 @@ class BeTheBestTeamDataAdapter(// Your sent context
     init {
         try {
             arrayTeams = allTeamsBeans
-            // A null mode throws here before mInflater is set. The exception is logged, arrayTeams
-            // is already assigned, and the inflater stays null.
-            mode = beTheBestDataBean.mode!!
             mInflater = LayoutInflater.from(context)
+            // A null mode throws here after mInflater is set. The exception is logged, and
+            // arrayTeams and the inflater are already assigned.
+            mode = beTheBestDataBean.mode!!
         } catch (e: Exception) {
             AndroidLog.logException(TAG, e)
         }
