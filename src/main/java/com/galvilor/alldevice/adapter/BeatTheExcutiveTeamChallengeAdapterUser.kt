@@ -43,7 +43,7 @@ class BeatTheExcutiveTeamChallengeAdapterUser(context: Context, public var teams
     @SuppressLint("ResourceAsColor")
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         try {
-            // A blank name skips the text and colour, but the step count below is still bound.
+            // A blank name clears the text and skips the colour, but the step count below is still bound.
             if (!Utils.checkNullorBlank(teams[position].name)) {
                 // The first row never touches the typeface. All other rows reset it to normal, so
                 // a recycled view does not keep another style.
@@ -66,6 +66,8 @@ class BeatTheExcutiveTeamChallengeAdapterUser(context: Context, public var teams
                     )
                     holder.binding.txtUserName.setTypeface(null, Typeface.NORMAL)
                 }
+            } else {
+                holder.binding.txtUserName.text = ""
             }
             holder.binding.txtUserStepCnt.text = Utils.formateNumber(teams[position].total)
         } catch (e: Exception) {
