@@ -37,8 +37,10 @@ class CategoryListAdapter(
     var isShowingFull: Boolean,
     private var onActionClick: OnActionClick
 ) : RecyclerView.Adapter<CategoryListAdapter.MyViewHolder>(), AsyncTaskCompleteListener<ServiceResponse> {
+    @Volatile
     var longPressBol = false
     private val TAG = "CategoryListAdapter"
+    @Volatile
     var then: Long = 0
     var x1 = 0f
     private var mContext: GalviLorFragmentActivity = context
@@ -104,6 +106,11 @@ class CategoryListAdapter(
                             }, 500)
                         }
                         MotionEvent.ACTION_MOVE -> if (longPressBol) onActionClick.onLongPress(true)
+                        MotionEvent.ACTION_CANCEL -> {
+                            timer?.cancel()
+                            longPressBol = false
+                            onActionClick.onLongPress(false)
+                        }
                         MotionEvent.ACTION_UP -> {
                             val now = System.currentTimeMillis()
                             // A release under 1000 ms after the long press fired counts as a tap.
@@ -124,7 +131,9 @@ class CategoryListAdapter(
                                 onActionClick.onLongPress(false)
                                 // This reads the position at release time, since the bound
                                 // position may have shifted since binding.
-                                val menuModel = list!![holder.adapterPosition]
+                                val pos = holder.adapterPosition
+                                if (pos == RecyclerView.NO_POSITION) return true
+                                val menuModel = list!![pos]
                                 if (menuModel.key != null && menuModel.key == AppConstants.DASHBOARD_TILE_KEY.BUY_DEVICES) {
                                     val url = Utils.getStoreURL(mContext)
                                     Utils.openBrowser(url, mContext)
