@@ -229,12 +229,14 @@ class ChallengeNewAdapter(
                     .error(R.drawable.badge_challenge_image)
                     .into(binding.imgJourneyChallege)
             }
-            // Four badges per row. With null or empty badges no adapter is set here.
+            // Four badges per row. With null or empty badges the adapter is cleared.
             binding.rcvBagdeChallenge.layoutManager = GridLayoutManager(mContext, 4)
             if (badgeChallengeDataBean.badges != null && badgeChallengeDataBean.badges!!.size > 0) {
                 val badgeChallengeAdapter =
                     BadgeChallengeAdapter(mContext, badgeChallengeDataBean.badges!!)
                 binding.rcvBagdeChallenge.adapter = badgeChallengeAdapter
+            } else {
+                binding.rcvBagdeChallenge.adapter = null
             }
 
             // Rules text is passed as a plain string under the "Rules" key.
@@ -401,13 +403,13 @@ class ChallengeNewAdapter(
                     val teams = beTheBestDataBean.teams
                     val maxSteps = getMaxSteps(teams)
 
-                    // A leading total above 5000 shows the big globe, 1000 to 4999 the medium one,
+                    // A leading total above 5000 shows the big globe, 1000 to 5000 the medium one,
                     // and anything else the small one. Example: 4200 shows the medium globe.
                     if (maxSteps > 5000) {
                         binding.imgBigGlobe.visibility = View.VISIBLE
                         binding.imgMediumGlobe.visibility = View.GONE
                         binding.imgSmallGlobe.visibility = View.GONE
-                    } else if (maxSteps < 5000 && maxSteps >= 1000) {
+                    } else if (maxSteps <= 5000 && maxSteps >= 1000) {
                         binding.imgBigGlobe.visibility = View.GONE
                         binding.imgMediumGlobe.visibility = View.VISIBLE
                         binding.imgSmallGlobe.visibility = View.GONE
@@ -606,15 +608,16 @@ class ChallengeNewAdapter(
             if (tournamentDataBean.matches!!.size > 0) {
 
                 binding.llyOlympicChallenge.visibility = View.VISIBLE
+                val teams: ArrayList<TournamentTeamDataBean> = ArrayList()
                 for (matchBean in tournamentDataBean.matches!!) {
-                    val teams: ArrayList<TournamentTeamDataBean> = matchBean.teams!!
-                    val tournamentAdapter = TournamentAdapter(mContext, teams)
-                    binding.rcvTeamchallenge.layoutManager = LinearLayoutManager(
-                        mContext, LinearLayoutManager.VERTICAL, false
-                    )
-                    binding.rcvTeamchallenge.adapter = tournamentAdapter
-                    tournamentAdapter.notifyDataSetChanged()
+                    teams.addAll(matchBean.teams!!)
                 }
+                val tournamentAdapter = TournamentAdapter(mContext, teams)
+                binding.rcvTeamchallenge.layoutManager = LinearLayoutManager(
+                    mContext, LinearLayoutManager.VERTICAL, false
+                )
+                binding.rcvTeamchallenge.adapter = tournamentAdapter
+                tournamentAdapter.notifyDataSetChanged()
             } else
                 binding.llyOlympicChallenge.visibility = View.GONE
 
