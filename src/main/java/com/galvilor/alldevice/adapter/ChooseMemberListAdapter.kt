@@ -94,6 +94,7 @@ internal class ChooseMemberListAdapter(
                             (view as ImageView).setImageResource(R.drawable.challenge_member_remove)
                         } else {
                             Toast.makeText(ourContext, "You can not select more friends..", Toast.LENGTH_LONG).show()
+                            view.setTag(R.string.is_selected, false)
                         }
 
                     } else {
