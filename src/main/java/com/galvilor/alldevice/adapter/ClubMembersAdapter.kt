@@ -107,8 +107,8 @@ class ClubMembersAdapter(context: GalviLorFragmentActivity,
                         .setBackgroundColor(mContext.resources
                                 .getColor(R.color._FFFFFF))
             // Both minutes stat types show displayMinutes. Any other type parses total as a
-            // double. If total is null or not numeric, both the text and the progress update are
-            // skipped.
+            // double. If total is null or not numeric, the text is cleared and the progress is
+            // set to 0.
             try {
                 if ("Total Active Minutes" == statsType || "Average Active Minutes" == statsType) {
                         holder.txtSteps.setText(topWalkers.displayMinutes)
@@ -121,6 +121,8 @@ class ClubMembersAdapter(context: GalviLorFragmentActivity,
                 holder.stepsProgress.setProgress(percentage)
                 
             } catch (e: Exception) {
+                holder.txtSteps.text = ""
+                holder.stepsProgress.setProgress(0)
             }
 
             Utils.loadImage(context,
