@@ -131,6 +131,7 @@ class CompareTeamListAdapter(context: GalviLorFragmentActivity,
             // Progress is made visible again on every bind because the registrants branch below
             // hides it on a reused row.
             holder.stepsProgress!!.visibility = View.VISIBLE
+            holder.txtViewStatsType!!.visibility = View.VISIBLE
             /* If data type is no of registrants no need to show the progress */
             if (statsTypeArg != null && statsTypeArg == "no_of_registrants") {
                 holder.stepsProgress!!.visibility = View.GONE
