@@ -76,10 +76,12 @@ class CompareViewHolder (v: View, context: Context) :
                 )
             }
             try {
-                // A null or blank image skips loading, and the view keeps the image it already
-                // shows.
+                // A null or blank image skips loading, and the view is cleared of any image it
+                // already shows.
                 if (!Utils.checkNullorBlank(bteExecMemberProgressBean.getImage())) {
                     Utils.loadImage(context,imgProfile,bteExecMemberProgressBean.getImage())
+                } else {
+                    imgProfile.setImageDrawable(null)
                 }
             } catch (e: Exception) {
                 AndroidLog.i(TAG,"Exception in setting image..."+e.message + e.cause)
