@@ -148,6 +148,7 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
                         holder.connectStatus!!.setTextColor(mContext!!.resources.getColor(R.color.alpha_black))
                         holder.subMenuName!!.setTextColor(mContext!!.resources.getColor(R.color.alpha_black))
                         holder.txtEmail!!.visibility = View.GONE
+                        holder.txtLastSyncTime!!.visibility = View.VISIBLE
                         holder.txtLastSyncTime!!.text = mContext!!.resources.getString(R.string.not_connected)
                         holder.llSources!!.visibility = View.GONE
                     } else {
@@ -324,7 +325,7 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
                     // years are 12 such blocks. For example, 45 days gives 1 month ("a month
                     // ago"), 359 days gives 11 months, and 360 days gives 12 months, which is 1
                     // year ("a year ago").
-                    val diffDays = diff / (24 * 60 * 60 * 1000)
+                    val diffDays = Math.round(diff / (24 * 60 * 60 * 1000.0))
                     val months = diffDays / 30
                     val years = months / 12
                     if (years > 0) {
@@ -390,8 +391,10 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
             } else if (method.equals(WsConstants.KEY_GOOGLE_FIT_TRANSMIT, ignoreCase = true)) {
                 try {
                     //Remove message from the handler...
-                    handler.removeMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_GOOGLE_FIT_DISCONNECT)
-                    DisconnectGoogleFitLocal()
+                    if (handler.hasMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_GOOGLE_FIT_DISCONNECT)) {
+                        handler.removeMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_GOOGLE_FIT_DISCONNECT)
+                        DisconnectGoogleFitLocal()
+                    }
                     Utils.updateCacheDataAfterDisconnect()
                 } catch (e: Exception) {
                     AndroidLog.i(TAG, "Exception : " + e.message + e.cause)
@@ -785,6 +788,8 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
                 handler.sendMessageDelayed(message, 10000)
                 syncAllSFData()
             }
+        } else {
+            com.library.galvilor.gcm.utils.Utils.displayAlert(mContext!!, mContext!!.getString(R.string.app_name), mContext!!.getString(R.string.no_internet_connection))
         }
     }
 
