@@ -653,7 +653,7 @@ class FoodStickyListAdapter(private val mContext: GalviLorFragmentActivity, date
     inner class MyComparator : Comparator<FoodItemDetailsBean> {
 
         override fun compare(e1: FoodItemDetailsBean?, e2: FoodItemDetailsBean?): Int {
-            return if (e1!!.type_id < e2!!.type_id) -1 else 1
+            return e1!!.type_id.compareTo(e2!!.type_id)
         }
     }
 }
