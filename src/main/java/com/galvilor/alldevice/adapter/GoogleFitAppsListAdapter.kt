@@ -91,6 +91,7 @@ class GoogleFitAppsListAdapter(
 
         val item = getItem(position)
         if (item != null) {
+            holder.txtAppName!!.setText("")
             try {
                 val appName = Utils.getAppNameFromPackage(
                     mContext as Context, (item.packageName)!!
