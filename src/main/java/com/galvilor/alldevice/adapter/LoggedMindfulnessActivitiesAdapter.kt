@@ -149,7 +149,13 @@ class LoggedMindfulnessActivitiesAdapter(private val mContext: Context, private 
         apiRequest.setRequestMethod(APIRequest.RequestMethod.POST)
         // This service name must match the string checked in onTaskComplete, or the response is
         // ignored.
-        ServiceCallHelper(mContext, apiRequest, "nonpedometer/mindfulactivity/delete/", this).callServiceAsyncTask()
+        val bean = activityBeanToBeDeleted!!
+        ServiceCallHelper(mContext, apiRequest, "nonpedometer/mindfulactivity/delete/", object : AsyncTaskCompleteListener<ServiceResponse> {
+            override fun onTaskComplete(result: ServiceResponse?, serviceName: String?) {
+                activityBeanToBeDeleted = bean
+                this@LoggedMindfulnessActivitiesAdapter.onTaskComplete(result, serviceName)
+            }
+        }).callServiceAsyncTask()
     }
 
     override fun onTaskComplete(result: ServiceResponse?, serviceName: String?) {
@@ -160,10 +166,11 @@ class LoggedMindfulnessActivitiesAdapter(private val mContext: Context, private 
             var jsonObject: JSONObject? = null
             try {
                 jsonObject = JSONObject(result.data.toString())
-                // A missing "status" key throws a JSONException, which is only printed. No alert
-                // is shown and the row stays.
+                // A missing "status" key throws a JSONException, which is printed and shown as a
+                // failure alert. The row stays.
                 val status = jsonObject.getString("status")
-                if (status == "200") {
+                positionToBeDeleted = mindfulnessActivityBeans!!.indexOf(activityBeanToBeDeleted)
+                if (status == "200" && positionToBeDeleted >= 0) {
                     AndroidLog.i(TAG, "position of item to be deleted.." + positionToBeDeleted)
                     // Removal happens only after the server reports success, so a failed delete
                     // keeps the row visible.
@@ -172,11 +179,12 @@ class LoggedMindfulnessActivitiesAdapter(private val mContext: Context, private 
                     // Cached mindfulness data is expired after the row is removed, so other
                     // screens reload it.
                     Utils.expireMindfulnessRelatedCache()
-                } else {
+                } else if (status != "200") {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(mContext, mContext.getString(R.string.app_name), mContext.getString(R.string.mindfulness_activity_delete_failure))
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                com.library.galvilor.gcm.utils.Utils.displayAlert(mContext, mContext.getString(R.string.app_name), mContext.getString(R.string.mindfulness_activity_delete_failure))
             }
 
         }
