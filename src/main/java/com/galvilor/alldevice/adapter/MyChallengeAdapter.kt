@@ -28,8 +28,7 @@ class MyChallengeAdapter(private val mActivity: GalviLorFragmentActivity, privat
         val model = MyChallengeBeans[position]
         holder.txtName.text = model.title
         holder.txtDesc.text = model.desc
-        // With a null or blank mode, btnInvite visibility is left untouched. A recycled holder
-        // keeps the previous row's state.
+        // With a null or blank mode, btnInvite is hidden.
         if (!Utils.checkNullorBlank(model.mode)) {
             // Mode is matched case-insensitively; only "friends" shows the invite button.
             if ("friends".equals(model.mode, ignoreCase = true)) {
@@ -37,13 +36,16 @@ class MyChallengeAdapter(private val mActivity: GalviLorFragmentActivity, privat
             } else {
                 holder.btnInvite.visibility = View.GONE
             }
+        } else {
+            holder.btnInvite.visibility = View.GONE
         }
         try {
             // Reformats a year-month-day string into abbreviated month, day and year. On failure
-            // the previous text stays.
+            // the text is cleared.
             holder.txtStartDate.text = Utils.convertTime("yyyy-MM-dd", "MMM d, yyyy", model.startDate)
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception in setting start date.." + e.message + e.cause)
+            holder.txtStartDate.text = ""
         }
         try {
             // end decides whether the end-date row is shown, while the text comes from endDate. An
