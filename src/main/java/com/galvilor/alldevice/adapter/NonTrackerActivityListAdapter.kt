@@ -44,6 +44,7 @@ class NonTrackerActivityListAdapter(private val _context: Context, private val a
     private val TAG = "NonTrackerActivityListAdapter"
     private var activityBeanToBeDeleted: NonTrackerActivityBean? = null
     private var position: Int = 0
+    private var deletePosition: Int = 0
 
     /**
      * Each group has exactly one child, and that child shows the same bean as its group, so
@@ -120,8 +121,8 @@ class NonTrackerActivityListAdapter(private val _context: Context, private val a
         } else {
             holder.trSteps!!.visibility = View.GONE
         }
-        // Every child bind overwrites this field. It only identifies the row to delete once the
-        // confirm handler resets it.
+        // Every child bind overwrites this field. The row to delete is kept separately in
+        // deletePosition by the confirm handler.
         position = groupPosition
 
         holder.imgDelete!!.setOnClickListener(View.OnClickListener {
@@ -138,7 +139,7 @@ class NonTrackerActivityListAdapter(private val _context: Context, private val a
                         // edit or by delete.
                         activityBeanToBeDeleted = childBean
                         // remember the group of the row being deleted, not the last rendered one
-                        position = groupPosition
+                        deletePosition = groupPosition
                         try {
                             val count = this.getGroupCount()
                             // Collapses every group before the delete request. A failure here is
@@ -244,7 +245,7 @@ class NonTrackerActivityListAdapter(private val _context: Context, private val a
             e.printStackTrace()
         }
 
-        val d = Drawable.createFromResourceStream(_context.resources, TypedValue(), ims, null)
+        val d = ims.use { Drawable.createFromResourceStream(_context.resources, TypedValue(), it, null) }
         holder.imgActivityIcon!!.setImageDrawable(d)
         holder.txtActivityName!!.setText(groupBean.activityName)
         holder.txtDuration!!.setText(groupBean.minutes.toString() + " min " + groupBean.activityName)
@@ -305,8 +306,8 @@ class NonTrackerActivityListAdapter(private val _context: Context, private val a
                     // status is compared as a string. Any other value shows the failure alert and
                     // leaves the list unchanged.
                     if (status == "200") {
-                        AndroidLog.i(TAG, "position of item to be deleted.." + position)
-                        removeItem(position)
+                        AndroidLog.i(TAG, "position of item to be deleted.." + deletePosition)
+                        removeItem(deletePosition)
                         notifyDataSetChanged()
                         updateCache()
                     } else {
