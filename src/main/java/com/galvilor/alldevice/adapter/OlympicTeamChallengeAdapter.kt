@@ -18,7 +18,10 @@ class OlympicTeamChallengeAdapter(
     RecyclerView.Adapter<OlympicTeamChallengeAdapter.MyViewHolder>() {
     
     inner class MyViewHolder(val binding: LayoutOlympicChallengeUserlistBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultIconBackground = binding.flUserIcon.background
+        val defaultUserImage = binding.imgUserIcon.drawable
+    }
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val binding = LayoutOlympicChallengeUserlistBinding.inflate(
@@ -37,7 +40,7 @@ class OlympicTeamChallengeAdapter(
         // keeps whatever was already bound.
         try {
             // Only positions 1 and 2 get a circle background (gray, then orange). Every other
-            // position leaves flUserIcon's background unchanged.
+            // position gets flUserIcon's original layout background.
             when (position) {
                 1 -> {
                     holder.binding.flUserIcon.background =
@@ -48,18 +51,25 @@ class OlympicTeamChallengeAdapter(
                     holder.binding.flUserIcon.background =
                         mContext.getDrawable(R.drawable.ic_orange_circle)
                 }
+                
+                else -> {
+                    holder.binding.flUserIcon.background = holder.defaultIconBackground
+                }
             }
             
             
-            // Picture and name are written only when non-blank; otherwise the views are left as
-            // they are.
+            // Picture and name are written only when non-blank; otherwise the views are reset.
             if (!Utils.checkNullorBlank(teams[position]!!.picture)) {
                 Utils.loadImage(mContext, holder.binding.imgUserIcon, teams[position]!!.picture)
+            } else {
+                holder.binding.imgUserIcon.setImageDrawable(holder.defaultUserImage)
             }
             
             
             if (!Utils.checkNullorBlank(teams[position]!!.name)) {
                 holder.binding.txtUserName.text = teams[position]!!.name
+            } else {
+                holder.binding.txtUserName.text = ""
             }
             
             // Total is always written, even when picture or name was skipped.
