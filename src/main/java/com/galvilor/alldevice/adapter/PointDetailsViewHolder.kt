@@ -48,6 +48,8 @@ class PointDetailsViewHolder(var context: Context, v: View) : RecyclerView.ViewH
 					txtPointsFormula.text = points
 					txtViewPointsFormula.text = pointsFormula
 				} catch (e: Exception) {
+					txtPointsFormula.text = ""
+					txtViewPointsFormula.text = ""
 					Utils.logException(TAG, e)
 				}
 			} catch (e: Exception) {
