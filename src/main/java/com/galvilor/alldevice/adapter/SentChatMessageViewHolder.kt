@@ -89,6 +89,8 @@ class SentChatMessageViewHolder(var context: Context, v: View,
             val message = chatMessageItem.message
             if (message != null) {
                 txtMessage.text = message.msg
+            } else {
+                txtMessage.text = ""
             }
             // Re-applied on every bind because holders are recycled and keep the old background.
             selectDeselectChatView(chatMessageItem)
@@ -104,9 +106,10 @@ class SentChatMessageViewHolder(var context: Context, v: View,
                 }
             }
 
-            // A null message throws here; the outer catch logs it and the date and avatar stay
-            // unchanged.
-            if (message!!.isSentToServer) {
+            // A null message clears the date.
+            if (message == null) {
+                txtDate.text = ""
+            } else if (message.isSentToServer) {
                 val sendDateTimeStr = Utils.convertTime("yyyy-MM-dd HH:mm:ss",
                         "hh:mm aa", message.time)
                 txtDate.text = sendDateTimeStr
