@@ -39,8 +39,9 @@ class StepOffAdapter(context: Context, var stepOffUserList: ArrayList<BeTheBestT
 
 
             try {
-                // Pictures containing ".gif" are not loaded, so a recycled holder keeps its old
-                // image. A null picture throws, and the inner catch skips only the image.
+                // Pictures containing ".gif" are not loaded, so the image is cleared first.
+                // A null picture throws, and the inner catch skips only the image.
+                holder.binding.imgUser.setImageDrawable(null)
                 if(!stepOffUserList!![position].picture!!.contains(".gif"))
 
                     Utils.loadImage(mContext,
