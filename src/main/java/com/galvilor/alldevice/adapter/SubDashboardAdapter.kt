@@ -68,7 +68,7 @@ class SubDashboardAdapter(fm: FragmentManager?, var dateChangeListener: Dashboar
     }
 
     fun getFragment(position: Int): SubDashboardFragment? {
-        AndroidLog.i(TAG, "get fragment : " + position + " : fragment position" + fragMap[position]!!.position)
+        AndroidLog.i(TAG, "get fragment : " + position + " : fragment position" + fragMap[position]?.position)
         return fragMap[position]
     }
 
