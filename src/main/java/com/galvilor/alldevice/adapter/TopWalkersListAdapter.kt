@@ -140,6 +140,8 @@ class TopWalkersListAdapter(context: GalviLorFragmentActivity, textViewResourceI
                 holder.llTopWalkers!!.setBackgroundColor(mContext!!.resources.getColor(R.color._FFFFFF))
             }
 
+            holder.txtSteps!!.text = ""
+            holder.stepsProgress!!.progress = 0
             try
             {
                 var stepStr = ""
