@@ -80,11 +80,11 @@ class TournamentCurrentMatchAdapterNew : ArrayAdapter<TournamentMatchDataBean> {
                         if (tournamentTeamDataBean1 != null) {
                             holder.txtTeamName1!!.text = tournamentTeamDataBean1.name
                             // A null steps value throws and is caught here. The name and icon are
-                            // still bound, but the steps text keeps whatever the recycled row
-                            // showed.
+                            // still bound, and the steps text is cleared.
                             try {
                                 holder.txtTeamSteps1!!.text = Utils.formateNumber(tournamentTeamDataBean1.steps!!.toLong())
                             } catch (e: Exception) {
+                                holder.txtTeamSteps1!!.text = ""
                                 e.printStackTrace()
                             }
 
@@ -97,14 +97,14 @@ class TournamentCurrentMatchAdapterNew : ArrayAdapter<TournamentMatchDataBean> {
                                 holder.txtTeamSteps1!!.setTypeface(null, Typeface.NORMAL)
                             }
                         }
-                        // A teams list with one entry throws here, and the outer catch logs it.
-                        // The second team's views then keep their recycled values.
-                        val tournamentTeamDataBean2 = team1[1]
+                        // A teams list with one entry leaves the second team's views cleared.
+                        val tournamentTeamDataBean2 = team1.getOrNull(1)
                         if (tournamentTeamDataBean2 != null) {
                             holder.txtTeamName2!!.text = tournamentTeamDataBean2.name
                             try {
                                 holder.txtTeamSteps2!!.text = Utils.formateNumber(tournamentTeamDataBean2.steps!!.toLong())
                             } catch (e: Exception) {
+                                holder.txtTeamSteps2!!.text = ""
                                 e.printStackTrace()
                             }
 
@@ -116,6 +116,10 @@ class TournamentCurrentMatchAdapterNew : ArrayAdapter<TournamentMatchDataBean> {
                                 holder.txtTeamName2!!.setTypeface(null, Typeface.NORMAL)
                                 holder.txtTeamSteps2!!.setTypeface(null, Typeface.NORMAL)
                             }
+                        } else {
+                            holder.txtTeamName2!!.text = ""
+                            holder.txtTeamSteps2!!.text = ""
+                            holder.imgTeam2!!.setImageDrawable(null)
                         }
                     }
                 }
