@@ -133,11 +133,13 @@ public class TournamentSchduleAdapter extends
                         String endDate = sdf1.format(sdf.parse(tournamentWeekDataBean.getWeekEndDate()));
                         txtWeekRange.setText(startDate + "-" + endDate);
                     } catch (Exception e) {
+                        txtWeekRange.setText("");
                         AndroidLog.i(TAG, "Exception..." + e.getMessage() + e.getCause());
                     }
                     ArrayList<TournamentMatchDataBean> aMatches = tournamentWeekDataBean.getMatches();
+                    listSchdule.setAdapter(null);
                     if (aMatches != null) {
-                        // A null or empty match list sets no adapter on the inner list.
+                        // A null or empty match list leaves the inner list without an adapter.
                         if (aMatches.size() > 0) {
                             // The week's raw start and end dates are handed on for use by the team
                             // adapter.
