@@ -140,7 +140,7 @@ class TournamentSchduleTeamAdapter(context: GalviLorFragmentActivity?, textViewR
                         }
 
                         // Same binding as the first team, but for the `llTeam2` side.
-                        if (teamList?.get(1) != null) {
+                        if (teamList.getOrNull(1) != null) {
                             val bean2: TournamentTeamDataBean? = teamList.get(1)
                             if (bean2 != null) {
                                 holder.txtTeamName2!!.setText(bean2.name)
@@ -174,6 +174,11 @@ class TournamentSchduleTeamAdapter(context: GalviLorFragmentActivity?, textViewR
                                 }
 
                             }
+                        } else {
+                            holder.txtTeamName2!!.setText("")
+                            holder.imgTeam2!!.setImageDrawable(null)
+                            holder.llTeam2!!.setBackgroundColor(context!!.resources.getColor(R.color._FFFFFF))
+                            holder.llTeam2!!.setOnClickListener(null)
                         }
                     }
                 }
