@@ -85,19 +85,20 @@ class TournamentScheduleAdapter(private val context: GalviLorFragmentActivity, v
                     txtWeekNo.setText(tournamentWeekDataBean?.week)
                     try{
                         // Dates are read as "yyyy-MM-dd" and shown as "MMM dd", with month names
-                        // from the default locale. A parse failure only leaves the range text as
-                        // it was; the matches are still bound below.
+                        // from the default locale. A parse failure clears the range text; the
+                        // matches are still bound below.
                         val prevFormat =  SimpleDateFormat("yyyy-MM-dd")
                         val newFormat = SimpleDateFormat("MMM dd")
                         val starDate = newFormat.format(prevFormat.parse(tournamentWeekDataBean?.weekStartDate))
                         val endDate = newFormat.format(prevFormat.parse(tournamentWeekDataBean.weekEndDate))
                         txtWeekRange.setText(starDate+"-"+endDate)
                     }catch (e:java.lang.Exception){
+                        txtWeekRange.setText("")
                         AndroidLog.i(TAG, "Exception..." + e.message + e.cause)
                     }
 
                     // A new adapter is set only when the week has matches. Otherwise the recycled
-                    // ListView keeps the adapter from the week it last showed.
+                    // ListView's adapter is cleared.
                     val aScheduleArrayList = tournamentWeekDataBean.matches
                     if (aScheduleArrayList != null && aScheduleArrayList.size > 0) {
                         val adapter = TournamentSchduleTeamAdapter(context, R.layout.row_tournament_schedule, aScheduleArrayList,tournamentWeekDataBean.weekStartDate,tournamentWeekDataBean.weekEndDate)
@@ -106,6 +107,8 @@ class TournamentScheduleAdapter(private val context: GalviLorFragmentActivity, v
                         // on the new child rows.
                         Utils.setListViewHeightBasedOnChildren(listSchedule)
                         adapter.notifyDataSetChanged()
+                    } else {
+                        listSchedule.adapter = null
                     }
                 }else{
                     AndroidLog.i(TAG,"tournamentWeekDataBean is null...")
