@@ -102,9 +102,8 @@ public class TournamentScoreTeamAdapter extends ArrayAdapter<TournamentMatchData
                             final TournamentTeamDataBean team = aTeams.get(0);
                             if (team != null) {
                                 holder.txtTeamName1.setText(team.getName());
-                                // Long.parseLong throws on a non-numeric steps value. The outer
-                                // catch then skips this team's icon, colour and click handler.
-                                holder.txtTeamSteps1.setText(Utils.formateNumber(Long.parseLong(team.getSteps())));
+                                // A non-numeric steps value is shown as received.
+                                holder.txtTeamSteps1.setText(formatSteps(team.getSteps()));
                                 ImageLoader.getInstance().displayImage(team.getIcon(), holder.imgTeam1);
                                 // The background is set in both branches because rows are
                                 // recycled, and a row once shown as "my team" must be reset.
@@ -142,13 +141,14 @@ public class TournamentScoreTeamAdapter extends ArrayAdapter<TournamentMatchData
                                 });
 
                             }
+                        }
                             // The second slot follows the same rules as the first: recycled-row
                             // colour reset, per-bind listener and the privacy check.
                             if (aTeams.get(1) != null) {
                                 final TournamentTeamDataBean team2 = aTeams.get(1);
                                 if (team2 != null) {
                                     holder.txtTeamName2.setText(team2.getName());
-                                    holder.txtTeamSteps2.setText(Utils.formateNumber(Long.parseLong(team2.getSteps())));
+                                    holder.txtTeamSteps2.setText(formatSteps(team2.getSteps()));
                                     ImageLoader.getInstance().displayImage(team2.getIcon(), holder.imgTeam2);
                                     if (team2.isMyTeam()) {
                                         holder.llTeam2.setBackgroundColor(context.getResources().getColor(R.color.my_team_indicator));
@@ -178,7 +178,6 @@ public class TournamentScoreTeamAdapter extends ArrayAdapter<TournamentMatchData
                                     });
                                 }
                             }
-                        }
                     }
                 }
             }
@@ -189,6 +188,14 @@ public class TournamentScoreTeamAdapter extends ArrayAdapter<TournamentMatchData
             AndroidLog.i(TAG, e.getMessage() + e.getCause());
         }
         return convertView;
+    }
+
+    private CharSequence formatSteps(String steps) {
+        try {
+            return Utils.formateNumber(Long.parseLong(steps));
+        } catch (NumberFormatException e) {
+            return steps;
+        }
     }
 
     class ViewHolder {
