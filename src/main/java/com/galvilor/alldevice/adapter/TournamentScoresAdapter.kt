@@ -116,11 +116,12 @@ class TournamentScoresAdapter(private val context: GalviLorFragmentActivity, dat
                         // could recolour every row that shares the same background drawable.
                         val llMainBackgroundDrawable = llMain.background.mutate()
                         if (llMainBackgroundDrawable is GradientDrawable) {
+                            llMainBackgroundDrawable.setColor(context.resources.getColor(R.color._FFFFFF))
                             if (!Utils.checkNullorBlank(tournamentMatchDataBean.matchColor)) {
                                 val backgroundGradient = llMainBackgroundDrawable
                                 // Color.parseColor throws on a string it cannot parse, such as a
-                                // name without '#'. The inner catch only logs it and leaves the
-                                // current colour in place.
+                                // name without '#'. The inner catch only logs it and the row
+                                // stays white.
                                 backgroundGradient.setColor(Color.parseColor(tournamentMatchDataBean.matchColor))
                             }
                         }
@@ -158,11 +159,12 @@ class TournamentScoresAdapter(private val context: GalviLorFragmentActivity, dat
                             txtTeamName1.text = bean1.name
 
                             try {
-                                // A null steps value throws on !! and is only logged. The steps
-                                // text then keeps what it held before.
+                                // A null steps value throws on !! and is logged. The steps
+                                // text is then cleared.
                                 txtTeamSteps1.text = Utils.formateNumber(bean1.steps!!.toLong())
                             } catch (e: Exception) {
                                 AndroidLog.i(tag, "Exception in parsing steps" + e.message + e.cause)
+                                txtTeamSteps1.text = ""
                             }
 
                             Utils.loadImage(context, imgTeam1, bean1.icon)
@@ -206,7 +208,9 @@ class TournamentScoresAdapter(private val context: GalviLorFragmentActivity, dat
 
                         }
 
-                        // Team 2 is only bound inside the check on the first slot. A list with
+                    }
+
+                        // Team 2 is bound apart from the check on the first slot. A list with
                         // fewer than two entries throws here, and the outer catch only logs it, so
                         // the row keeps whatever the recycled view last showed.
                         if (teamBeans.get(1) != null) {
@@ -218,6 +222,7 @@ class TournamentScoresAdapter(private val context: GalviLorFragmentActivity, dat
                                     txtTeamSteps2.text = Utils.formateNumber(bean2.steps!!.toLong())
                                 } catch (e: Exception) {
                                     AndroidLog.i(tag, "Exception in parsing steps" + e.message + e.cause)
+                                    txtTeamSteps2.text = ""
                                 }
 
                                 Utils.loadImage(context, imgTeam2, bean2.icon)
@@ -249,7 +254,6 @@ class TournamentScoresAdapter(private val context: GalviLorFragmentActivity, dat
                                 }
                             }
                         }
-                    }
                 }
 
 
