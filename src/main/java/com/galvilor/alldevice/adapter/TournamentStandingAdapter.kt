@@ -1,6 +1,7 @@
 package com.galvilor.alldevice.adapter
 
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -77,6 +78,7 @@ class TournamentStandingAdapter(
                 holder.txtTeamSteps = convertViewLocal.findViewById<View>(R.id.txtTeamSteps) as CustomTextView
                 holder.dividerView = convertViewLocal.findViewById(R.id.dividerView)
                 holder.llMainRow = convertViewLocal.findViewById<View>(R.id.llMainRow) as LinearLayout
+                holder.defaultBackground = holder.llMainRow.background
                 holder.imgIcon = convertViewLocal.findViewById<View>(R.id.imgIcon) as RoundedImageView
 
                 convertViewLocal.setTag(holder)
@@ -90,6 +92,8 @@ class TournamentStandingAdapter(
                 if (position % 2 != 0) {
                     //even location, different colour
                     holder.llMainRow.setBackgroundColor(activity!!.resources.getColor(R.color.tournament_ranking_row))
+                } else {
+                    holder.llMainRow.background = holder.defaultBackground
                 }
                 val tournamentStandingObject = aTournamentStandings!![position]
 
@@ -109,7 +113,7 @@ class TournamentStandingAdapter(
 
 
                 // Row 0 has no previous row, so the lookup throws and is logged. The divider
-                // visibility is then left as the recycled view had it.
+                // is then hidden.
                 try {
                     val previousObject = aTournamentStandings!![position - 1]
                     // The divider marks where the top group ends. For rows top, top, not-top it
@@ -120,6 +124,7 @@ class TournamentStandingAdapter(
                         holder.dividerView.visibility = View.GONE
                     }
                 } catch (e: Exception) {
+                    holder.dividerView.visibility = View.GONE
                     AndroidLog.i(TAG, "Exception..." + e.message + e.cause)
                 }
 
@@ -187,6 +192,7 @@ class TournamentStandingAdapter(
         lateinit var txtTeamSteps: CustomTextView
         lateinit var llMainRow: LinearLayout
         lateinit var imgIcon: RoundedImageView
+        var defaultBackground: Drawable? = null
     }
 
     companion object {
