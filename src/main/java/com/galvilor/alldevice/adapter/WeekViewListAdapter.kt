@@ -130,7 +130,7 @@ class WeekViewListAdapter(context: Context?, resourceId: Int, items: ArrayList<S
                         // counts twice.
                         if (date.equals(alDate!![i], ignoreCase = true)) {
                             AndroidLog.i(TAG,"stepss ::" + alSteps!![i])
-                            total += alSteps!![i].toLong()
+                            total += alSteps!![i].toDoubleOrNull()?.toLong() ?: 0L
                         }
                     }
                 }
@@ -202,13 +202,13 @@ class WeekViewListAdapter(context: Context?, resourceId: Int, items: ArrayList<S
                         val steps = alSteps!![i]
 
                         if (goal.isNotEmpty()) {
-                            holder.txtSelectedDateData!!.text =Utils.formateNumberDouble(goal.toDouble())
+                            holder.txtSelectedDateData!!.text =Utils.formateNumberDouble(goal.toDoubleOrNull() ?: 0.0)
                         } else {
                             holder.txtSelectedDateData!!.text = " 0"
                         }
 
 
-                        holder.txtCount!!.text =Utils.formateNumberDouble(steps.toDouble())
+                        holder.txtCount!!.text =Utils.formateNumberDouble(steps.toDoubleOrNull() ?: 0.0)
 
                         AndroidLog.i(TAG, "total :: $total" )
 
@@ -256,7 +256,7 @@ class WeekViewListAdapter(context: Context?, resourceId: Int, items: ArrayList<S
                         val goal = alGoalSteps!!.getOrElse(dayIndex) { "" }
                         if (alGoalSteps != null) {
                             if (goal.isNotEmpty()) {
-                                holder.txtSelectedDateData!!.text =Utils.formateNumberDouble(goal.toDouble())
+                                holder.txtSelectedDateData!!.text =Utils.formateNumberDouble(goal.toDoubleOrNull() ?: 0.0)
                             } else {
                                 holder.txtSelectedDateData!!.text = " 0"
                             }
