@@ -81,6 +81,7 @@ class AddFriendsListAdapter(private val mContext: Context, textViewResourceId: I
             // A null or empty step count hides the whole count row.
             if (buddyBean.stepsTaken != null && !buddyBean.stepsTaken.equals("", ignoreCase = true)) {
                 viewHolder.txtCount.text = buddyBean.stepsTaken
+                viewHolder.llCount.visibility = View.VISIBLE
             } else viewHolder.llCount.visibility = View.GONE
             if (buddyBean.isStatusAccepted) {
                 viewHolder.imgAdd.visibility = View.GONE
