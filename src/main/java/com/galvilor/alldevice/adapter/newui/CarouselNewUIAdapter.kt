@@ -47,6 +47,7 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
      */
     var longPressBol=false
     var then:Long=0
+    private var longPressTimer: Timer? = null
 
     inner class MyViewHolder(val binding: LayoutCarouselBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -164,7 +165,7 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
             friendBeanNew=friendBean
             // Null data or an empty friends list shows the add-friend prompt and title in place of
             // the ranking.
-            if(friendBean.data!=null && !friendBean.data!!.friends!!.isEmpty()){
+            if(friendBean.data!=null && !friendBean.data!!.friends.isNullOrEmpty()){
                 binding.txtFriendTitle.text=friendBean.title
                 binding.rcvFriendRank.layoutManager=LinearLayoutManager(mContext)
                 binding.rcvFriendRank.adapter=friendBean.data!!.friends?.let { TopFriendCarouselListAdapter(mContext, it) }
@@ -404,17 +405,19 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
     }
 
     /**
-     * Detects long presses on tiles. ACTION_DOWN starts a new Timer whose task fires 2000 ms later
-     * on the Timer's own thread, not the main thread. That task sets `then` and `longPressBol` and
-     * reports onLongPress(true). ACTION_UP either runs the tile's tap action or ends the long
-     * press.
+     * Detects long presses on tiles. ACTION_DOWN records `then` and starts a new Timer whose task
+     * fires 2000 ms later on the Timer's own thread, not the main thread. That task sets
+     * `longPressBol` and reports onLongPress(true). ACTION_UP cancels the Timer and either runs the
+     * tile's tap action or ends the long press.
      */
     private fun handleTouch(motionEvent: MotionEvent,type:Int,carouselBean: MainCarouselBean){
         when (motionEvent.action) {
             MotionEvent.ACTION_DOWN-> {
-                Timer().schedule(object : TimerTask() {
+                longPressTimer?.cancel()
+                then = System.currentTimeMillis()
+                longPressTimer = Timer()
+                longPressTimer!!.schedule(object : TimerTask() {
                     override fun run() {
-                        then = System.currentTimeMillis()
                         longPressBol=true
                         onActionClick.onLongPress(true)
                     }
@@ -422,9 +425,11 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
 
             }
             MotionEvent.ACTION_UP -> {
-                // `then` holds the moment the timer fired, not the down time. If the timer never
-                // fired, `then` is 0, the difference is huge, and the flag is left as it is.
-                // Example: timer fired at t=5000 and up at t=6500 gives 1500 < 2000, so the flag
+                longPressTimer?.cancel()
+                longPressTimer = null
+                // `then` holds the down time. An up less than 2000 ms after the down clears the
+                // flag and is handled as a tap.
+                // Example: down at t=5000 and up at t=6500 gives 1500 < 2000, so the flag
                 // is cleared and the up is handled as a tap.
                 if (System.currentTimeMillis() - then < 2000){
                     longPressBol=false
@@ -463,7 +468,6 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
                             }
                             8 -> {
                                 redirectToDailyJournalDetailScreen(carouselBean)
-                                (mContext as GalviLorFragmentActivity).changeScreenHeader(carouselBean.nextTileTitle!!)
 
                             }
                             // The custom card opens a web page only when its url is non-blank. A
@@ -508,7 +512,7 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
 
     /**
      * Uses the journalId of the first parsed question only. Any failure, including an empty list,
-     * is swallowed and no fragment is pushed. The caller still changes the header afterwards.
+     * is logged and no fragment is pushed. The header is changed only after the fragment is pushed.
      */
     private fun redirectToDailyJournalDetailScreen(dailyJournalBean: MainCarouselBean) {
         try {
@@ -519,7 +523,9 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
             val dailyJournalFragment = DailyJournalFragment()
             dailyJournalFragment.arguments = bundle
             (mContext as GalviLorFragmentActivity).pushFragments(dailyJournalFragment)
+            (mContext as GalviLorFragmentActivity).changeScreenHeader(dailyJournalBean.nextTileTitle!!)
         } catch (e: Exception) {
+            AndroidLog.logException(TAG,e)
         }
 
     }
