@@ -154,6 +154,7 @@ class CompareTeamListNewUIAdapter(
             // Reset on every bind, because the "no_of_registrants" mode hides the bar on whichever
             // item used this row before.
             holder.stepsProgress!!.visibility = View.VISIBLE
+            holder.txtViewStatsType!!.visibility = View.VISIBLE
             // In member-count mode, totalSum is shown as a member count, for example "12 "
             // followed by the members string.
             if (statsTypeArg == "no_of_registrants") {
