@@ -74,6 +74,8 @@ class MyFriendListAdapter(private val mContext: Context,
                 } catch (e: Exception) {
                     AndroidLog.i(TAG, "Exception in hiding arrow for current user in friend list")
                 }
+            } else {
+                viewHolder.binding.imgArrow.visibility = View.VISIBLE
             }
             Utils.loadImage(mContext, viewHolder.binding.imgProfile, "https://images.example/images/avatar/" + bean.wsAvatar)// Url of profile image
             viewHolder.binding.txtName.text = bean.wsScreenName// ScreenName
