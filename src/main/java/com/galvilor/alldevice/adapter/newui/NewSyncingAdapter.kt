@@ -509,7 +509,7 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
                 var lastSyncString = ""
                 try {
                     val days: Long =
-                        (today.getTimeInMillis() - lstSyncTime.getTimeInMillis()) / (24 * 60 * 60 * 1000)
+                        (today.getTimeInMillis() - lstSyncTime.getTimeInMillis() + 12 * 60 * 60 * 1000) / (24 * 60 * 60 * 1000)
                     // A month is taken as 30 days and a year as 12 such months (360 days), so 59
                     // days gives 1 month, 360 days gives 1 year, and 400 days gives 13 months,
                     // which also shows as 1 year.
