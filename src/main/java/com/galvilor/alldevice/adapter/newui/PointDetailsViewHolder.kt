@@ -36,8 +36,8 @@ class PointDetailsViewHolder(mContext: Context, v: View) : RecyclerView.ViewHold
                 // Formula text is "<points> <formula>", split at the first space
                 val formula = pointsBean.formula!!
                 // A formula of "12 steps/1000" gives points "12" and pointsFormula "steps/1000". A
-                // null formula or one with no space throws here, and the formula views are left
-                // untouched.
+                // null formula or one with no space throws here, and the formula views are
+                // cleared.
                 val points = formula.substring(0, formula.indexOf(" "))
                 val pointsFormula = formula.substring(formula.indexOf(" ") + 1, formula.length)
                 AndroidLog.i(TAG, "formula : $formula")
@@ -46,6 +46,8 @@ class PointDetailsViewHolder(mContext: Context, v: View) : RecyclerView.ViewHold
                 txtPointsFormula.text = points
                 txtViewPointsFormula.text = pointsFormula
             } catch (e: Exception) {
+                txtPointsFormula.text = ""
+                txtViewPointsFormula.text = ""
                 Utils.logException(TAG, e)
             }
         } catch (e: Exception) {
