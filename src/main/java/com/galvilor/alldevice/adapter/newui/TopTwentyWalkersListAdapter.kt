@@ -148,6 +148,8 @@ class TopTwentyWalkersListAdapter(context: GalviLorFragmentActivity, textViewRes
                 addFriendImage.setTag(false)
             }
 
+            holder.txtSteps!!.setText("")
+            holder.stepsProgress!!.setProgress(0)
             try {
                 // The two active-minutes stat types show the display minutes. Every other type
                 // shows the formatted total. The progress bar always uses the total.
@@ -161,6 +163,7 @@ class TopTwentyWalkersListAdapter(context: GalviLorFragmentActivity, textViewRes
                 }
                 holder.stepsProgress!!.setProgress(calculatePercentage(topWalkersBean.getTotal()!!))
             } catch (e: Exception) {
+                AndroidLog.i(TAG, "Exception in binding walker's total")
             }
 
 
