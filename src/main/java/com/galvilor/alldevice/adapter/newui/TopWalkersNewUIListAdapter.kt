@@ -144,8 +144,10 @@ class TopWalkersNewUIListAdapter(
                 holder.imgAddFriend!!.tag = false
             }
 
-            // If total is missing or not numeric, the steps text and progress bar keep the values
-            // from the recycled row.
+            // If total is missing or not numeric, the steps text and progress bar stay cleared
+            // rather than showing the recycled row's values.
+            holder.txtSteps!!.text = ""
+            holder.stepsProgress!!.progress = 0
             try {
                 // Active-minute stats show the preformatted minutes text; other stat types show
                 // total formatted as a number. The progress bar always uses total.
