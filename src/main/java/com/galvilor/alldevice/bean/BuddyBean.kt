@@ -241,6 +241,9 @@ class BuddyBean : Serializable {
         mBuddyBean.wsAbout = wsAbout
         mBuddyBean.wsAvatar = wsAvatar
         mBuddyBean.wsScreenName = wsScreenName
+        mBuddyBean.isMessageDisabled = isMessageDisabled
+        mBuddyBean.displayMinutes = displayMinutes
+        mBuddyBean.uploadOrder = uploadOrder
 
         // The caller owns the new instance; later writes to it do not touch this bean's scalar
         // fields.
