@@ -11,6 +11,7 @@ class DashboardTileBean : Serializable {
     var url: String? = null
     var icon: String? = null
     var description: String? = null
+    @Transient
     var extras: Bundle? = null
     var category: Int = 0
     var categoryTitle: String? = null
