@@ -8,7 +8,7 @@ public class QuestionBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private JSONObject questionObj;
+    private transient JSONObject questionObj;
     private String id;
     private String que;
     private String icon;
