@@ -30,12 +30,14 @@ class TransitionsReceiver : BroadcastReceiver() {
      * and as moving when it is exited.
      */
     private fun handleTransitionEvents(transitionEvents: List<ActivityTransitionEvent>) {
-        // All enter events are applied before any exit events. So if one batch holds both, the
-        // phone ends up marked moving whatever order the events came in.
+        // Only the last STILL event of a batch is applied, so if one batch holds both an enter
+        // and an exit, the phone ends up in the state given by the later one.
+        val lastStillEvent = transitionEvents.lastOrNull { it.activityType == DetectedActivity.STILL }
         transitionEvents
             .filter { transition ->
                 transition.transitionType == ActivityTransition.ACTIVITY_TRANSITION_ENTER
                         && transition.activityType == DetectedActivity.STILL
+                        && transition === lastStillEvent
 
             }.also {
                 // Each match writes the same value, so several STILL enters in one batch act like
@@ -51,6 +53,7 @@ class TransitionsReceiver : BroadcastReceiver() {
             .filter { transition ->
                 transition.transitionType == ActivityTransition.ACTIVITY_TRANSITION_EXIT
                         && transition.activityType == DetectedActivity.STILL
+                        && transition === lastStillEvent
             }.also {
                 it.forEach { inVehicleEvent ->
 
