@@ -68,7 +68,7 @@ class AboutFragment : BaseFragment() {
      * Method to Set the Data
      */
     private fun getObserver() {
-        viewModel.about.observe(requireActivity(), Observer {
+        viewModel.about.observe(this, Observer {
             // A null or empty result leaves both the shown text and the saved about data
             // unchanged.
             if (!it.isNullOrEmpty()) {
