@@ -153,22 +153,22 @@ class AddBuddiesFragment : BaseFragment(), AbsListView.OnScrollListener {
      */
     private fun getObserver() {
 
-        // Observers follow the activity lifecycle, not the fragment view's, so they stay active as
-        // long as the activity does.
-        viewModel.alBuddyBean.observe(mActivity as LifecycleOwner, Observer<ArrayList<BuddyBean>> {
+        // Observers follow the fragment lifecycle, not the fragment view's, so they stay registered
+        // while the fragment is on the back stack and are removed when the fragment is destroyed.
+        viewModel.alBuddyBean.observe(this, Observer<ArrayList<BuddyBean>> {
             alBuddyBean = it
             callStepsTaken(it)
         })
-        viewModel.mainJsonObject.observe(mActivity as LifecycleOwner, Observer<JSONObject> {
+        viewModel.mainJsonObject.observe(this, Observer<JSONObject> {
             setStepTakenAddBuddies(it!!)
         })
-        viewModel.loader.observe(mActivity as LifecycleOwner, Observer<Boolean> {
+        viewModel.loader.observe(this, Observer<Boolean> {
             if (it)
                 showProgressDialog()
             else
                 dismissProgressDialog()
         })
-        viewModel.stepTakenObject.observe(mActivity as LifecycleOwner, Observer<JSONObject> {
+        viewModel.stepTakenObject.observe(this, Observer<JSONObject> {
             val stepTakenJSONObject = it
             val calendar = Calendar.getInstance()
             for (each in mapMyBuddy!!.keys) {
@@ -188,7 +188,7 @@ class AddBuddiesFragment : BaseFragment(), AbsListView.OnScrollListener {
             }
             mAdapter!!.notifyDataSetChanged()
         })
-        viewModel.beanPartner.observe(mActivity as LifecycleOwner, Observer<BuddyBean?> {
+        viewModel.beanPartner.observe(this, Observer<BuddyBean?> {
             beanPartner = it
             updateCacheBuddie()
             if (beanPartner != null) {
