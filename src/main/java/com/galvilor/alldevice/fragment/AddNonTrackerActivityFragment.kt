@@ -286,7 +286,7 @@ class AddNonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
                         tmpDate!!.set(Calendar.SECOND, 0)
                         tmpDate!!.set(Calendar.MILLISECOND, 0)
                         tmpDate!!.set(Calendar.MINUTE, 0)
-                        tmpDate!!.set(Calendar.HOUR, 0)
+                        tmpDate!!.set(Calendar.HOUR_OF_DAY, 0)
                         // currDate is the moment the views were initialised. Any date after it is
                         // refused with an alert, and the previous date is kept.
                         if (tmpDate!!.compareTo(currDate) > 0) {
@@ -634,6 +634,7 @@ class AddNonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        handleGeneralError()
                     }
                 }
                 "data/steps/syncbar" -> {
@@ -690,6 +691,7 @@ class AddNonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
         }
+        calculateDuration()
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
