@@ -50,6 +50,7 @@ class AddressDetailFragment : BaseFragment(), View.OnTouchListener, AdapterView.
         // The inflated view is cached and reused, so view lookup, spinner setup and argument
         // parsing run only on the first call; later calls just detach it from its old parent,
         // because a view cannot be added to a second parent.
+        val reusedView = mContentView != null
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.layout_addressdetail_screen, null)
 
@@ -104,10 +105,10 @@ class AddressDetailFragment : BaseFragment(), View.OnTouchListener, AdapterView.
                         AndroidLog.i(TAG, "Exception in getting country position")
                     }
                     spnCountry.setSelection(countryPosition)
-                    // The setSelection above fires onItemSelected later; this flag makes that
-                    // first callback keep the state adapter built below, so the saved state's
-                    // selection is not replaced.
-                    firstSelection = true
+                    // The setSelection above fires onItemSelected later unless a reused spinner
+                    // already shows that position; this flag makes that first callback keep the
+                    // state adapter built below, so the saved state's selection is not replaced.
+                    firstSelection = !reusedView || spnCountry.selectedItemPosition != countryPosition
                 }
 
                 if (addressBean.state != null) {
@@ -231,7 +232,7 @@ class AddressDetailFragment : BaseFragment(), View.OnTouchListener, AdapterView.
                         val cm = AppConstants.getCountryMap()
                         val key = Utils.getKeyFromValue(cm, spnCountry.selectedItem) as String
                         adb.country = key
-                        val sm = AppConstants.countryStateHash!![key]!! as Map<*, *>
+                        val sm = (AppConstants.countryStateHash!![key] ?: AppConstants.otherStateHash) as Map<*, *>
                         val stKey = Utils.getKeyFromValue(sm, spnState.selectedItem) as String
                         adb.state = stKey
                         AndroidLog.i(TAG, "Country Key :$key State Key : $stKey")
@@ -371,10 +372,10 @@ class AddressDetailFragment : BaseFragment(), View.OnTouchListener, AdapterView.
                 val key = Utils.getKeyFromValue(cm, spnCountry.selectedItem) as String
                 AndroidLog.i(TAG, "Key of Selected Company :$key")
                 if (!firstSelection) {
-                    // If the country has no state map, the exception is caught and leaves both the
-                    // state list and the zip/state labels as they were.
+                    // A country with no state map falls back to otherStateHash, as in
+                    // onCreateView.
                     val sm = AppConstants.getcountryStateMap()!![key] as Map<String, String>?
-                    val newList: ArrayList<String> = ArrayList<String>(sortmap(sm!!).values)
+                    val newList: ArrayList<String> = ArrayList<String>(sortmap(sm ?: AppConstants.otherStateHash).values)
                     val dataAdapter1 = ArrayAdapter(requireActivity(), R.layout.row_spinner_item, newList)
                     spnState.adapter = dataAdapter1
                 } else {
