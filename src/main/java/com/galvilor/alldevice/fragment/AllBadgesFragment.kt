@@ -84,6 +84,7 @@ class AllBadgesFragment : BaseFragment() {
                               savedInstanceState: Bundle?): View? {
         // The view is kept and reused across onCreateView calls, so layout inflation and argument
         // parsing run only once.
+        val firstCreate = mContentView == null
         if (mContentView == null) {
             /*
             * Inflate only when mContentView is null.
@@ -114,7 +115,7 @@ class AllBadgesFragment : BaseFragment() {
         val windowmanager = mActivity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val d = windowmanager.defaultDisplay
         d.getMetrics(displayMetrics)
-        if (hashmapBadges != null) {
+        if (hashmapBadges != null && firstCreate) {
             loadBadges()
         }
         // requireParentFragment throws when this fragment is not nested in another one. The
@@ -185,7 +186,7 @@ class AllBadgesFragment : BaseFragment() {
                             displayImage( WsConstants.IMAGE_BASE_URL_96+badgesBean.imageIcon, imgBadge)
                         }
                         else{
-                            displayImage( WsConstants.IMAGE_BASE_URL_64+badgesBean.imageIcon, imgBadge)
+                            displayImage( WsConstants.IMAGE_BASE_URL_96+badgesBean.imageIcon, imgBadge)
                         }
 
                         // Each item view carries its own badge bean as its tag.
