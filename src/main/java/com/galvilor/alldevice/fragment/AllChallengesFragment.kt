@@ -151,6 +151,8 @@ class AllChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
                         val frag = ChallengeTeamsFragment(nId)
                         mActivity.pushFragments(frag)
                     }
+                } else {
+                    llChallengeMessage!!.setOnClickListener(null)
                 }
 
             }
@@ -385,6 +387,10 @@ class AllChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
     var clubCount = 0
     override fun onTaskComplete(serviceResponse: ServiceResponse?, method: String?) {
 
+        // The swipe spinner is stopped for every challenge list response, even one without data.
+        if (method.equals("challenges/all", ignoreCase = true)) {
+            refreshView?.isRefreshing = false
+        }
         // Responses with no data are ignored for every method. The response itself is unwrapped
         // with !!, so a null response throws.
         if (serviceResponse!!.data != null) {
