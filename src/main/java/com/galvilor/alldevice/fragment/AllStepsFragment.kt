@@ -286,6 +286,7 @@ class AllStepsFragment : BaseFragment(), View.OnClickListener {
             txtAllSteps!!.text = "0"
             arcAllSteps!!.setMyBottomText("0")
             arcAllSteps!!.setMyProgress(0)
+            arcAllSteps!!.progressText = Utils.getPercentageText(0, 1)
 
             txtLoggedSteps!!.text = "0"
             progressCircleLoggedSteps!!.setProgress(0)
@@ -308,7 +309,7 @@ class AllStepsFragment : BaseFragment(), View.OnClickListener {
             val month = currentSelectedcal!![Calendar.MONTH]
             val currentMonth = currentDate!![Calendar.MONTH]
 
-            if (month == currentMonth) {
+            if (month == currentMonth && currentSelectedcal!![Calendar.YEAR] == currentDate!![Calendar.YEAR]) {
                 txtCalDate!!.text = Utils.getTodayDate()
                 imgbtnRight!!.isEnabled = false
                 imgbtnRight!!.alpha = 0.5f
@@ -338,7 +339,7 @@ class AllStepsFragment : BaseFragment(), View.OnClickListener {
         val currentDay = currentDate!![Calendar.DAY_OF_MONTH]
 
         // Reaching today disables the arrow again and restores the "today" prefix on the label.
-        if (day == currentDay && currentSelectedcal!![Calendar.MONTH] == currentDate!![Calendar.MONTH]) {
+        if (day == currentDay && currentSelectedcal!![Calendar.MONTH] == currentDate!![Calendar.MONTH] && currentSelectedcal!![Calendar.YEAR] == currentDate!![Calendar.YEAR]) {
             imgbtnRight!!.isEnabled = false
             imgbtnRight!!.alpha = 0.5f
             val dateFormat = "MMM d, yyyy"
