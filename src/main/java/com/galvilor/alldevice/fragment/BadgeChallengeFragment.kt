@@ -98,12 +98,19 @@ class BadgeChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Service
         if (response != null && response.getData() != null && WsConstants.KEY_CHALLENGES == methodKey) {
             AndroidLog.i(TAG, "Badge challenge response :" + response.getData())
             badgeChallengeDataBeans = JSONParser.parseBadgeChallengeDataResponse(response.getData().toString())
-            // With only one challenge there is nothing to page to. Previous is already disabled in
-            // initViews, so Next is disabled here too.
-            if (badgeChallengeDataBeans!!.size == 1) {
+            // A reload starts again at the first challenge, so Previous is disabled. With at most
+            // one challenge there is nothing to page to, so Next is disabled too.
+            currentlySelectedIndex = 0
+            binding!!.imgPrevious.setEnabled(false)
+            binding!!.imgPrevious.setAlpha(0.5f)
+            if (badgeChallengeDataBeans!!.size <= 1) {
                 binding!!.imgNext.setEnabled(false)
                 binding!!.imgNext.setAlpha(0.5f)
+            } else {
+                binding!!.imgNext.setEnabled(true)
+                binding!!.imgNext.setAlpha(1.0f)
             }
+            if (badgeChallengeDataBeans.isNullOrEmpty()) return
             updateUI(0)
             AndroidLog.i(TAG, "Badge Challenge array : $badgeChallengeDataBeans")
         }
