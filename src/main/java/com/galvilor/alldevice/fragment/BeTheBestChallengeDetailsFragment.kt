@@ -182,8 +182,8 @@ class BeTheBestChallengeDetailsFragment : BaseFragment(),
                 if (allTeamsBeans == null || allTeamsBeans.size == 0) {
                     isReachedToEnd = true
                 }
-                for (i in allTeamsBeans!!.indices) {
-                    this.allTeamsBeans!!.add(allTeamsBeans[i])
+                for (bean in allTeamsBeans.orEmpty()) {
+                    this.allTeamsBeans!!.add(bean)
                 }
                 mAdapter!!.notifyDataSetChanged()
                 if (mAdapter!!.count > 0) {
