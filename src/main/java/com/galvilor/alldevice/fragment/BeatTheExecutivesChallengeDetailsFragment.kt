@@ -291,6 +291,7 @@ class BeatTheExecutivesChallengeDetailsFragment : BaseFragment(), AsyncTaskCompl
         // Leading and trailing whitespace and control characters (anything at or below a space)
         // are removed, so a blank search sends an empty string.
         mAPIRequest.addParam("search", edtSearch!!.text.toString().trim { it <= ' ' })
+        mAPIRequest.addParam("page", page.toString())
         // "walkers" is the tag onTaskComplete matches to handle this response.
         val helper = ServiceCallHelper(mActivity, mAPIRequest, "walkers", this)
         helper.setShowProgressDialog(false, null)
@@ -520,14 +521,14 @@ class BeatTheExecutivesChallengeDetailsFragment : BaseFragment(), AsyncTaskCompl
                 }
                 "walkers" -> {
                     AndroidLog.i(TAG, "virtual walk members response :" + result.data)
-                    // This list is replaced by the parsed one, and mOrders is refilled from it.
-                    // The list shows only the latest response.
+                    // This list is replaced by the parsed one. mOrders is refilled from it for the
+                    // first page and appended to for later pages.
                     alBuddyBean!!.clear()
                     alBuddyBean = JSONParser.parseVirtualWalkMemberList(result.data.toString())
                     AndroidLog.i(TAG, "virtual walk members response list :$alBuddyBean")
                     try {
                         if (progressDialog != null) if (progressDialog!!.isShowing) progressDialog!!.dismiss()
-                        mOrders.clear()
+                        if (page == 0) mOrders.clear()
                         for (i in alBuddyBean!!.indices) {
                             val buddies = alBuddyBean!![i]
                             mOrders.add(buddies)
