@@ -317,8 +317,8 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
         stepsProgressCircle!!.progress = 0
         if (buddyBean == null || alDate == null || alSteps == null) {
             // Without step data, the summary shows the selected day's goal and zero steps.
-            val goalSteps = alGoalSteps!!.get(calendar!![Calendar.DAY_OF_MONTH] - 1)
-            txtSelectedDateData!!.text = "" + (if (alGoalSteps != null && alGoalSteps!!.get(calendar!![Calendar.DAY_OF_MONTH] - 1).length > 0) Utils.formateNumberDouble(goalSteps.toDouble()) else 0)
+            val goalSteps = alGoalSteps?.get(calendar!![Calendar.DAY_OF_MONTH] - 1)
+            txtSelectedDateData!!.text = "" + (if (alGoalSteps != null && alGoalSteps!!.get(calendar!![Calendar.DAY_OF_MONTH] - 1).length > 0) Utils.formateNumberDouble(goalSteps!!.toDouble()) else 0)
             txtCount!!.text = "0"
             stepsProgress!!.progress = 0
             stepsProgressCircle!!.progress = 0
@@ -386,7 +386,7 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
 
                     }
                     // Inside this block, the local calendar is today, while this.calendar is still
-                    // the selected date. The percent uses the selected day's goal entry.
+                    // the selected date. The percent uses today's goal entry.
                     if (alDate != null && alGoalSteps != null && alSteps != null && alCals != null) {
                         val txtDate = Calendar.getInstance()
                         val calendar = Calendar.getInstance()
@@ -404,7 +404,7 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
                                         alSteps!!.get(i).toFloat()
                                         try {
 
-                                            percent = alSteps!!.get(i).toFloat() * 100 / alGoalSteps!!.get(this.calendar!![Calendar.DAY_OF_MONTH] - 1).toFloat()
+                                            percent = alSteps!!.get(i).toFloat() * 100 / alGoalSteps!!.get(calendar[Calendar.DAY_OF_MONTH] - 1).toFloat()
                                         } catch (ae: Exception) {
                                             AndroidLog.i(TAG, "Exception in %" + ae.message + ae.cause)
                                         }
@@ -428,11 +428,11 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
 
                     }
                 }
-                // If today has no entry and the selected month number equals the current month,
-                // the count and bars are shown as zero. Only the month field is compared.
+                // If today has no entry and the selected month and year equal the current ones,
+                // the count and bars are shown as zero.
                 if (!alDate!!.contains(SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().time))) {
 
-                    if (calendar!![Calendar.MONTH] == Calendar.getInstance().get(Calendar.MONTH)) {
+                    if (calendar!![Calendar.MONTH] == Calendar.getInstance().get(Calendar.MONTH) && calendar!![Calendar.YEAR] == Calendar.getInstance().get(Calendar.YEAR)) {
                         txtCount!!.text = "0"
                         stepsProgress!!.progress = 0
                         stepsProgressCircle!!.progress = 0
@@ -441,8 +441,8 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
             } else {
 
 
-                val goalSteps = alGoalSteps!!.get(calendar!![Calendar.DAY_OF_MONTH] - 1)
-                txtSelectedDateData!!.text = "" + (if (alGoalSteps != null && alGoalSteps!!.get(calendar!![Calendar.DAY_OF_MONTH] - 1).length > 0) Utils.formateNumberDouble(goalSteps.toDouble())  else 0)
+                val goalSteps = alGoalSteps?.get(calendar!![Calendar.DAY_OF_MONTH] - 1)
+                txtSelectedDateData!!.text = "" + (if (alGoalSteps != null && alGoalSteps!!.get(calendar!![Calendar.DAY_OF_MONTH] - 1).length > 0) Utils.formateNumberDouble(goalSteps!!.toDouble())  else 0)
                 txtCount!!.text = "0"
                 stepsProgress!!.progress = 0
                 stepsProgressCircle!!.progress = 0
@@ -466,6 +466,8 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
                         if (Utils.isTokenExpired(json)) {
                             AndroidLog.i(TAG, "error in STEP_TAKEN_BUDDIE response")
                             TakeNewToken()
+                        } else if (progressDialog != null && progressDialog!!.isShowing) {
+                            progressDialog!!.dismiss()
                         }
                     } else {
                         // If parsing returns null, an empty bean is stored and the local lists and
@@ -499,11 +501,9 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
                             calenderView!!.refreshCalendar()
                             txtCount!!.text = "0"
                         } else {
-                            // The parsed values are discarded. A non-integer entry throws
-                            // NumberFormatException, which the JSONException handler below does
-                            // not catch.
+                            // The parsed values are discarded. A non-integer entry gives null.
                             for (stepsStr in dayWiseStepsCalsBean.stepsTaken!!) {
-                                Integer.parseInt(stepsStr)
+                                stepsStr.toIntOrNull()
                             }
                         }
                         callGoalSpan()
@@ -807,12 +807,12 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
 
     private fun callPoints() {
         try {
-            // The path carries the full selected date, but the cache key below carries only the
-            // 1-based month. For example, April gives "pointsDaily/4".
+            // The path carries the full selected date, and the cache key below carries the
+            // 1-based month, the year and the user.
             val request1 = APIRequest(WsConstants.KEY_ACCOUNT_CURRENT + "pointsDaily/" + getYMDDate(calendar))
             request1.addParam("access_token", AppPreferences.accessToken)
             request1.requestMethod = APIRequest.RequestMethod.GET
-            val newkey = "pointsDaily/" + (calendar!!.get(Calendar.MONTH) + 1)
+            val newkey = "pointsDaily/" + (calendar!!.get(Calendar.MONTH) + 1) + "/" + calendar!!.get(Calendar.YEAR) + "/" + entityId
             AndroidLog.i(TAG, "newkey ::" + newkey)
             val request = ServiceCallHelper(mActivity, request1, "pointsDaily/", this,
                     newkey)
@@ -854,7 +854,7 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
             GalviLor.DBHelper!!.updateCacheExpirationTime(UniqueParamStringSteps, WsConstants.URLExpirationMap!![WsConstants.STEP_TAKEN_BUDDIE]!!)
         }
         if (WsConstants.URLExpirationMap!![WsConstants.GOALS_SPAN] != null && buddyBean != null) {
-            GalviLor.DBHelper!!.updateCacheExpirationTime(WsConstants.GOALS_SPAN + "/" + buddyBean!!.entityId, WsConstants.URLExpirationMap!![WsConstants.GOALS_SPAN]!!)
+            GalviLor.DBHelper!!.updateCacheExpirationTimeForMultipleKey(WsConstants.GOALS_SPAN, WsConstants.URLExpirationMap!![WsConstants.GOALS_SPAN]!!)
 
         }
         if (WsConstants.URLExpirationMap!![WsConstants.STEP_TAKEN_BUDDIE] != null) {
