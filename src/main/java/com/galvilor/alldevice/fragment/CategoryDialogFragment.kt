@@ -2,9 +2,11 @@ package com.galvilor.alldevice.fragment
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 class CategoryDialogFragment : DialogFragment {
@@ -31,12 +33,14 @@ class CategoryDialogFragment : DialogFragment {
     }
 
     /**
-     * Listener and items live only in fields. The empty constructor leaves both null.
+     * A listening fragment is also kept as the target, so a recreated dialog finds it again; the
+     * items are kept in the saved state. The empty constructor leaves both null.
      */
     constructor(alertPositiveListener: AlertPositiveListener?, strArr: Array<String>?)
     {
         this.alertPositiveListener = alertPositiveListener
         this.strArr = strArr
+        setTargetFragment(alertPositiveListener as? Fragment, 0)
     }
 
     constructor()
@@ -64,11 +68,27 @@ class CategoryDialogFragment : DialogFragment {
         }
     }
 
+    override fun onAttach(context: Context)
+    {
+        super.onAttach(context)
+        if (alertPositiveListener == null)
+        {
+            alertPositiveListener = (targetFragment ?: context) as? AlertPositiveListener
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle)
+    {
+        super.onSaveInstanceState(outState)
+        outState.putStringArray("items", strArr)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
     {
         // Arguments must be set before the dialog is created. A missing "position" key yields 0,
         // which checks the first item.
         val checked = arguments!!.getInt("position")
+        if (strArr == null) strArr = savedInstanceState?.getStringArray("items")
         val builder = AlertDialog.Builder(activity)
         builder.setSingleChoiceItems(strArr, checked, null)
         builder.setPositiveButton("OK", positiveListener)
