@@ -12,6 +12,7 @@ import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.Menu
@@ -774,6 +775,9 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
      * A null reply, missing data or a missing tag is ignored without any message.
      */
     override fun onTaskComplete(serviceResponse: ServiceResponse?, method: String?) {
+        if (method == "walkers" && progressDialog != null && progressDialog!!.isShowing) {
+            progressDialog!!.dismiss()
+        }
         if (serviceResponse != null) {
             if (serviceResponse.data != null && method != null) {
 
@@ -1122,7 +1126,7 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
 
                     marker = map!!.addMarker(MarkerOptions()
                             .position(LatLng(mapMarkerBean.lat, mapMarkerBean.lng))
-                            .icon(BitmapDescriptorFactory.fromBitmap(getMarkerBitmapFromView(map, mapMarkerBean))))
+                            .icon(BitmapDescriptorFactory.fromBitmap(getMarkerBitmapFromView(map, mapMarkerBean) { marker?.setIcon(BitmapDescriptorFactory.fromBitmap(it)) })))
                 }
 
 
@@ -1244,7 +1248,7 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
      * @param googleMapMarkerBean GoogleMapMarkerBean object
      * @return bitmap drawn from the custom marker view
      */
-    private fun getMarkerBitmapFromView(map: GoogleMap?, googleMapMarkerBean: GoogleMapMarkerBean): Bitmap {
+    private fun getMarkerBitmapFromView(map: GoogleMap?, googleMapMarkerBean: GoogleMapMarkerBean, onPhotoReady: (Bitmap) -> Unit): Bitmap {
         // The bitmap is drawn from a view that is measured at its natural size and never attached.
         // The background is drawn first and the view on top of it.
         val inflater = mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -1253,6 +1257,7 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
 
         AndroidLog.i(TAG, "profile pic : " + googleMapMarkerBean.profilePhoto)
 
+        // The photo arrives later, so the marker is drawn again once it is in the view.
         Utils.loadImageWithCallback(this.mActivity, markerImageView, googleMapMarkerBean.profilePhoto,
                 object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
@@ -1260,10 +1265,15 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
                     }
 
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                        return false
+                        markerImageView.setImageDrawable(resource)
+                        onPhotoReady(drawMarkerView(customMarkerView))
+                        return true
                     }
                 })
+        return drawMarkerView(customMarkerView)
+    }
 
+    private fun drawMarkerView(customMarkerView: View): Bitmap {
         customMarkerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         customMarkerView.layout(0, 0, customMarkerView.measuredWidth, customMarkerView.measuredHeight)
         customMarkerView.buildDrawingCache()
@@ -1522,6 +1532,11 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
             if (walkPathBean.id == currentPathID.toLong()) {
                 viewHolder.itemView.setBackgroundColor(resources.getColor(R.color.challenge_bg))
                 viewHolder.tvWalkPath.setTextAppearance(mActivity, R.style.font_semi_bold)
+            } else {
+                viewHolder.itemView.background = viewHolder.defaultBackground?.newDrawable()
+                viewHolder.tvWalkPath.setTextColor(viewHolder.defaultTextColors)
+                viewHolder.tvWalkPath.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultTextSize)
+                viewHolder.tvWalkPath.typeface = viewHolder.defaultTypeface
             }
 
             // Picking a path stores its id, updates the label and asks for that path's map
@@ -1548,6 +1563,11 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
             init {
                 tvWalkPath = itemView.findViewById<View>(R.id.tvWalkPath) as TextView
             }
+
+            val defaultBackground = itemView.background?.constantState
+            val defaultTextColors = tvWalkPath.textColors
+            val defaultTextSize = tvWalkPath.textSize
+            val defaultTypeface = tvWalkPath.typeface
 
         }
     }
