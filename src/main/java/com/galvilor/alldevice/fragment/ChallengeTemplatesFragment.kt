@@ -93,8 +93,8 @@ class ChallengeTemplatesFragment : BaseFragment() {
     }
 
     private fun observer() {
-        // Bound to the activity's lifecycle, so updates keep arriving while the activity lives.
-        viewModel.challengeTemplateBeansObserver.observe(mActivity as LifecycleOwner) {  challengeTemplateBeans->
+        // Bound to the fragment's lifecycle, so updates arrive while the fragment lives.
+        viewModel.challengeTemplateBeansObserver.observe(this as LifecycleOwner) {  challengeTemplateBeans->
             try {
                 // Stops the spinner on every emission, including results of the initial
                 // non-refresh load.
