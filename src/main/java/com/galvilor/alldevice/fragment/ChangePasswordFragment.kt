@@ -89,11 +89,11 @@ class ChangePasswordFragment : BaseFragment() {
 
     // Method declared to observe for changes of live data objects..
     private fun observer() {
-        viewModel.displayAlertStr.observe(mActivity!!, androidx.lifecycle.Observer { t ->
+        viewModel.displayAlertStr.observe(this, androidx.lifecycle.Observer { t ->
             Utils.displayAlert(mActivity!!, getString(R.string.app_name), t)
         })
 
-        viewModel.isPasswordChange.observe(mActivity!!, androidx.lifecycle.Observer { t ->
+        viewModel.isPasswordChange.observe(this, androidx.lifecycle.Observer { t ->
             if (t) {
                 // Changing the password of the user..
                 userBean!!.pass = edtNewPasswword.text.toString()
