@@ -218,7 +218,7 @@ class ClubDetailsFragment : BaseFragment(), View.OnClickListener {
                 btnTeamAction.setText(this.getString(R.string.leave_club))
                 btnTeamAction.setTextColor(resources.getColor(R.color.progress_month_red))
                 edtSearch.setVisibility(View.VISIBLE)
-                imgBtnClear.setVisibility(View.VISIBLE)
+                imgBtnClear.setVisibility(if (edtSearch.getText().toString().length > 0) View.VISIBLE else View.GONE)
             } else if (compareTeamsBean!!.isJoin) {
                 llTeamAction.setVisibility(View.VISIBLE)
                 llManage.setVisibility(View.GONE)
@@ -320,9 +320,9 @@ class ClubDetailsFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun observer() {
-        // Bound to the activity's lifecycle, not the view's, so responses keep arriving while the
-        // activity is started.
-        viewModel.topWalkersBeanssObserver.observe(mActivity as LifecycleOwner, Observer {
+        // Bound to this fragment's lifecycle, not the view's, so responses keep arriving while the
+        // fragment is started and the observers are removed when it is destroyed.
+        viewModel.topWalkersBeanssObserver.observe(this as LifecycleOwner, Observer {
             // Records which request produced the latest report, keyed by KEY_TOP_WALKERS_INPUTS.
             // It is written before parsing, so it is stored even when the response then fails to
             // parse.
@@ -397,7 +397,7 @@ class ClubDetailsFragment : BaseFragment(), View.OnClickListener {
                 AndroidLog.i(TAG, "Exception in handling response of top 20 walkers" + e.message + e.cause)
             }
         })
-        viewModel.alertStr.observe(mActivity as LifecycleOwner, Observer{
+        viewModel.alertStr.observe(this as LifecycleOwner, Observer{
             processResponse(it)
         })
     }
