@@ -98,7 +98,8 @@ class ClubInviteFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
 
             R.id.imgBtnClear -> {
                 edtSearch!!.setText("")
-                searchMember()
+                membersList = ArrayList<MemberSearchBean>()
+                rvMembers!!.adapter = InviteClubMembersAdapter(mActivity, membersList, nodeId!!, requestListener, selectedFriends)
             }
         }
     }
