@@ -158,16 +158,16 @@ class ClubSearchFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
 
     fun getObserver() {
 
-        // Observers use the activity as lifecycle owner, so they stay active for as long as the
-        // activity does.
-        viewModel.loading.observe(mActivity, {
+        // Observers use the fragment as lifecycle owner, so they are removed when the fragment is
+        // destroyed.
+        viewModel.loading.observe(this, {
             if (it)
                 showProgressDialog()
             else
                 dismissDailog()
         })
 
-        viewModel.membersList.observe(mActivity, {
+        viewModel.membersList.observe(this, {
             // Null emissions are ignored and the current list stays.
             if (it != null) {
                 membersList = it
@@ -175,7 +175,7 @@ class ClubSearchFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
             }
         })
 
-        viewModel.displayAlertMessage.observe(mActivity, {
+        viewModel.displayAlertMessage.observe(this, {
             if (it != null) {
                 com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity, getString(R.string.app_name), it)
             }
@@ -228,9 +228,11 @@ class ClubSearchFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
 
     fun refreshList() {
 
-        // An empty result only shows an alert. The adapter is not replaced, so any earlier results
-        // stay on screen.
-        if (membersList.isEmpty()) {
+        // A blank search term only empties the list. An empty result of a search only shows an
+        // alert. The adapter is not replaced, so any earlier results stay on screen.
+        if (membersList.isEmpty() && Utils.checkNullorBlank(edtSearch!!.text.toString().trim { it <= ' ' })) {
+            rvMembers!!.adapter = null
+        } else if (membersList.isEmpty()) {
             try {
                 com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity, getString(R.string.app_name),"Club not found")
             } catch (e: Exception) {
