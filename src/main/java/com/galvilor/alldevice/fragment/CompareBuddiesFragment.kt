@@ -194,7 +194,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
     }
 
     private fun observer() {
-        viewModel.compareBuddiesResponse.observe(mActivity as LifecycleOwner) {
+        viewModel.compareBuddiesResponse.observe(this) {
             try {
                 setDate()
                 // maxSteps and the bean list come from the same response. The adapter is rebuilt
@@ -219,7 +219,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                 AndroidLog.i(TAG, "Exception in handling response of compare friends")
             }
         }
-        viewModel.alBuddyBeanObserver.observe(mActivity as LifecycleOwner) {
+        viewModel.alBuddyBeanObserver.observe(this) {
             alBuddyBean = ArrayList()
             alBuddyBean = it
             if (alBuddyBean != null) {
@@ -298,7 +298,6 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                 // Skip the selection fired while the spinner is first set up
                 count++
                 if (count > 1) {
-                    isCustomdateSelected = false
                     callCompareBuddies(isCustomdateSelected)
                 }
             }
