@@ -130,10 +130,10 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
     }
 
     private fun getObserver() {
-        // Observers use the activity as lifecycle owner, so they outlive this fragment's view.
+        // Observers use the fragment as lifecycle owner, so they outlive this fragment's view.
         // They are registered only once because getObserver runs only when the binding is first
         // created.
-        viewModel.compareTeamOptionBeans.observe(mActivity) {
+        viewModel.compareTeamOptionBeans.observe(this) {
             val options = ArrayList<String>()
             val orderedKey = ArrayList<String>()
             it?.let {
@@ -159,7 +159,7 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             }
         }
 
-        viewModel.defaultAdapter.observe(mActivity) {
+        viewModel.defaultAdapter.observe(this) {
             binding!!.spinnerStatsType.adapter = ArrayAdapter<String?>(
                 (mActivity) as Context,
                 R.layout.row_spinner_item,
@@ -167,7 +167,7 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             )
         }
 
-        viewModel.compareTeamsMap.observe(mActivity) {
+        viewModel.compareTeamsMap.observe(this) {
             it?.let {
                 // This flag makes the position-3 selection below take the branch that reloads with
                 // the stored dates instead of opening the date picker again.
@@ -195,13 +195,13 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             }
         }
 
-        viewModel.displayAlertMessage.observe(mActivity) {
+        viewModel.displayAlertMessage.observe(this) {
             it?.let {
                 Utils.displayAlert((mActivity) as Context, getString(R.string.app_name), it)
             }
         }
 
-        viewModel.compareTeamsBean.observe(mActivity) {
+        viewModel.compareTeamsBean.observe(this) {
             // The title is refreshed first so it matches the dates behind the list being shown.
             setDate()
             try {
@@ -246,7 +246,7 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             }
         }
 
-        viewModel.invitesBeans.observe(mActivity) {
+        viewModel.invitesBeans.observe(this) {
             it?.let {
                 try {
                     invitesBeans = it
@@ -302,7 +302,7 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             }
         }
 
-        viewModel.loading.observe(mActivity) {
+        viewModel.loading.observe(this) {
             if (it)
                 showProgressDialog()
             else
@@ -317,11 +317,11 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         // This makes a default range of the last 7 days including today. Today being day 10 gives
         // day 4 to day 10.
         startDate!!.add(Calendar.DATE, -6)
-        startDate!![Calendar.HOUR] = 0
+        startDate!![Calendar.HOUR_OF_DAY] = 0
         startDate!![Calendar.MINUTE] = 0
         startDate!![Calendar.SECOND] = 0
         startDate!![Calendar.MILLISECOND] = 0
-        endDate!![Calendar.HOUR] = 0
+        endDate!![Calendar.HOUR_OF_DAY] = 0
         endDate!![Calendar.MINUTE] = 0
         endDate!![Calendar.SECOND] = 0
         endDate!![Calendar.MILLISECOND] = 0
@@ -329,11 +329,11 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         lastSelectedEndCustomDate = Calendar.getInstance()
         // The custom-range defaults start with the same 7-day span, so the picker opens on it.
         lastSelectedStartCustomDate!!.add(Calendar.DATE, -6)
-        lastSelectedStartCustomDate!![Calendar.HOUR] = 0
+        lastSelectedStartCustomDate!![Calendar.HOUR_OF_DAY] = 0
         lastSelectedStartCustomDate!![Calendar.MINUTE] = 0
         lastSelectedStartCustomDate!![Calendar.SECOND] = 0
         lastSelectedStartCustomDate!![Calendar.MILLISECOND] = 0
-        lastSelectedEndCustomDate!![Calendar.HOUR] = 0
+        lastSelectedEndCustomDate!![Calendar.HOUR_OF_DAY] = 0
         lastSelectedEndCustomDate!![Calendar.MINUTE] = 0
         lastSelectedEndCustomDate!![Calendar.SECOND] = 0
         lastSelectedEndCustomDate!![Calendar.MILLISECOND] = 0
@@ -394,14 +394,14 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                     if (lastSelectedStartCustomDate == null) {
                         lastSelectedStartCustomDate = Calendar.getInstance()
                         lastSelectedStartCustomDate!!.set(Calendar.DAY_OF_MONTH, 1)
-                        lastSelectedStartCustomDate!!.set(Calendar.HOUR, 0)
+                        lastSelectedStartCustomDate!!.set(Calendar.HOUR_OF_DAY, 0)
                         lastSelectedStartCustomDate!!.set(Calendar.MINUTE, 0)
                         lastSelectedStartCustomDate!!.set(Calendar.SECOND, 0)
                         lastSelectedStartCustomDate!!.set(Calendar.MILLISECOND, 0)
                     }
                     if (lastSelectedEndCustomDate == null) {
                         lastSelectedEndCustomDate = Calendar.getInstance()
-                        lastSelectedEndCustomDate!!.set(Calendar.HOUR, 0)
+                        lastSelectedEndCustomDate!!.set(Calendar.HOUR_OF_DAY, 0)
                         lastSelectedEndCustomDate!!.set(Calendar.MINUTE, 0)
                         lastSelectedEndCustomDate!!.set(Calendar.SECOND, 0)
                         lastSelectedEndCustomDate!!.set(Calendar.MILLISECOND, 0)
