@@ -17,7 +17,6 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Spinner
 
-import androidx.lifecycle.LifecycleOwner
 
 import com.library.galvilor.AndroidLog
 import com.library.galvilor.ServiceResponse
@@ -39,6 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener, View.OnClickListener, AbsListView.OnScrollListener, TierOptionClickedListener {
 
@@ -151,9 +151,9 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
     }
 
     private fun getObserver() {
-        // Observers use the activity as lifecycle owner, so they stay active as long as the
-        // activity, not just this view.
-        viewModel.loading.observe(mActivity as LifecycleOwner, { isLoading: Boolean ->
+        // Observers use this fragment as lifecycle owner, so they stay registered as long as the
+        // fragment, not just this view.
+        viewModel.loading.observe(this, { isLoading: Boolean ->
             if (isLoading) {
                 try {
                     progressDialog = ProgressDialog(mActivity as Context?)
@@ -181,12 +181,12 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         })
 
         //observing Compare team option bean
-        viewModel.compareTeamOptionBeans.observe(mActivity as LifecycleOwner, { compareTeamOptionBeans: ArrayList<CompareTeamOptionBean>? ->
+        viewModel.compareTeamOptionBeans.observe(this, { compareTeamOptionBeans: ArrayList<CompareTeamOptionBean>? ->
             this.compareTeamOptionBeans = compareTeamOptionBeans
         })
 
         //observing Compare team custom date range option
-        viewModel.compareTeamsMap.observe(mActivity as LifecycleOwner, { compareTeamsMap: HashMap<String, String>? ->
+        viewModel.compareTeamsMap.observe(this, { compareTeamsMap: HashMap<String, String>? ->
             if (compareTeamsMap != null) {
                 this.compareTeamsMap = compareTeamsMap
                 setCustomDateRange()
@@ -194,12 +194,12 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         })
 
         // Observing State Type Arg Array
-        viewModel.StatsTypeArgArray.observe(mActivity as LifecycleOwner, { strings: ArrayList<String> ->
+        viewModel.StatsTypeArgArray.observe(this, { strings: ArrayList<String> ->
             this.StatsTypeArgArray = (strings.toTypedArray())
         })
 
         // Observing State Type Array
-        viewModel.statsTypeArray.observe(mActivity as LifecycleOwner, { typeArray: ArrayList<String>? ->
+        viewModel.statsTypeArray.observe(this, { typeArray: ArrayList<String>? ->
             if (typeArray != null) {
                 val adapter: ArrayAdapter<String> = ArrayAdapter<String>(mActivity, R.layout.row_spinner_item, typeArray)
                 binding!!.spinnerStatsType.adapter = adapter
@@ -209,7 +209,7 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
 
         // Results are appended, not replaced, so paged responses accumulate; callCompareTeams
         // clears the list for fresh loads.
-        viewModel.compareTeamsBean.observe(mActivity as LifecycleOwner, { compareTeamsBeans: ArrayList<CompareTeamsBean>? ->
+        viewModel.compareTeamsBean.observe(this, { compareTeamsBeans: ArrayList<CompareTeamsBean>? ->
             setDate()
             if (compareTeamsBeans != null) {
                 val totalSize = compareTeamsBeans.size
@@ -621,7 +621,7 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             AndroidLog.i(TAG, "Exception in getting options")
         }
         val calendarToday = Calendar.getInstance()
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         toDate = dateFormat.format(calendarToday.timeInMillis)
         fromDate = dateFormat.format(calendarToday.timeInMillis) // Setting from date initially as to date.
         if (isCustomDateSelected) {
