@@ -132,6 +132,13 @@ class ConnectDeviceFragment : BaseFragment(), AdapterView.OnItemClickListener, A
         return arrayOf(lastSyncTimeFitbit, lastSyncTimeGarmin, lastSyncTimeGoogleFit, lastSyncTimeSamsungHealth)
     }
 
+    override fun onDestroy() {
+        if (mContentView?.findViewById<View>(R.id.listSubMenu) === listSubMenu) {
+            listSubMenu = null
+        }
+        super.onDestroy()
+    }
+
     private fun initviews() {
         listSubMenu = mContentView!!.findViewById<View>(R.id.listSubMenu) as ListView
         txtMaxStepsAppMsg = mContentView!!.findViewById<View>(R.id.txtMaxStepsAppMsg) as CustomTextView
