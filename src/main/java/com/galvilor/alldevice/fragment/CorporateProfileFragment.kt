@@ -111,8 +111,9 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
     private var hyphenStart = 0
     private var deletingBackward = false
 
+    private var imgUser: ImageView? = null
+
     companion object {
-        private var imgUser: ImageView? = null
         /**
          * Kept in the companion, so it is shared across instances. The remove option sets it, and
          * the next successful avatar reply clears it instead of toasting.
@@ -336,6 +337,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     if (textLen > 0) {
                         edtLastName!!.setSelection(textLen)
                     }
+                    setDrawableRightOnEditText(v.id)
                     if (event.action == MotionEvent.ACTION_UP) {
                         Log.e("click", "last name")
                     }
@@ -1221,6 +1223,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             phoneNumberProto = phoneUtil.parse(phNum, countryIsoCode)
         } catch (e: NumberParseException) {
             System.err.println(e)
+            return false
         }
         var isValid = false
         if (phoneUtil.isValidNumber(phoneNumberProto)) {
