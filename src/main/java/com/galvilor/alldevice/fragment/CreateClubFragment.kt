@@ -209,18 +209,18 @@ class CreateClubFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun getObserver() {
-        // Observers are tied to the activity's lifecycle rather than the fragment's, and they stay
-        // registered for as long as that activity lives.
-        viewModel.alertMessage.observe(mActivity, Observer {
+        // Observers are tied to the fragment's lifecycle, and they stay registered for as long as
+        // this fragment lives.
+        viewModel.alertMessage.observe(this, Observer {
             Toast.makeText(context, it, Toast.LENGTH_LONG).show()
         })
-        viewModel.showSuccessAlert.observe(mActivity, Observer {
+        viewModel.showSuccessAlert.observe(this, Observer {
             showSuccessAlert(it)
         })
-        viewModel.showFailureAlert.observe(mActivity, Observer {
+        viewModel.showFailureAlert.observe(this, Observer {
             showFailureAlert(it)
         })
-        viewModel.loading.observe(mActivity, Observer {
+        viewModel.loading.observe(this, Observer {
             if (it) {
                 showProgressDialog()
             } else {
@@ -395,6 +395,9 @@ class CreateClubFragment : BaseFragment(), View.OnClickListener {
                         }
                     } catch (e: Exception) {
                         AndroidLog.i(TAG, "Exception in uploading/compressing image" + e.message + e.cause)
+                        encodedImage = null
+                        frameClubImage!!.visibility = View.GONE
+                        Toast.makeText(mActivity, "Unable to use the selected file", Toast.LENGTH_LONG).show()
                     }
                 }
             })
