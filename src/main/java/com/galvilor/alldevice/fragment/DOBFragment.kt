@@ -203,6 +203,7 @@ class DOBFragment : BaseFragment(), View.OnClickListener {
             } else if (wheel.id == R.id.hvWheeelYear) {
                 yearWheelScrolled = false
             }
+            verifyDate(hvWheeelDate?.getCurrentItem()!!, hvWheeelMonth?.getCurrentItem()!!, wheelAdapterYear!!.getItemText(hvWheeelYear?.getCurrentItem()!!).toString())
         }
     }
 
