@@ -175,7 +175,7 @@ class DailyJournalArticleDetailFragment : BaseFragment() {
     private fun getAccessTokenSuffix(): String {
         println(url)
         return if (token == 1) {
-            if (url!!.contains("?code"))
+            if (url!!.contains("?"))
                 "&access_token=${AppPreferences.getAccessToken()}"
             else
                 "?access_token=${AppPreferences.getAccessToken()}"
