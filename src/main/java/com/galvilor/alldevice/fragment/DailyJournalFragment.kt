@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.library.galvilor.AndroidLog
@@ -100,16 +99,16 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
     }
 
     private fun observer() {
-        // Observers are bound to the activity's lifecycle, not the view's, so they keep firing
-        // while the fragment's view is detached.
-        viewModel.showProgress.observe(mActivity as LifecycleOwner, { b ->
+        // Observers are bound to the fragment's lifecycle, not the view's, so they are removed
+        // when the fragment is destroyed.
+        viewModel.showProgress.observe(this, { b ->
             if (b) {
                 showLoader()
             } else {
                 hideLoader()
             }
         })
-        viewModel.journalDetailsObserver.observe(mActivity as LifecycleOwner, { s ->
+        viewModel.journalDetailsObserver.observe(this, { s ->
             try {
                 binding!!.refreshView.isRefreshing = false
             } catch (e: Exception) {
@@ -206,12 +205,12 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
                 AndroidLog.logException(TAG, e)
             }
         })
-        viewModel.submitAnswerAPIMessage.observe(mActivity as LifecycleOwner, { s: String? ->
+        viewModel.submitAnswerAPIMessage.observe(this, { s: String? ->
             if (s != null && isAdded) {
                 com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity, mActivity.resources.getString(R.string.app_name), s)
             }
         })
-        viewModel.submitAnswerAPIButtonText.observe(mActivity as LifecycleOwner, { s: String? ->
+        viewModel.submitAnswerAPIButtonText.observe(this, { s: String? ->
             if (s != null) {
                 if (this.isAdded) {
                     binding!!.btnSubmit.text = s
@@ -219,13 +218,13 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
             }
         })
 
-        viewModel.doMainAPICalls.observe(mActivity as LifecycleOwner, { b ->
+        viewModel.doMainAPICalls.observe(this, { b ->
             if (b) {
                 doMainAPICalls()
             }
         })
 
-        viewModel.dayWiseDailyJournalCalendarBeanObserver.observe(mActivity as LifecycleOwner, { bean ->
+        viewModel.dayWiseDailyJournalCalendarBeanObserver.observe(this, { bean ->
             try {
                 alDate?.clear()
                 alDate = bean.date
@@ -399,11 +398,11 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
                 if (adapter != null) {
                     for (i in 0 until adapter!!.itemCount) {
                         try {
-                            // Only rows currently attached to the layout manager are children. For
-                            // an index with no attached child, the !! throws, the inner catch logs
-                            // it, and that question is left out of the request. Child index i is
-                            // paired with questionBeans[i].
-                            val child: View? = binding!!.listQue.layoutManager?.getChildAt(i)
+                            // Only rows currently attached have a view holder. For a position
+                            // with no attached row, the !! throws, the inner catch logs it, and
+                            // that question is left out of the request. The row at adapter
+                            // position i is paired with questionBeans[i].
+                            val child: View? = binding!!.listQue.findViewHolderForAdapterPosition(i)?.itemView
                             val mViewType: Int = binding!!.listQue.layoutManager!!.getItemViewType(child!!)
                             var answerBean = AnswerBean()
                             var questionBean = QuestionBean()
@@ -440,9 +439,9 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
             R.id.imgBtnLeft -> {
                 GalviLor.trackEvent(WsConstants.GOOGLE_ANALYTICS_BUTTON.PREVIOUS_DAY)
                 currentSelectedCal!!.add(Calendar.DAY_OF_MONTH, -1)
-                // Only day of month and month are compared, not year, to decide the selection is
+                // Day of month, month and year are compared to decide the selection is
                 // today.
-                if (currentSelectedCal!![Calendar.DAY_OF_MONTH] == currentDate!![Calendar.DAY_OF_MONTH] && currentSelectedCal!![Calendar.MONTH] == currentDate!![Calendar.MONTH]) {
+                if (currentSelectedCal!![Calendar.DAY_OF_MONTH] == currentDate!![Calendar.DAY_OF_MONTH] && currentSelectedCal!![Calendar.MONTH] == currentDate!![Calendar.MONTH] && currentSelectedCal!![Calendar.YEAR] == currentDate!![Calendar.YEAR]) {
                     binding!!.txtCalDate.text = Utils.getTodayDateTitleDailyJournal()
                     binding!!.imgBtnRight.isEnabled = false
                     binding!!.imgBtnRight.alpha = 0.5f
@@ -461,7 +460,7 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
                 binding!!.imgBtnLeft.isEnabled = true
                 binding!!.imgBtnLeft.alpha = 1.0f
                 currentSelectedCal!!.add(Calendar.DAY_OF_MONTH, 1)
-                if (currentSelectedCal!![Calendar.DAY_OF_MONTH] == currentDate!![Calendar.DAY_OF_MONTH] && currentSelectedCal!![Calendar.MONTH] == currentDate!![Calendar.MONTH]) {
+                if (currentSelectedCal!![Calendar.DAY_OF_MONTH] == currentDate!![Calendar.DAY_OF_MONTH] && currentSelectedCal!![Calendar.MONTH] == currentDate!![Calendar.MONTH] && currentSelectedCal!![Calendar.YEAR] == currentDate!![Calendar.YEAR]) {
                     binding!!.imgBtnRight.isEnabled = false
                     binding!!.imgBtnRight.alpha = 0.5f
                     binding!!.txtCalDate.text = Utils.getTodayDateTitleDailyJournal()
