@@ -126,7 +126,8 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
       webViewContent.settings.allowContentAccess = true
       webViewContent.settings.allowFileAccess = true
       webViewContent.settings.javaScriptEnabled = true
-      webViewContent.loadUrl("javascript:window.location.reload( true )")
+      if (!Utils.checkNullorBlank(tokenURL)) webViewContent.loadUrl(tokenURL!!)
+      else webViewContent.loadUrl("javascript:window.location.reload( true )")
 
     }
 
@@ -458,15 +459,21 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
               URLUtil.guessFileName(downloadURL, contentDisposition, mimeType)
           )
           val dm = mActivity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-          dm.enqueue(request)
+          val downloadId = dm.enqueue(request)
           Toast.makeText(
               mActivity, getString(R.string.download_started), Toast.LENGTH_SHORT
           ).show()
           val onComplete: BroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(ctxt: Context, intent: Intent) {
+              if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
+              try {
+                mActivity.unregisterReceiver(this)
+              } catch (e: Exception) {
+                AndroidLog.logException(TAG, e)
+              }
               Toast.makeText(
-                  mActivity,
-                  getString(R.string.download_completed),
+                  ctxt,
+                  ctxt.getString(R.string.download_completed),
                   Toast.LENGTH_SHORT
               ).show()
             }
