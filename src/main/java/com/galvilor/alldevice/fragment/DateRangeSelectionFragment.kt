@@ -43,24 +43,24 @@ class DateRangeSelectionFragment : BaseFragment(), View.OnClickListener {
                 endDate = arguments!!.getSerializable("EndDate") as Calendar?
             }
         }
-        // Both defaults are the same day, six days ago. HOUR is Calendar's 12-hour field, so AM/PM
-        // is kept: created at 3 PM, the time becomes 12:00 PM, not midnight.
+        // Both defaults are the same day, six days ago. Given or default, both are set to the start
+        // of their day (midnight), as the picked dates are, so equal days compare as equal.
         if (startDate == null) {
             startDate = Calendar.getInstance()
             startDate!!.add(Calendar.DAY_OF_MONTH, -6)
-            startDate!!.set(Calendar.HOUR, 0)
-            startDate!!.set(Calendar.MINUTE, 0)
-            startDate!!.set(Calendar.SECOND, 0)
-            startDate!!.set(Calendar.MILLISECOND, 0)
         }
+        startDate!!.set(Calendar.HOUR_OF_DAY, 0)
+        startDate!!.set(Calendar.MINUTE, 0)
+        startDate!!.set(Calendar.SECOND, 0)
+        startDate!!.set(Calendar.MILLISECOND, 0)
         if (endDate == null) {
             endDate = Calendar.getInstance()
             endDate!!.add(Calendar.DAY_OF_MONTH, -6)
-            endDate!!.set(Calendar.HOUR, 0)
-            endDate!!.set(Calendar.MINUTE, 0)
-            endDate!!.set(Calendar.SECOND, 0)
-            endDate!!.set(Calendar.MILLISECOND, 0)
         }
+        endDate!!.set(Calendar.HOUR_OF_DAY, 0)
+        endDate!!.set(Calendar.MINUTE, 0)
+        endDate!!.set(Calendar.SECOND, 0)
+        endDate!!.set(Calendar.MILLISECOND, 0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -111,7 +111,7 @@ class DateRangeSelectionFragment : BaseFragment(), View.OnClickListener {
                             tmpDate!!.set(Calendar.SECOND,0)
                             tmpDate!!.set(Calendar.MILLISECOND,0)
                             tmpDate!!.set(Calendar.MINUTE,0)
-                            tmpDate!!.set(Calendar.HOUR,0)
+                            tmpDate!!.set(Calendar.HOUR_OF_DAY,0)
                             // Order matters: the start is first checked against endDate, then
                             // against currDate.
                             if (tmpDate!!.compareTo(endDate) > 0) {
@@ -141,7 +141,7 @@ class DateRangeSelectionFragment : BaseFragment(), View.OnClickListener {
                             tmpDate!!.set(Calendar.SECOND,0)
                             tmpDate!!.set(Calendar.MILLISECOND,0)
                             tmpDate!!.set(Calendar.MINUTE,0)
-                            tmpDate!!.set(Calendar.HOUR,0)
+                            tmpDate!!.set(Calendar.HOUR_OF_DAY,0)
                             // The end is first checked against currDate, then against startDate.
                             // Equal dates are accepted.
                             if (tmpDate!!.compareTo(currDate) > 0) {
