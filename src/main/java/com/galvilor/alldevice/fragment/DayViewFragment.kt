@@ -180,17 +180,17 @@ class DayViewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespons
                             AndroidLog.i(TAG, "Exception in setting text size")
                         }
                         val stepsValue = alSteps!![i].toString()
-                        txtCompletionValue.text = if (isCal) "" + Utils.round(alCals!![i].toDouble(), 2) else Utils.formateNumberDouble(stepsValue.toDouble())
+                        txtCompletionValue.text = if (isCal) "" + Utils.round(alCals!![i].toDoubleOrNull() ?: 0.0, 2) else Utils.formateNumberDouble(stepsValue.toDoubleOrNull() ?: 0.0)
                         txtCalsSteps.text = getString(if (isCal) R.string.calories else R.string.steps)
 
                         if (isCal) {
                             txtTarget.text = "Calorie Consumed: $calsConsumed"
-                            if (calsConsumed > alCals!![i].toDouble()) {
+                            if (calsConsumed > (alCals!![i].toDoubleOrNull() ?: 0.0)) {
                                 // Progress is the burned share of the calories consumed. For
                                 // example, 500 burned against 2000 consumed gives 25. Burning at
                                 // least as much as was consumed shows 100, and no consumption
                                 // shows 0.
-                                progressCircle.progress = (100 * alCals!![i].toDouble() / calsConsumed).toInt()
+                                progressCircle.progress = (100 * (alCals!![i].toDoubleOrNull() ?: 0.0) / calsConsumed).toInt()
                             } else if (calsConsumed == 0.0) {
                                 progressCircle.progress = 0
                             } else {
