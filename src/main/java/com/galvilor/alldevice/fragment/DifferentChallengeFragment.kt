@@ -103,7 +103,7 @@ class DifferentChallengeFragment : BaseFragment(
                 // Pull-to-refresh is only enabled while the list is scrolled to the top
                 try {
                     AndroidLog.i(TAG, "onScroll called...")
-                    val scrollUp = listIndividual!!.canScrollVertically(-1)
+                    val scrollUp = recyclerView.canScrollVertically(-1)
                     Utils.handleOnScrolled(
                         mActivity,
                         scrollUp
@@ -154,8 +154,9 @@ class DifferentChallengeFragment : BaseFragment(
                 AndroidLog.i(TAG, "individual data response : 1")
                 // Each response installs a new adapter and layout manager, which replaces the
                 // whole list instead of updating it.
-                listIndividual!!.layoutManager = LinearLayoutManager(mActivity)
-                listIndividual!!.adapter = adapter
+                val list = mContentView!!.findViewById<RecyclerView>(R.id.listIndividual)
+                list.layoutManager = LinearLayoutManager(mActivity)
+                list.adapter = adapter
                 AndroidLog.i(TAG, "individual data response : 2")
                 AndroidLog.i(TAG, "individual data response : 3")
             }
@@ -209,5 +210,12 @@ class DifferentChallengeFragment : BaseFragment(
 
     override fun onBackPressed(): Boolean {
         return false
+    }
+
+    override fun onDestroy() {
+        if (listIndividual != null && listIndividual === mContentView?.findViewById<View>(R.id.listIndividual)) {
+            listIndividual = null
+        }
+        super.onDestroy()
     }
 }
