@@ -200,9 +200,10 @@ public class FindMyRankingFragment extends BaseFragment implements
 				// A parse failure shows the no-walker alert; any other exception below is only
 				// logged.
 				topWalkersListAdapter = new TopWalkersListAdapter(mActivity,
-						R.layout.row_top_walkers_child_item, null, false);
+						R.layout.row_top_walkers_child_item, new ArrayList(), false);
 
 				topWalkersListAdapter.setStatsType(statsType);
+				listTopWalkers.setAdapter(topWalkersListAdapter);
 				Utils.displayAlert(mActivity, getString(R.string.app_name),
 						getString(R.string.no_walker_found));
 
