@@ -418,8 +418,8 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
     }
 
     /**
-     * Checks run in the order category, serving type, servings. The first empty one shows its
-     * alert and stops. Text that is only whitespace counts as empty.
+     * Checks run in the order category, serving type, servings. The first empty one, or servings
+     * that are not a number, shows its alert and stops. Text that is only whitespace counts as empty.
      */
     private fun isMandatoryFilled(): Boolean {
 
@@ -437,7 +437,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
                 getString(R.string.please_select_serving_type)
             )
             return false
-        } else if (edtServings!!.text.toString().trim { it <= ' ' }.isEmpty()) {
+        } else if (edtServings!!.text.toString().trim { it <= ' ' }.toFloatOrNull() == null) {
             com.library.galvilor.gcm.utils.Utils.displayAlert(
                 mActivity as Context,
                 getString(R.string.app_name),
