@@ -156,11 +156,16 @@ class GoalsFragment : BaseFragment(), OnClickListener {
                         txtCalDate!!.text = "" + DateFormat.format("MMM d, yyyy", currentSelectedDate!!.time)
                         imgbtnRight!!.alpha = 1f
                     }
-                    if (currentSelectedDate!!.get(Calendar.DAY_OF_MONTH) == dateBeforeWeek!!.get(Calendar.DAY_OF_MONTH) + 1) {
+                    val dayAfterBound = dateBeforeWeek!!.clone() as GregorianCalendar
+                    dayAfterBound.add(Calendar.DAY_OF_MONTH, 1)
+                    if (currentSelectedDate!!.get(Calendar.DAY_OF_MONTH) == dayAfterBound.get(Calendar.DAY_OF_MONTH)) {
                         imgbtnLeft!!.isEnabled = false
                         imgbtnLeft!!.alpha = 0.5f
                     }
                 } else {
+                    imgbtnRight!!.isEnabled = true
+                    imgbtnRight!!.alpha = 1f
+                    txtCalDate!!.text = "" + DateFormat.format("MMM d, yyyy", currentSelectedDate!!.time)
                     imgbtnLeft!!.isEnabled = false
                     imgbtnLeft!!.alpha = 0.5f
                 }
