@@ -73,7 +73,7 @@ class GoalsPersonalGoalFragment : BaseFragment(), View.OnClickListener,
         AndroidLog.i(TAG, "dashboard url :$strDate")
         var strURL = WsConstants.SERVICE_URL + strDate
         strURL += "?access_token=" + AppPreferences.getAccessToken()
-        AndroidLog.i(TAG, "merged dashboard URL: $strURL")
+        AndroidLog.i(TAG, "merged dashboard URL: " + WsConstants.SERVICE_URL + strDate)
 
         val request = APIRequest(strURL)
         request.setRequestMethod(APIRequest.RequestMethod.GET)
@@ -95,7 +95,9 @@ class GoalsPersonalGoalFragment : BaseFragment(), View.OnClickListener,
         // Goals can only be edited when the selected date is today
         val todayDay = today!!.get(Calendar.DAY_OF_MONTH)
         val currentSelectedDate = GoalsFragment.currentSelectedDate
-        if (todayDay != currentSelectedDate!![Calendar.DAY_OF_MONTH]) {
+        if (today!!.get(Calendar.YEAR) != currentSelectedDate!![Calendar.YEAR] ||
+            today!!.get(Calendar.MONTH) != currentSelectedDate[Calendar.MONTH] ||
+            todayDay != currentSelectedDate[Calendar.DAY_OF_MONTH]) {
             btnUpdateGoal!!.visibility = View.GONE
             txtGoalSteps!!.isEnabled = false
             txtGoalPoints!!.isEnabled = false
@@ -144,7 +146,7 @@ class GoalsPersonalGoalFragment : BaseFragment(), View.OnClickListener,
                                 getString(R.string.app_name), getString(R.string.points_blank)
                             )
                         } else {
-                            if (goalPoints!!.toInt() == 0 && AppPreferences.isHLA187Enabled) {
+                            if (AppPreferences.isHLA187Enabled && goalPoints!!.toInt() == 0) {
                                 com.library.galvilor.gcm.utils.Utils.displayAlert(
                                     mActivity,
                                     getString(R.string.app_name), getString(R.string.points_zero)
