@@ -149,7 +149,7 @@ class GoogleFitSourcesFragment : BaseFragment(), View.OnClickListener, AbsListVi
         when (v.id) {
             // All-sources and max-steps exclude each other: turning one on turns the other off, in
             // both preferences and icons.
-            R.id.llAllSteps -> if (AppPreferences.stepsFromAllSourcesGF) {
+            R.id.llAllSteps, R.id.imgAllSteps -> if (AppPreferences.stepsFromAllSourcesGF) {
                 imgAllSteps!!.setImageResource(R.drawable.sources_unticked)
                 AppPreferences.setStepsFromAllSourcesGF(false)
                 refreshView()
