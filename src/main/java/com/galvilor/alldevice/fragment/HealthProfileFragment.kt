@@ -164,9 +164,7 @@ class HealthProfileFragment : BaseFragment(), View.OnTouchListener,
             // The checkbox is checked when the profile is not sedentary. callServiceHealthProfile
             // sends the negation of the checkbox, so the two inversions cancel and an unchanged
             // box round-trips the same flag.
-            if (!corporateBean!!.isSedentary) {
-                chksedentary!!.setChecked(true)
-                }
+            chksedentary!!.setChecked(!corporateBean!!.isSedentary)
             // The stored unit "1" maps to spinner position 1 (lb and inch) and every other value,
             // including null, to position 0 (kg and cm). This must match the order of R.array.unit
             // and the branches in onItemSelected.
@@ -416,8 +414,9 @@ class HealthProfileFragment : BaseFragment(), View.OnTouchListener,
         }
 
     override fun onTaskComplete(mResponse: ServiceResponse?, mUrl: String?) {
-        // Responses with no data are ignored entirely, so a failed refresh leaves the refresh
-        // indicator spinning.
+        // The refresh indicator is stopped for every response. Responses with no data are
+        // otherwise ignored.
+        refreshView?.isRefreshing = false
         if (mResponse != null && mResponse.getData() != null) {
             try {
                 refreshView!!.isRefreshing = false
