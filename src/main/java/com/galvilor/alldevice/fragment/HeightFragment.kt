@@ -104,7 +104,7 @@ class HeightFragment : BaseFragment(), View.OnClickListener {
                                     height = userBean!!.corporateProfileBean!!.height
                                     // Parsing through Float accepts stored values such as "70.5"
                                     // and truncates them to whole inches.
-                                    val newHeight = height!!.toFloat().toInt()
+                                    val newHeight = height!!.toFloatOrNull()?.toInt() ?: 0
                                     txtFeet.text = "" + newHeight / 12
                                     txtInch.text = "" + newHeight % 12
                                     // The ruler is 30 px per inch and starts one foot early, so
