@@ -392,6 +392,18 @@ class HelpFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        if (mIntentFilter != null) {
+            try {
+                mActivity.unregisterReceiver(mReceiver)
+            } catch (e: Exception) {
+                AndroidLog.logException(TAG, e)
+            }
+            mIntentFilter = null
+        }
+        super.onDestroy()
+    }
+
     override fun onBackPressed(): Boolean {
         return false
     }
