@@ -43,7 +43,9 @@ class LaunchChallengeFragment : BaseFragment(), View.OnClickListener, AsyncTaskC
     var txtEndDate: CustomTextView? = null
    private var txtLength: CustomTextView? = null
 
-   var startCal: Calendar = Calendar.getInstance()
+   // The default start is today at midnight, like a picked start, so an end picked for today
+   // compares equal to it.
+   var startCal: Calendar = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
    var endCal = Calendar.getInstance()
 
    var isCLub: Boolean = false
@@ -157,7 +159,7 @@ class LaunchChallengeFragment : BaseFragment(), View.OnClickListener, AsyncTaskC
                             sCal.set(Calendar.SECOND, 0)
                             sCal.set(Calendar.MILLISECOND, 0)
                             sCal.set(Calendar.MINUTE, 0)
-                            sCal.set(Calendar.HOUR, 0)
+                            sCal.set(Calendar.HOUR_OF_DAY, 0)
                             // endCal here is the current end date. A start after it is rejected
                             // and nothing changes.
                             if (sCal.compareTo(endCal) > 0) {
@@ -198,7 +200,7 @@ class LaunchChallengeFragment : BaseFragment(), View.OnClickListener, AsyncTaskC
                             eCal.set(Calendar.SECOND, 0)
                             eCal.set(Calendar.MILLISECOND, 0)
                             eCal.set(Calendar.MINUTE, 0)
-                            eCal.set(Calendar.HOUR, 0)
+                            eCal.set(Calendar.HOUR_OF_DAY, 0)
                             // An end equal to the start is accepted, since compareTo returns 0.
                             // Only an earlier end is rejected.
                             if (eCal.compareTo(startCal) < 0) {
@@ -319,7 +321,7 @@ class LaunchChallengeFragment : BaseFragment(), View.OnClickListener, AsyncTaskC
 
     override final fun onTaskComplete(serviceResponse: ServiceResponse?, method: String?) {
 
-        // A null response, null data, or another tag leaves the loading dialog showing.
+        // A null response, null data, or another tag only closes the loading dialog.
         if (serviceResponse != null && serviceResponse.getData() != null && method.equals("create")) {
             try {
                 AndroidLog.i(TAG, "create challenge response :" + serviceResponse.getData())
@@ -343,6 +345,8 @@ class LaunchChallengeFragment : BaseFragment(), View.OnClickListener, AsyncTaskC
                 AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
             }
 
+        } else {
+            closeLoading()
         }
     }
 
