@@ -253,8 +253,8 @@ class LeaveUsMessageFragment : BaseFragment() , View.OnClickListener {
 
                 if (validateFields()) {
 
-                    // This dialog is dismissed in both callbacks. On error only the reason is
-                    // logged and the form stays filled.
+                    // This dialog is dismissed in both callbacks. On error the reason is logged,
+                    // a toast is shown and the form stays filled.
                     progressDialog = ProgressDialog.show(mActivity, getString(R.string.app_name),
                             getString(R.string.please_wait))
 
@@ -313,6 +313,7 @@ class LeaveUsMessageFragment : BaseFragment() , View.OnClickListener {
 
 
                     //region create request
+                    createRequestInProgress = true
                     val createRequestProvider = Support.INSTANCE.provider()!!.requestProvider()
                     createRequestProvider.createRequest(createRequest, object : ZendeskCallback<Request>() {
                         override fun onSuccess(createRequest: Request?) {
@@ -336,6 +337,8 @@ class LeaveUsMessageFragment : BaseFragment() , View.OnClickListener {
                             }
 
                             AndroidLog.i(TAG, "error : " + errorResponse.getReason() + errorResponse.getResponseBody())
+                            createRequestInProgress = false
+                            Toast.makeText(mActivity, "Your message could not be sent. Please try again.", Toast.LENGTH_LONG).show()
                         }
                     })
                     //endregion
@@ -373,7 +376,7 @@ class LeaveUsMessageFragment : BaseFragment() , View.OnClickListener {
                     for (i in belvedereResults.indices) {
                         val result = belvedereResults.get(i)
                         val uploadProviderFinal = uploadProvider
-                        uploadProviderFinal!!.uploadAttachment(result.file!!.getName(), result.file!!, getMimeType(mActivity, result.uri)!!, object : ZendeskCallback<UploadResponse>() {
+                        uploadProviderFinal!!.uploadAttachment(result.file!!.getName(), result.file!!, getMimeType(mActivity, result.uri) ?: DEFAULT_MIMETYPE, object : ZendeskCallback<UploadResponse>() {
 
 
                             // A file is recorded only when the response carries an attachment. Its
