@@ -290,6 +290,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
                     // Attachments are referenced by the upload tokens gathered in
                     // onActivityResult, not by the files themselves.
                     request.attachments = attachmentsUploaded
+                    createRequestInProgress = true
 
                     val provider = Support.INSTANCE.provider()!!
                     provider.requestProvider().createRequest(
@@ -306,9 +307,11 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
                             // On error the dialog closes and the form is left as filled in, so the
                             // user can submit again.
                             override fun onError(errorResponse: ErrorResponse) {
+                                createRequestInProgress = false
                                 if (progressDialog != null && progressDialog!!.isShowing) {
                                     progressDialog!!.dismiss()
                                 }
+                                Toast.makeText(mActivity as Context, "Your message could not be sent. Please try again.", Toast.LENGTH_LONG).show()
                                 AndroidLog.i(
                                     TAG,
                                     "error : " + errorResponse.reason + errorResponse.responseBody
@@ -346,7 +349,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
                             uploadProvider!!.uploadAttachment(
                                 result.file!!.name,
                                 result.file!!,
-                                getMimeType(mActivity as Context, result.uri)!!,
+                                getMimeType(mActivity as Context, result.uri) ?: DEFAULT_MIMETYPE,
                                 object : ZendeskCallback<UploadResponse>() {
                                     override fun onSuccess(uploadResponse: UploadResponse?) {
                                         // Only a response that carries an attachment is kept. A
