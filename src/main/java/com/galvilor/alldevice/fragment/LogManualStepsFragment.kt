@@ -88,7 +88,7 @@ class LogManualStepsFragment : BaseFragment(), View.OnClickListener,
                                 tmpDate!!.set(Calendar.SECOND, 0)
                                 tmpDate!!.set(Calendar.MILLISECOND, 0)
                                 tmpDate!!.set(Calendar.MINUTE, 0)
-                                tmpDate!!.set(Calendar.HOUR, 0)
+                                tmpDate!!.set(Calendar.HOUR_OF_DAY, 0)
                                 // A future date is rejected with an alert, and the label and
                                 // startDate keep their previous values.
                                 if (tmpDate!!.compareTo(currDate as Calendar?) > 0) {
