@@ -228,7 +228,7 @@ class MindfulActivityFragment : BaseFragment(), View.OnClickListener,
                         // Future dates are rejected by comparing against currDate, the moment the
                         // views were built. Clearing the time fields lets a pick of today pass
                         // that check.
-                        tmpDate.set(Calendar.HOUR, 0)
+                        tmpDate.set(Calendar.HOUR_OF_DAY, 0)
 
                         if (tmpDate.compareTo(currDate) > 0) {
                             com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity, getString(R.string.app_name),
@@ -690,7 +690,7 @@ class MindfulActivityFragment : BaseFragment(), View.OnClickListener,
                     newAddedMinfulnessActivityTypeBean.name = activityBean!!.activityName
                     alMindfulnessActivityTypeBeans!!.add(newAddedMinfulnessActivityTypeBean)
                     assign_pos = alMindfulnessActivityTypeBeans!!.size - 1
-                    activityTypeListAdapter!!.notifyDataSetChanged()
+                    (spnrActivity.adapter as? ArrayAdapter<*>)?.notifyDataSetChanged()
                 }
                 spnrActivity.setSelection(assign_pos)
             } catch (e: Exception) {
