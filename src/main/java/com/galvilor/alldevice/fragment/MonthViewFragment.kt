@@ -123,7 +123,7 @@ class MonthViewFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRespons
             calendar = Calendar.getInstance()
             initView()
         } else {
-            (mContentView!!.parent as ViewGroup).removeView(mContentView)
+            (mContentView!!.parent as? ViewGroup)?.removeView(mContentView)
         }
 
         return mContentView
@@ -453,7 +453,7 @@ class MonthViewFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRespons
                                                 alGoalSteps!![currentDate[Calendar.DAY_OF_MONTH] - 1].toFloat() / targetMaxDegree
                                             val degree: Float =
                                                 alSteps!![i].toFloat()
-                                            val percentValue = (alSteps!![i].toFloat() * 100) / alGoalSteps!![calendar!![Calendar.DAY_OF_MONTH] - 1].toFloat()
+                                            val percentValue = (alSteps!![i].toFloat() * 100) / alGoalSteps!![currentDate[Calendar.DAY_OF_MONTH] - 1].toFloat()
                                             stepsProgress!!.progress = Utils.round(percentValue,2).toInt()
                                             stepsProgressCircle!!.progress = Utils.round(percentValue,2).toInt()
                                         } else {
@@ -755,7 +755,7 @@ class MonthViewFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRespons
                             }
 
                             // Needs the listener passed to the one-argument constructor.
-                            monviewUpdateListener!!.onMonthDataChanged(stepsCount)
+                            monviewUpdateListener?.onMonthDataChanged(stepsCount)
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -927,10 +927,12 @@ class MonthViewFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRespons
                 }
             } else {
                 // A response with no data redraws the screen from the lists already held.
+                if (progressDialog != null && progressDialog!!.isShowing) progressDialog!!.dismiss()
                 setData()
                 showProgress()
             }
         } else {
+            if (progressDialog != null && progressDialog!!.isShowing) progressDialog!!.dismiss()
             setData()
             showProgress()
         }
