@@ -110,7 +110,7 @@ class MyChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
 
     /**
      * Only a non-null response with data and the "mychallenges" tag rebuilds the list. Null data
-     * only stops the spinner, and a null response is ignored.
+     * or a null response only stops the spinner.
      */
     override fun onTaskComplete(serviceResponse: ServiceResponse?, method: String?) {
         if (serviceResponse != null) {
@@ -128,7 +128,8 @@ class MyChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
                 }
             } else
                 callRefreshDone()
-        }
+        } else
+            callRefreshDone()
     }
 
     private fun callRefreshDone() {
