@@ -301,23 +301,23 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
         if (startDate == null) {
             startDate = Calendar.getInstance()
             startDate!!.add(Calendar.DATE, -6)
-            startDate!!.set(Calendar.HOUR, 0)
+            startDate!!.set(Calendar.HOUR_OF_DAY, 0)
             startDate!!.set(Calendar.MINUTE, 0)
             startDate!!.set(Calendar.SECOND, 0)
             startDate!!.set(Calendar.MILLISECOND, 0)
         }
         if (endDate == null) {
             endDate = Calendar.getInstance()
-            endDate!!.set(Calendar.HOUR, 0)
+            endDate!!.set(Calendar.HOUR_OF_DAY, 0)
             endDate!!.set(Calendar.MINUTE, 0)
             endDate!!.set(Calendar.SECOND, 0)
             endDate!!.set(Calendar.MILLISECOND, 0)
         }
-        currentDate!!.set(Calendar.HOUR, 0)
+        currentDate!!.set(Calendar.HOUR_OF_DAY, 0)
         currentDate!!.set(Calendar.MINUTE, 0)
         currentDate!!.set(Calendar.SECOND, 0)
         currentDate!!.set(Calendar.MILLISECOND, 0)
-        selectedDate!!.set(Calendar.HOUR, 0)
+        selectedDate!!.set(Calendar.HOUR_OF_DAY, 0)
         selectedDate!!.set(Calendar.MINUTE, 0)
         selectedDate!!.set(Calendar.SECOND, 0)
         selectedDate!!.set(Calendar.MILLISECOND, 0)
@@ -569,7 +569,7 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
         calculateYLables(renderer, max)
         renderer.xAxisMin = 0.0
         // One X unit per entry, so every week fits without panning.
-        renderer.xAxisMax = arrListActivity.size.toDouble()
+        renderer.xAxisMax = arrListActivity.size.toDouble() + 1
         renderer.setXLabels(0)
         for (i in arrListActivity.indices) {
             val calendar = Calendar.getInstance()
@@ -816,12 +816,12 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
         // Density times 160 gives the screen dpi. Density 2.0 gives 320 and takes the first
         // branch, and 3.0 gives 480 and takes the second.
         val actualXDPI = (160 * density).toInt()
-        if (actualXDPI <= 320) { // XHDPI
+        if (actualXDPI > 240 && actualXDPI <= 320) { // XHDPI
             renderer.setLabelsTextSize(30f)
             renderer.barWidth = 40f
             // achartengine margins are in the order top, left, bottom, right.
             renderer.setMargins(intArrayOf(90, 90, 30, 0))
-        } else if (actualXDPI <= 480) { // XXHDPI
+        } else if (actualXDPI > 320 && actualXDPI <= 480) { // XXHDPI
             renderer.setLabelsTextSize(40f)
             renderer.barWidth = 60f
             renderer.setMargins(intArrayOf(110, 110, 35, 0))
@@ -1151,9 +1151,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
                 if (isAdded) {
                     try {
                         val errors = JSONObject(serviceResponse.data.toString())
-                        // An error response clears the list, so the no-data view is shown. If
-                        // parsing throws instead, the list from the previous response is kept and
-                        // drawn again.
+                        // An error response, or one that fails to parse, clears the list, so
+                        // the no-data view is shown.
                         if (errors.has("error")) {
                             arrListActivity = ArrayList()
                             AndroidLog.i(TAG, "Response contains error")
@@ -1169,6 +1168,7 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
                                 JSONParser.parseNonTrackerActivityDataResponse(serviceResponse.data.toString())
                         }
                     } catch (e: Exception) {
+                        arrListActivity = ArrayList()
                         AndroidLog.i(
                             TAG,
                             "Exception in parseNonTrackerActivityDataResponse"
