@@ -78,7 +78,9 @@ class PointsFragment : BaseFragment(), OnChartValueSelectedListener, View.OnClic
 
     override fun onResume() {
         super.onResume()
-        // Requests the current page value, which scroll loading may already have advanced.
+        // Starts again from the first page, since scroll loading may already have advanced it.
+        page = 1
+        isReachedToend = false
         viewModel.callShowPoints(false, false, page)
     }
 
@@ -92,6 +94,7 @@ class PointsFragment : BaseFragment(), OnChartValueSelectedListener, View.OnClic
             isReachedToend = false
             isPointsgraphShown = false
             AndroidLog.i(TAG, "onRefresh called..")
+            page = 1
             viewModel.callShowPoints(true, false, page)
         }
         binding?.rvPoints?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -120,9 +123,9 @@ class PointsFragment : BaseFragment(), OnChartValueSelectedListener, View.OnClic
                                         // Example: with 20 items and item 14 last visible, 14 + 6
                                         // = 20 >= 20, so the next page is requested.
                                         if (last >= count) {
-                                            page++
                                             if (Connectivity.isConnectedActual(mActivity)) {
                                                 if (Connectivity.checkWIFIor3GConnectivityActual(mActivity)) {
+                                                    page++
                                                     // Blocks further page requests until fillPointData
                                                     // sets the flag back to true.
                                                     isLoadingDone = false
@@ -293,7 +296,7 @@ class PointsFragment : BaseFragment(), OnChartValueSelectedListener, View.OnClic
             // check for loading more.
             pointsBeans = arrayListOf()
             (0..(pointsListItems!!.size - 1)).forEach { index -> pointsBeans!!.add(pointsListItems!!.get(index)) }
-            pointsBeans!!.removeAt(0)
+            if (pointsBeans!!.isNotEmpty()) pointsBeans!!.removeAt(0)
             pointAdapter!!.pointsListItems = pointsListItems
             pointAdapter!!.notifyDataSetChanged()
 
