@@ -207,7 +207,7 @@ class ProgramInfoFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                                 // page open fully zoomed out to fit the width.
                                 webViewContent!!.setInitialScale(1)
 
-                                webViewContent!!.loadData(bean.content!!, "text/html; charset=utf-8", "utf-8")
+                                webViewContent!!.loadDataWithBaseURL(null, bean.content!!, "text/html; charset=utf-8", "utf-8", null)
                                 webViewContent!!.setBackgroundColor(Color.TRANSPARENT)
                                 // llAll is re-laid out to wrap its new content.
                                 updateHeight()
@@ -267,9 +267,8 @@ class ProgramInfoFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                                         val percent: Float
 
 
-                                        // Width is checked first. When width is capped, only the
-                                        // width param changes and the height param keeps its
-                                        // layout value.
+                                        // Width is checked first. When width is capped, the
+                                        // height param is reduced by the same percent.
                                         if (pixelsWidth > maxWidth) {
                                             AndroidLog.i(TAG, "width is bigger")
                                             // This cast requires image1 to sit in a LinearLayout.
@@ -286,6 +285,7 @@ class ProgramInfoFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
 
                                             val reduceHeight = (pixelsHeight * percent / 100).toInt()
                                             AndroidLog.i(TAG, "reduceHeight : $reduceHeight")
+                                            params1.height = pixelsHeight - reduceHeight
 
                                             image1!!.layoutParams = params1
 
@@ -395,6 +395,7 @@ class ProgramInfoFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
 
                                             val reduceHeight = (pixelsHeight * percent / 100).toInt()
                                             AndroidLog.i(TAG, "reduceHeight : $reduceHeight")
+                                            params1.height = pixelsHeight - reduceHeight
 
                                             image2!!.layoutParams = params1
 

@@ -39,7 +39,7 @@ class ProgramInfoReadableTest {
         val screen = Robo.waitUntil { Robo.shown(main) as? ProgramInfoFragment }
         val content = screen.requireView().findViewById<WebView>(R.id.webViewContent)
         Robo.waitUntil { content.isShown }
-        assertEquals("<p>Walk 10000 steps a day.</p>", shadowOf(content).lastLoadData.data)
+        assertEquals("<p>Walk 10000 steps a day.</p>", shadowOf(content).lastLoadDataWithBaseURL.data)
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.txtNoData).visibility)
         Robo.picture(main, "ProgramInfo")
     }
