@@ -67,7 +67,7 @@ class SearchBrand : BaseFragment, View.OnClickListener, AsyncTaskCompleteListene
                     imgBtnClear.visibility = View.VISIBLE
                 } else {
                     // Emptying the field shows the full brand list again.
-                    listAdapter = ArrayAdapter(mActivity, R.layout.row_search_brand, R.id.selBrandName, alArrayList!!)
+                    listAdapter = ArrayAdapter(mActivity, R.layout.row_search_brand, R.id.selBrandName, alArrayList ?: ArrayList())
                     lstBrands.adapter = listAdapter
                     imgBtnClear.visibility = View.GONE
                 }
@@ -157,7 +157,7 @@ class SearchBrand : BaseFragment, View.OnClickListener, AsyncTaskCompleteListene
     override fun onClick(arg0: View) {
         if (arg0.id == R.id.imgBtnClear) {
             edtSearch.setText("")
-            listAdapter = ArrayAdapter(mActivity, R.layout.row_search_brand, R.id.selBrandName, alArrayList!!)
+            listAdapter = ArrayAdapter(mActivity, R.layout.row_search_brand, R.id.selBrandName, alArrayList ?: ArrayList())
             lstBrands.adapter = listAdapter
         }
     }
