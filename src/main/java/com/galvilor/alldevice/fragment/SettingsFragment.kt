@@ -32,6 +32,7 @@ import com.galvilor.alldevice.webservice.helper.ServiceCallHelper
 import com.galvilor.alldevice.webservice.listener.AsyncTaskCompleteListener
 
 import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicBoolean
 
 class SettingsFragment : BaseFragment(), View.OnClickListener, View.OnLongClickListener,
 		AsyncTaskCompleteListener<ServiceResponse>, AdapterView.OnItemSelectedListener {
@@ -67,6 +68,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, View.OnLongClickL
 	private var btnDeleteAccount: Button? = null
 	var doesUserHasFitBitDevice = false
 	var doesUserHasGarminDevice = false
+	private val deleteStarted = AtomicBoolean(false)
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		// Views are inflated and wired only once per fragment instance. Later calls reuse
@@ -521,7 +523,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, View.OnLongClickL
 							try {
 								// Deletion of local data runs either when the success alert's OK
 								// is tapped or after the 5 second wait, whichever comes first, and
-								// can run from both. A Thread can be started only once, so a
+								// runs only once. A Thread can be started only once, so a
 								// second successful response makes start() throw and that is
 								// logged.
 								waitForSecond.start()
@@ -587,10 +589,10 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, View.OnLongClickL
 				return
 			}
 			if (previousSelectedUnitPosition != position) {
-				// The choice is reverted only when both connectivity checks fail. Setting the
+				// The choice is reverted when either connectivity check fails. Setting the
 				// previous position fires this listener again with previousSelectedUnitPosition
 				// equal to position, so that call skips this branch.
-				if (!Connectivity.isConnectedActual(mActivity) && !Connectivity.checkWIFIor3GConnectivityActual(mActivity)) {
+				if (!Connectivity.isConnectedActual(mActivity) || !Connectivity.checkWIFIor3GConnectivityActual(mActivity)) {
 					spnUnit!!.setSelection(previousSelectedUnitPosition)
 					return
 				}
@@ -766,6 +768,9 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, View.OnLongClickL
 	}
 
 	fun proceedDelete() {
+		if (!deleteStarted.compareAndSet(false, true)) {
+			return
+		}
 		deleteAllLocalData()
 	}
 
