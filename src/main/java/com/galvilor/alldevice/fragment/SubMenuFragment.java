@@ -661,7 +661,11 @@ public class SubMenuFragment extends BaseFragment implements AdapterView.OnItemC
     //region Update List
     public void updateList(ArrayList<MenuModel> arraySubMenu) {
         // The static subMenus is swapped together with the adapter, so onItemClick and
-        // getSubMenuPosition index the displayed rows.
+        // getSubMenuPosition index the displayed rows. A late update for a tab that is no longer
+        // shown is dropped; that tab reloads its list on its next resume.
+        if (listSubMenu != mContentView.findViewById(R.id.listSubMenu)) {
+            return;
+        }
         subMenus = arraySubMenu;
         AndroidLog.i(TAG, "show : true 0 ");
         // A new adapter is created on each update rather than changing the old adapter's data.
@@ -865,6 +869,14 @@ public class SubMenuFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public boolean onBackPressed() {
         return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mContentView != null && listSubMenu == mContentView.findViewById(R.id.listSubMenu)) {
+            listSubMenu = null;
+        }
     }
 
     @Override
