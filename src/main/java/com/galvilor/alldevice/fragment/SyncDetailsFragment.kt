@@ -89,8 +89,8 @@ class SyncDetailsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         refreshView!!.setColorSchemeColors(*resources.getIntArray(R.array.swipeRefreshColors))
         refreshView!!.setOnRefreshListener {
             AndroidLog.i(TAG, "onRefresh called..")
-            // This flag is never set back to false, so after one pull-to-refresh every later call,
-            // including the one from onResume, passes true and shows the progress dialog.
+            // This flag is set back to false once the summary request has been made, so later
+            // calls use the cache again.
             ignoreCaching = true
             callDeviceListWs()
         }
@@ -106,6 +106,7 @@ class SyncDetailsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         if (ignoreCaching)
             serviceCallHelper.setShowProgressDialog(true, null)
         serviceCallHelper.callServiceAsyncTask()
+        ignoreCaching = false
 
     }
 
@@ -225,6 +226,15 @@ class SyncDetailsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         lp.setMargins(1, 1, 1, 1)
 
         lp.weight = 1.0f
+        val rowTitles = LinkedHashMap<String, String?>()
+        for (entry in dateWiseDeviceData) {
+            for (stepsDetails in entry.value.stepsDetails!!) {
+                if (rowTitles[stepsDetails.key] == null) {
+                    rowTitles[stepsDetails.key] = stepsDetails.value.title
+                }
+            }
+        }
+        val rowKeys = rowTitles.keys.toList()
         var k = 0
         AndroidLog.i(TAG, "Row : $rows Column : $columns")
         try {
@@ -274,17 +284,16 @@ class SyncDetailsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                         if (i == 0) {
                             AndroidLog.i(TAG, "Set Row Headers")
                             textView.setTextColor(Color.BLACK)
-                            // Row labels are taken by position from the first entry only. If that
-                            // entry has fewer step details than rows, the exception ends the loop
-                            // and the table keeps only the rows built so far.
-                            textView.text = dateWiseDeviceData[0].value.stepsDetails!![k - 3].value.title
+                            // Row labels are the distinct step keys across all entries, with the
+                            // first title seen for each key.
+                            textView.text = rowTitles[rowKeys[k - 3]]
                             textView.setTypeface(null, Typeface.BOLD)
                             textView.setTextColor(Color.BLACK)
                         } else {
                             // A missing value here leaves just this cell empty, and the row
                             // continues.
                             try {
-                                val stepsDetailsBean = dateWiseDeviceData[i - 1].value.stepsDetails!![k - 3].value
+                                val stepsDetailsBean = dateWiseDeviceData[i - 1].value.stepsDetails!!.first { it.key == rowKeys[k - 3] }.value
                                 // For example, steps 12345 becomes 12345.0 before formatting.
                                 textView.text = Utils.formateNumberDouble(("" + stepsDetailsBean.steps).toDouble())
                                 if (stepsDetailsBean.isHighest) {
