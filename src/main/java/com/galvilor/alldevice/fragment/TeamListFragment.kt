@@ -45,6 +45,7 @@ class TeamListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
     private var teamListAdapter: TeamDataListAdapter? = null
     private var isReachedToEnd = false
     private var isLoadingDone = false
+    private var isRequestPending = false
     private var page = 0
     private var edtSearch: CustomEditText? = null
     private var imgBtnClear: ImageButton? = null
@@ -100,6 +101,7 @@ class TeamListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
         request.addParam("access_token", AppPreferences.accessToken)
         val helper = ServiceCallHelper(mActivity as Context, request, "account/team/search", this)
         helper.setShowProgressDialog(true, null)
+        isRequestPending = true
         helper.callServiceAsyncTask()
     }
 
@@ -164,6 +166,7 @@ class TeamListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
      * clear or resume.
      */
     override fun onTaskComplete(result: ServiceResponse?, methodNames: String?) {
+        if (methodNames == "account/team/search") isRequestPending = false
         // stop the refresh indicator
         try {
             // A failure here is only logged, so the response is still processed.
@@ -208,8 +211,8 @@ class TeamListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
 
     override fun onResume() {
         super.onResume()
-        // Paging stays off until the next response sets isLoadingDone again.
-        isLoadingDone = false
+        // Paging stays off while a request is in flight, until its response sets isLoadingDone again.
+        isLoadingDone = !isRequestPending
         isReachedToEnd = false
     }
 
