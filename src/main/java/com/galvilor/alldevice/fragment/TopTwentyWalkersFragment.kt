@@ -130,8 +130,11 @@ class TopTwentyWalkersFragment: BaseFragment(), AsyncTaskCompleteListener<Servic
         }else{
             (mContentView?.parent as? ViewGroup)?.removeView(mContentView)
         }
-        // This runs on every onCreateView, including reuse, and restarts at page 0. The request is
-        // skipped if lastCallURL already equals the page 0 key.
+        // This runs on every onCreateView, including reuse, and restarts at page 0. The paging
+        // flags and lastCallURL are reset so the reload is not treated as a repeat.
+        isLoadingDone = false
+        isReachedToend = false
+        lastCallURL = ""
         callTopWalkers(false)
         return mContentView
     }
@@ -366,6 +369,7 @@ class TopTwentyWalkersFragment: BaseFragment(), AsyncTaskCompleteListener<Servic
                                 updateYou(topWalkersBeanss!!.get(0),topWalkersListAdapter!!.statsType,maxSteps)
                                 // The entry is removed so the logged user is not listed twice.
                                 topWalkersBeanss!!.removeAt(0)
+                                topWalkersListAdapter!!.notifyDataSetChanged()
                             }
                         } catch (e: Exception) {
                             AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
