@@ -458,6 +458,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
                                         nextTotal
                                     )
                                     topWalkersBeanss!!.removeAt(0)
+                                    topWalkersListAdapter!!.notifyDataSetChanged()
                                 }
                             } else {
                                 hideYou()
@@ -648,6 +649,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
                     // The received range is used once. The next selection of position 3 opens the
                     // picker again.
                     isCustomDateReceived = false
+                    isCustomDateSelected = true
                     callTopWalkers(isCustomDateSelected, false)
                 }
             } else {
