@@ -230,6 +230,14 @@ public class TornamentScoresFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mContentView != null && listScores == mContentView.findViewById(R.id.listScores)) {
+			listScores = null;
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.imgLeft:
