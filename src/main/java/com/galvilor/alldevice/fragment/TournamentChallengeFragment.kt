@@ -76,9 +76,9 @@ class TournamentChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Se
             AndroidLog.i(TAG, "Rules button clicked...")
             val fragmentRules= ChallengeRulesFragment()
             val bundle = Bundle()
-            // Assumes the fragment was opened with a tournamentBean argument; the !! throws when
-            // it is absent.
-            bundle.putString("Rules", tournamentDataBean!!.rules)
+            // Rules are only available when the fragment was opened with a tournamentBean argument;
+            // otherwise null is passed.
+            bundle.putString("Rules", tournamentDataBean?.rules)
             fragmentRules.arguments = bundle
             mActivity.pushFragments(fragmentRules)
             true
