@@ -35,6 +35,11 @@ class TournamentScheduleFragment : BaseFragment(), AsyncTaskCompleteListener<Ser
 
     var beans: MutableList<TournamentWeekDataBean>? = ArrayList()
 
+    /**
+     * Held per instance. Each initializeViews call assigns it.
+     */
+    var listSchdule: RecyclerView? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         AndroidLog.i(TAG, "onCreateView called")
         // The view is inflated only once and kept. On later calls it is detached from its old
@@ -148,7 +153,7 @@ class TournamentScheduleFragment : BaseFragment(), AsyncTaskCompleteListener<Ser
                     }
                     // parseTournamentSchdule returns a new list, so the adapter is rebuilt around
                     // that reference rather than notified about the old one.
-                    adapter = TournamentScheduleAdapter(mActivity, beans!!)
+                    adapter = TournamentScheduleAdapter(mActivity, beans ?: ArrayList())
                     listSchdule!!.layoutManager = LinearLayoutManager(mActivity)
                     listSchdule!!.adapter = adapter
                     adapter.notifyDataSetChanged()
@@ -179,11 +184,5 @@ class TournamentScheduleFragment : BaseFragment(), AsyncTaskCompleteListener<Ser
 
     companion object {
         val TAG = "TournamentScheduleFragment"
-
-        /**
-         * This is held in the companion object, so one reference is shared by every instance. Each
-         * initializeViews call reassigns it.
-         */
-        var listSchdule: RecyclerView? = null
     }
 }
