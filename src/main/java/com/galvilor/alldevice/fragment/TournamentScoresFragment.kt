@@ -49,6 +49,7 @@ class TournamentScoresFragment : BaseFragment(), AsyncTaskCompleteListener<Servi
     var txtTeamName: CustomTextView? = null
     var weekPosition: Int = 0
     private lateinit var adapter: TournamentScoresAdapter
+    var listScores: RecyclerView? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -406,11 +407,6 @@ class TournamentScoresFragment : BaseFragment(), AsyncTaskCompleteListener<Servi
 
     companion object {
         val TAG: String = TournamentScoresFragment::class.java.simpleName
-        /**
-         * Held in the companion, so it is shared by every instance of this fragment. Each call to
-         * initializeViews overwrites it with the newest view.
-         */
-        var listScores: RecyclerView? = null
     }
 
 
