@@ -186,6 +186,15 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
         )
     }
 
+    override fun onPause() {
+        try {
+            mActivity.unregisterReceiver(locationUpdateReceiver)
+        } catch (e: Exception) {
+            AndroidLog.logException(TAG, e)
+        }
+        super.onPause()
+    }
+
     private fun initializeViews() {
         edtName = mContentView!!.findViewById(R.id.edtName)
         txtStartTime = mContentView!!.findViewById(R.id.txtStartTime)
