@@ -163,9 +163,10 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
 
     /**
      * Responses are routed by the method tag given to ServiceCallHelper. A null result or null
-     * data is dropped without touching the UI.
+     * data only stops the refresh spinner.
      */
     override fun onTaskComplete(result: ServiceResponse?, method: String?) {
+        if (result == null || result.data == null) binding?.refreshView?.isRefreshing = false
         if (result != null && result.data != null) {
             if (method == WsConstants.GET_BUDDY_LIST) {
                 alBuddyBean = ArrayList()
@@ -179,6 +180,7 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 } else {
                     binding!!.rlBuddiesFound.visibility = View.GONE
                     binding!!.rlNoBuddiesFound.visibility = View.VISIBLE
+                    binding!!.refreshView.isRefreshing = false
                 }
             } else if (method == WsConstants.STEP_TAKEN_BUDDIE) {
                 try {
@@ -393,6 +395,7 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 }
                 mAdapter = ViewBuddiesListAdapter(mActivity, alBuddyBean, isShowAll, requestListener, onItemClickListener)
                 binding!!.rcvBuddies.adapter = mAdapter
+                binding!!.refreshView.isRefreshing = false
             }
         } catch (e: Exception) {
             AndroidLog.e("Log", "Exception ==> " + e.message)
@@ -410,9 +413,9 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
             // are absent from this response, and those entries keep their current totals.
             if (mapMyBuddy == null) mapMyBuddy = HashMap()
 
+            // i ends up at the partner's index, or at the list size when not found
+            var i = 0
             if (buddyBean.isStatusAccepted) {
-                // i ends up at the partner's index, or at the list size when not found
-                var i = 0
                 while (i < alBuddyBean!!.size) {
 
                     try {
@@ -463,7 +466,7 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 val request = APIRequest(WsConstants.SERVICE_URL + "data/pedometer?access_token=" + AppPreferences.getAccessToken())
                 request.requestMethod = APIRequest.RequestMethod.POST
                 request.setStringEntity(jsonObject.toString())
-                val obj = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_PARTNER_BUDDIE, this, WsConstants.STEP_TAKEN_PARTNER_BUDDIE + getDateRangeString())
+                val obj = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_PARTNER_BUDDIE, this, WsConstants.STEP_TAKEN_PARTNER_BUDDIE + "/" + i + "/" + buddyBean.entityId + getDateRangeString())
                 // This update runs in the background without a progress dialog.
                 obj.setShowProgressDialog(false, null)
                 obj.callServiceAsyncTask()
@@ -580,7 +583,7 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         if (startDate == null) {
             startDate = Calendar.getInstance()
             startDate!!.add(Calendar.DAY_OF_MONTH, -6)
-            startDate!!.set(Calendar.HOUR, 0)
+            startDate!!.set(Calendar.HOUR_OF_DAY, 0)
             startDate!!.set(Calendar.MINUTE, 0)
             startDate!!.set(Calendar.SECOND, 0)
             startDate!!.set(Calendar.MILLISECOND, 0)
@@ -588,13 +591,13 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
 
         if (endDate == null) {
             endDate = Calendar.getInstance()
-            endDate!!.set(Calendar.HOUR, 0)
+            endDate!!.set(Calendar.HOUR_OF_DAY, 0)
             endDate!!.set(Calendar.MINUTE, 0)
             endDate!!.set(Calendar.SECOND, 0)
             endDate!!.set(Calendar.MILLISECOND, 0)
         }
         currentDate = Calendar.getInstance()
-        currentDate!!.set(Calendar.HOUR, 0)
+        currentDate!!.set(Calendar.HOUR_OF_DAY, 0)
         currentDate!!.set(Calendar.MINUTE, 0)
         currentDate!!.set(Calendar.SECOND, 0)
         currentDate!!.set(Calendar.MILLISECOND, 0)
