@@ -318,7 +318,7 @@ class VirtualWalkChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<S
                                 webviewUrl += getToken()
                             }
                             if (AppPreferences.getVirtualWalkWalkID() != null) {
-                                webviewUrl += "&" + WsConstants.VIRTUAL_WALK_MAP_KEY.W_IDX + "=" + AppPreferences.getVirtualWalkWalkID()
+                                webviewUrl += (if (webviewUrl.contains("?")) "&" else "?") + WsConstants.VIRTUAL_WALK_MAP_KEY.W_IDX + "=" + AppPreferences.getVirtualWalkWalkID()
                             }
                             // The access token is kept out of the log
                             AndroidLog.i(TAG, "webView url" + webviewUrl.replace(getToken(), ""))
@@ -470,6 +470,7 @@ class VirtualWalkChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<S
 
     fun showProgress() {
         try {
+            hideProgress()
             progressDialog = ProgressDialog(mActivity)
             progressDialog!!.setCancelable(false)
             progressDialog!!.setCanceledOnTouchOutside(false)
@@ -498,6 +499,8 @@ class VirtualWalkChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<S
 
         inner class ViewHolder(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
             var tvWalkPath: TextView = itemView.findViewById<View>(R.id.tvWalkPath) as TextView
+            val defaultBackground = itemView.background?.constantState
+            val defaultTypeface = tvWalkPath.typeface
 
         }
 
@@ -512,6 +515,9 @@ class VirtualWalkChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<S
             if (walks.id == currentPathID.toLong()) {
                 holder.itemView.setBackgroundColor(resources.getColor(R.color.challenge_bg))
                 holder.tvWalkPath.setTextAppearance(mActivity, R.style.font_semi_bold)
+            } else {
+                holder.itemView.background = holder.defaultBackground?.newDrawable()
+                holder.tvWalkPath.typeface = holder.defaultTypeface
             }
 
             holder.itemView.setOnClickListener {
