@@ -64,8 +64,8 @@ class VirtualWalkChallengeWinnerFragment : BaseFragment(), AsyncTaskCompleteList
             mContentView = inflater.inflate(R.layout.layout_virtual_walk_winner, container, false)
             initializeViews()
         } else {
-            val parent = mContentView!!.parent as ViewGroup
-            parent.removeView(mContentView)
+            val parent = mContentView!!.parent as ViewGroup?
+            parent?.removeView(mContentView)
         }
 
         // The request is made on every view creation, including when the cached view is reused.
