@@ -51,8 +51,8 @@ class VirtualWalkFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 }
             }
         } else {
-            val parent = mContentView!!.parent as ViewGroup
-            parent.removeView(mContentView)
+            val parent = mContentView!!.parent as ViewGroup?
+            parent?.removeView(mContentView)
         }
         // The first load lets the helper use its cache.
         callServiceGetVirtualWalkData(false)
