@@ -56,8 +56,8 @@ class WeekViewFragment(
             initView()
         } else {
             // Reuse the cached view; detach it from its previous parent first
-            val parent = mContentView!!.parent as ViewGroup
-            parent.removeView(mContentView)
+            val parent = mContentView!!.parent as ViewGroup?
+            parent?.removeView(mContentView)
         }
         return mContentView
     }
