@@ -502,6 +502,11 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        mOrders!!.addAll(alBuddyBean!!)
+                        mAdapter!!.notifyDataSetChanged()
+                        lstBuddies!!.setVisibility(if (mAdapter!!.getCount() > 0) View.VISIBLE else View.GONE)
+                        txtNotFound!!.setVisibility(if (mAdapter!!.getCount() > 0) View.GONE else View.VISIBLE)
+                        getMoreData = alBuddyBean!!.size < PAGE_SIZE
                     }
 
                 } else if (method == WsConstants.STEP_TAKEN_PARTNER_ADD_BUDDIES) {
@@ -595,7 +600,10 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
 
                 AndroidLog.e(TAG, "---dismiss from task data not found---")
                 // With no data, getMoreData is false, so the next scroll near the end sends
-                // another request.
+                // another request for the same page.
+                if (page > 0 && (method == WsConstants.SEARCH_BUDDY || method == WsConstants.STEP_TAKEN_ADD_BUDDIES)) {
+                    page--
+                }
                 getMoreData = false
             }
 
