@@ -101,8 +101,8 @@ class CompareTeamsNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Serv
     }
 
     /**
-     * Tasks already cancelled are skipped. The list is never cleared, so every helper added so far
-     * is visited again.
+     * Tasks already cancelled are skipped. The list is cleared afterwards, so each helper is
+     * visited once.
      */
     fun TerminatePreviousAPICallsAsSelectionChanges() {
         try {
@@ -114,6 +114,7 @@ class CompareTeamsNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Serv
                         }
                     }
                 }
+                compareTeamListCallToBeTerminated!!.clear()
             }
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception in cancelling Dashboard API call")
@@ -596,6 +597,8 @@ class CompareTeamsNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Serv
                 }
             } else {
                 isCustomDateSelected = false
+                AppPreferences.setStartDate(0)
+                AppPreferences.setEndtDate(0)
                 isLoadingDone = false
                 isReachedToend = false
                 callCompareTeams(isCustomDateSelected, false)
