@@ -156,6 +156,7 @@ class MenuFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
                     if (firstname != null && firstname != "")
                     {
                         binding.firstNameTextView.text = firstname
+                        binding.firstNameTextView.visibility = View.VISIBLE
                     }
                     else
                     {
@@ -164,6 +165,7 @@ class MenuFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
                     if (lastname != null && lastname != "")
                     {
                         binding.lastNameTextView.text = lastname
+                        binding.lastNameTextView.visibility = View.VISIBLE
                     }
                     else
                     {
