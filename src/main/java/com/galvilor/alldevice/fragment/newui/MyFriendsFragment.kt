@@ -64,6 +64,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
     private var beanPartner: BuddyBean? = null
 
     private var ignoreCaching: Boolean = false
+    private var stepsForSearch: Boolean = false
     private var mContentView: View? = null
     override fun onBackPressed(): Boolean {
         return false
@@ -267,6 +268,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                 // The parsed list replaces alBuddyBean. The adapter is rebuilt around it once step
                 // totals arrive, or in callStepsTaken when no buddy is accepted.
                 alBuddyBean = JSONParser.parseBuddyList(serviceResponse.getData().toString(), true)
+                stepsForSearch = false
                 if (null != alBuddyBean && alBuddyBean!!.size > 0) {
                     callStepsTaken(alBuddyBean!!)
                     binding!!.rlBuddiesFound.setVisibility(View.VISIBLE)
@@ -276,6 +278,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                     binding!!.rlBuddiesFound.setVisibility(View.GONE)
                     binding!!.emptyView.clNoBuddiesFound.visibility = View.VISIBLE
                     binding!!.txtNotFound.visibility = View.GONE
+                    binding!!.refreshView.setRefreshing(false)
                 }
             } else if (WsConstants.STEP_TAKEN_BUDDIE == method) {
                 try {
@@ -291,7 +294,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                     for (key in mapMyBuddy!!.keys) {
                         // A missing or null entry leaves that buddy's steps unchanged, and a
                         // non-object entry sets them to "0".
-                        if (response.has("buddy" + key) && !response.isNull("buddy" + key)) {
+                        if (key < alBuddyBean!!.size && response.has("buddy" + key) && !response.isNull("buddy" + key)) {
                             if (response.get("buddy" + key) is JSONObject) {
                                 val jsonObj = response.getJSONObject("buddy" + key)
                                 val itr = jsonObj.keys()
@@ -400,15 +403,17 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
             } else if (method != null && method.equals(WsConstants.KEY_FRIEND_SEARCH)) {
                 alBuddyBean = ArrayList()
                 alBuddyBean = JSONParser.parseBuddyList(serviceResponse.getData().toString(), true)
+                stepsForSearch = true
                 if (null != alBuddyBean && alBuddyBean!!.size > 0) {
                     callStepsTaken(alBuddyBean!!)
                     binding!!.rlBuddiesFound.setVisibility(View.VISIBLE)
                     binding!!.emptyView.clNoBuddiesFound.visibility = View.GONE
                     binding!!.txtNotFound.visibility = View.GONE
                 } else {
-                    // An empty search only shows txtNotFound; the rest of the views keep their
-                    // state.
+                    // An empty search shows txtNotFound and stops the refresh indicator; the rest
+                    // of the views keep their state.
                     binding!!.txtNotFound.visibility = View.VISIBLE
+                    binding!!.refreshView.setRefreshing(false)
                 }
             }
         }
@@ -467,7 +472,8 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                 request.setRequestMethod(APIRequest.RequestMethod.POST)
                 request.setStringEntity(jsonbody.toString())
                 // The cache key includes the date range, so each range is cached on its own.
-                val helper = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_BUDDIE, this, WsConstants.STEP_TAKEN_BUDDIE + getDateRangeString(), ignoreCaching)
+                // Search results use their own key and always bypass the cache.
+                val helper = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_BUDDIE, this, WsConstants.STEP_TAKEN_BUDDIE + (if (stepsForSearch) "/search" else "") + getDateRangeString(), ignoreCaching || stepsForSearch)
                 if (ignoreCaching) helper.setShowProgressDialog(false, null)
                 helper.callServiceAsyncTask()
             } else {
@@ -480,6 +486,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                 }
                 mAdapter = MyFriendListAdapter(mActivity, alBuddyBean, isShowAll, requestListener, onItemClickListener)
                 binding!!.rcvBuddies.setAdapter(mAdapter)
+                binding!!.refreshView.setRefreshing(false)
             }
         } catch (e: Exception) {
             AndroidLog.e("Log", "Exception ==> " + e.message)
@@ -541,8 +548,8 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                 request.setRequestMethod(APIRequest.RequestMethod.POST)
                 request.setStringEntity(jsonbody.toString())
                 // Shares the date-range cache key suffix with the full-list call but under its own
-                // method name, and it does not pass ignoreCaching.
-                val helper = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_PARTNER_BUDDIE, this, WsConstants.STEP_TAKEN_PARTNER_BUDDIE + getDateRangeString())
+                // method name, and it always bypasses the cache.
+                val helper = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_PARTNER_BUDDIE, this, WsConstants.STEP_TAKEN_PARTNER_BUDDIE + getDateRangeString(), true)
                 helper.setShowProgressDialog(false, null)
                 helper.callServiceAsyncTask()
             } else {
@@ -606,14 +613,14 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
             startDate = Calendar.getInstance()
             // Today minus 6 days gives a 7-day range that includes today.
             startDate!!.add(Calendar.DATE, -6)
-            startDate!!.set(Calendar.HOUR, 0)
+            startDate!!.set(Calendar.HOUR_OF_DAY, 0)
             startDate!!.set(Calendar.MINUTE, 0)
             startDate!!.set(Calendar.SECOND, 0)
             startDate!!.set(Calendar.MILLISECOND, 0)
         }
         if (endDate == null) {
             endDate = Calendar.getInstance()
-            endDate!!.set(Calendar.HOUR, 0)
+            endDate!!.set(Calendar.HOUR_OF_DAY, 0)
             endDate!!.set(Calendar.MINUTE, 0)
             endDate!!.set(Calendar.SECOND, 0)
             endDate!!.set(Calendar.MILLISECOND, 0)
@@ -621,7 +628,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
         // currentDate is rebuilt on each call with the same truncation as endDate, so setDate can
         // compare the two.
         currentDate = Calendar.getInstance()
-        currentDate!!.set(Calendar.HOUR, 0)
+        currentDate!!.set(Calendar.HOUR_OF_DAY, 0)
         currentDate!!.set(Calendar.MINUTE, 0)
         currentDate!!.set(Calendar.SECOND, 0)
         currentDate!!.set(Calendar.MILLISECOND, 0)
