@@ -184,6 +184,14 @@ class NewSyncingFragment : DialogFragment(), AsyncTaskCompleteListener<ServiceRe
         super.onStart()
     }
 
+    override fun onDestroy() {
+        if (listDevices === mContentView?.findViewById<ListView>(R.id.listDevices)) listDevices = null
+        // The activity shows this same instance again, so the next onCreateView inflates anew and
+        // initviews assigns listDevices again.
+        mContentView = null
+        super.onDestroy()
+    }
+
     /**
      * The window exists only when shown as a dialog. Otherwise nothing changes. Dialog windows
      * default to wrap width, so this stretches the width to the screen.
@@ -328,7 +336,7 @@ class NewSyncingFragment : DialogFragment(), AsyncTaskCompleteListener<ServiceRe
     }
 
     fun OnStartSyncing() {
-        val ConnectDeviceAdapter = listDevices!!.adapter as NewSyncingAdapter?
+        val ConnectDeviceAdapter = listDevices?.adapter as NewSyncingAdapter?
         AndroidLog.i(TAG, "OnStartSyncing called..")
         if(ConnectDeviceAdapter != null){
             ConnectDeviceAdapter.OnStartSyncing()
