@@ -132,7 +132,6 @@ class PointsNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                             lastInScreen += 6
                             if (lastInScreen >= total) {
                                 // request page
-                                page++
                                 if (Connectivity.isConnectedActual(mActivity)) {
                                     if (Connectivity.checkWIFIor3GConnectivityActual(
                                             mActivity
@@ -142,6 +141,7 @@ class PointsNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                                         // cannot start the same page again. onTaskComplete sets it
                                         // back to true.
                                         isLoadingDone = false
+                                        page++
                                         callShowPoints(true, true)
                                     } else {
                                         Utils.displayNoInternetToast(mActivity)
@@ -159,7 +159,7 @@ class PointsNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                     }
                     // Remembered for the next scroll event's direction check.
                     firstVisibleInListview = visibleItemCount
-                    var i = firstVisibleInListview
+                    var i = firstVisibleInListview + 1
                     // Walks upward from the first visible row to the nearest date row (type 0) and
                     // shows its month, converted from "MMM-yyyy" to "MMMM yyyy", as the header.
                     while (i >= 0) {
@@ -254,6 +254,12 @@ class PointsNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
             binding!!.refreshView.isRefreshing = false
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
+        }
+        if (serviceResponse == null || serviceResponse.data == null) {
+            if (page > 1) {
+                page--
+                isLoadingDone = true
+            }
         }
         if (serviceResponse != null) {
             if (serviceResponse.data != null) {
