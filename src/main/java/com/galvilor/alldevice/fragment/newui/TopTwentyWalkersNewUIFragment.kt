@@ -139,6 +139,9 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
         } else {
             val parent = mContentView!!.parent
             (parent as? ViewGroup)?.removeView(mContentView)
+            isLoadingDone = false
+            isReachedToend = false
+            lastCallURL = ""
         }
         // This runs on every onCreateView, so each creation restarts from page 0 with a cleared
         // list.
@@ -390,6 +393,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
                             // Removal happens after updateYou, so index 1 has already been read as
                             // the maximum.
                             topWalkersBeanss!!.removeAt(0)
+                            topWalkersListAdapter!!.notifyDataSetChanged()
                         }
                     } catch (e: Exception) {
                         AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
