@@ -221,7 +221,7 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
             getRangeOptions()
             Utils.getTierOptions(mActivity, this)
         } else {
-            (binding.root as? ViewGroup)?.removeView(
+            (binding.root.parent as? ViewGroup)?.removeView(
                 binding.root
             )
         }
@@ -665,6 +665,7 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
                     // The flag is used up, so a later manual pick of position 3 opens the picker
                     // again.
                     isCustomDateReceived = false
+                    isCustomDateSelected = true
                     callTopWalkers(isCustomDateSelected, false)
                 }
 
