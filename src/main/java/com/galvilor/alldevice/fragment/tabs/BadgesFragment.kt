@@ -89,21 +89,24 @@ class BadgesFragment : BaseFragment(), TierOptionClickedListener {
      * This method is use to observe the ViewModel Observer.
      * */
     private fun observer() {
-        // This observation is tied to the activity's lifecycle, not the fragment view's, so it
-        // keeps receiving updates while the activity lives.
-        viewModel.hashmapBadges.observe(requireActivity()) {
+        // This observation is tied to the fragment's lifecycle, not the fragment view's, so it
+        // keeps receiving updates while the fragment lives.
+        viewModel.hashmapBadges.observe(this) {
             try {
                 // The spinner stops on every emission, including null or empty results.
                 refreshView!!.isRefreshing = false
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
             }
-            // A null or empty map leaves the current child fragment and its badges in place.
+            // A null map leaves the current child fragment and its badges in place; an empty map
+            // removes it.
             it?.let { it1 ->
                 if (it1.size > 0) changeFragment(
                     EarnedBadgesFragment(),
                     it1
-                )
+                ) else childFragmentManager.findFragmentById(R.id.flMainBadges)?.let { old ->
+                    childFragmentManager.beginTransaction().remove(old).commitAllowingStateLoss()
+                }
             }
         }
     }
