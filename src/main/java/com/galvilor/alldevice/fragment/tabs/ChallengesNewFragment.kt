@@ -300,9 +300,9 @@ class ChallengesNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
                     clubCount = JSONParser.parseClubCount(
                         serviceResponse.data.toString()
                     )
-                    // The menu is rebuilt only when clubCount is nonzero. A zero count leaves the
-                    // existing menu, so a club item added earlier stays in place.
-                    if (clubCount != 0) generateFloatingMenu()
+                    // The menu is rebuilt on every response, so the club item follows the latest
+                    // count.
+                    generateFloatingMenu()
                 } catch (e: Exception) {
                     AndroidLog.i(
                         TAG, "Exception in getting club count.." + e.message
@@ -415,6 +415,7 @@ class ChallengesNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
                 } else {
                     binding.llChallengeMessage.visibility = View.VISIBLE
                     binding.txtMsg.text = upcomingChallengeBean!!.msg
+                    binding.llChallengeMessage.setOnClickListener(null)
                     // Only team challenges get the " Click here." suffix and a click handler that
                     // opens the teams screen.
                     if (upcomingChallengeBean!!.isTeamChallenge) {
