@@ -57,15 +57,17 @@ class ConnectFitBitFragment : BaseFragment(), View.OnClickListener, CustomTabAct
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         
         AndroidLog.i(TAG, "onCreate called....")
-        // Flags come from the arguments on every view creation. The observer consumes them once
-        // the next info response arrives.
+        // Flags are taken from the arguments once and then removed from them. The observer
+        // consumes them once the next info response arrives.
         arguments?.let {
             if (it.containsKey("isConnectClicked")) {
                 isConnectClicked = it.getBoolean("isConnectClicked")
+                it.remove("isConnectClicked")
             }
             
             if (it.containsKey("isDisConnectClicked")) {
                 isDisConnectClicked = it.getBoolean("isDisConnectClicked")
+                it.remove("isDisConnectClicked")
             }
             
             
@@ -112,7 +114,7 @@ class ConnectFitBitFragment : BaseFragment(), View.OnClickListener, CustomTabAct
         // Observers use the activity as lifecycle owner, so they can fire while this fragment is
         // detached. That is why the alert paths check isAdded and fall back to a toast.
         viewModel.noInternetStr.observe(mActivity, {
-            Utils.displayAlert(mActivity, getString(R.string.app_name), it)
+            Utils.displayAlert(mActivity, mActivity.getString(R.string.app_name), it)
         })
         viewModel.displayAlertStr.observe(mActivity, {
             if (isAdded) {
@@ -120,7 +122,7 @@ class ConnectFitBitFragment : BaseFragment(), View.OnClickListener, CustomTabAct
             } else {
                 Toast.makeText(
                     mApplicationContext!!,
-                    mApplicationContext!!.getString(R.string.inernet_connection_lost), Toast.LENGTH_LONG
+                    it, Toast.LENGTH_LONG
                 ).show()
                 
             }
@@ -172,6 +174,13 @@ class ConnectFitBitFragment : BaseFragment(), View.OnClickListener, CustomTabAct
     override fun onResume() {
         super.onResume()
         AndroidLog.i(TAG, "onResume called....")
+    }
+    
+    override fun onDestroy() {
+        viewModel.noInternetStr.removeObservers(mActivity)
+        viewModel.displayAlertStr.removeObservers(mActivity)
+        viewModel.fitBitInfoBeanObserver.removeObservers(mActivity)
+        super.onDestroy()
     }
     
     fun updateCache() {
