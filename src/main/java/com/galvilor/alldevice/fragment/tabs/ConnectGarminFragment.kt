@@ -91,6 +91,8 @@ class ConnectGarminFragment : BaseFragment(), View.OnClickListener,
             }
 
             AndroidLog.i(TAG, "get bundle :: connect : " + isConnectClicked + " Disconnect : " + isDisConnectClicked)
+            bundle.remove("isConnectClicked")
+            bundle.remove("isDisConnectClicked")
         }
 
         //inflate the layout only once and reuse it afterwards.
@@ -99,7 +101,7 @@ class ConnectGarminFragment : BaseFragment(), View.OnClickListener,
             mContentView = inflater.inflate(R.layout.layout_connect_garmin_screen, container, false)
             initializeViews()
             // Observers are registered only on first inflation. Registering them again on view
-            // reuse would add duplicate observers, since they are bound to the activity.
+            // reuse would add duplicate observers, since they are bound to the fragment.
             observer()
 
         } else {  //the view is reused, so detach it from its old parent.
@@ -145,9 +147,9 @@ class ConnectGarminFragment : BaseFragment(), View.OnClickListener,
     @SuppressLint("FragmentLiveDataObserve")
     private fun observer() {
 
-        // Bound to the activity's lifecycle, not the fragment's. Callbacks can arrive while the
-        // fragment is detached, hence the isAdded checks below.
-        viewModel.garminInfoBeanObserver.observe(mActivity as LifecycleOwner, { garmin ->
+        // Bound to the fragment's lifecycle, not the view's, since the view is reused. The isAdded
+        // checks below keep a toast fallback for callbacks arriving while not added.
+        viewModel.garminInfoBeanObserver.observe(this, { garmin ->
             garmin?.let {
                 garminInfoBean = garmin
                 AndroidLog.i(TAG, "Garmin info bean : $garminInfoBean")
@@ -195,7 +197,7 @@ class ConnectGarminFragment : BaseFragment(), View.OnClickListener,
             }
         })
 
-        viewModel.internetConnectionStr.observe(mActivity as LifecycleOwner, { internetConnectionStr ->
+        viewModel.internetConnectionStr.observe(this, { internetConnectionStr ->
 
             if (isAdded) {
                 Utils.displayAlert(mActivity, mActivity.getString(R.string.app_name), internetConnectionStr)
@@ -204,7 +206,7 @@ class ConnectGarminFragment : BaseFragment(), View.OnClickListener,
             }
         })
 
-        viewModel.displayAlertStr.observe(mActivity as LifecycleOwner, { displayAlertStr ->
+        viewModel.displayAlertStr.observe(this, { displayAlertStr ->
 
             if (isAdded) {
                 Utils.displayAlert(mActivity, getString(R.string.app_name), displayAlertStr)
