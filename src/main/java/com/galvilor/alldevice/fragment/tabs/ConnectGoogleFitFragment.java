@@ -213,8 +213,12 @@ public class ConnectGoogleFitFragment extends BaseFragment implements AsyncTaskC
 			try {
 				// Cancel the pending timeout first, so DisconnectGoogleFitLocal does not run a
 				// second time from handler.
+				// If the timeout already ran, the disconnect is not started again here.
+				boolean timeoutPending = handler
+						.hasMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_GOOGLE_FIT_DISCONNECT);
 				handler.removeMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_GOOGLE_FIT_DISCONNECT);
-				DisconnectGoogleFitLocal();
+				if (timeoutPending)
+					DisconnectGoogleFitLocal();
 				Utils.updateCacheDataAfterDisconnect();
 			} catch (Exception e) {
 				AndroidLog.i(TAG, "Exception : " + e.getMessage() + e.getCause());
@@ -356,6 +360,12 @@ public class ConnectGoogleFitFragment extends BaseFragment implements AsyncTaskC
 
 								@Override
 								public void onTaskComplete(ServiceResponse result, String serviceName) {
+									if (result == null || result.getData() == null) {
+										Utils.displayAlert(mActivity, getResources()
+												.getString(R.string.app_name), getResources().getString(
+												R.string.str_try_again));
+										return;
+									}
 									AndroidLog.i(TAG, "Google fit disconnect response : "
 											+ result.getData().toString());
 
