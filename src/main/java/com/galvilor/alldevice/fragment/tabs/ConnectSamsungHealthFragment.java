@@ -613,8 +613,11 @@ public class ConnectSamsungHealthFragment extends BaseFragment implements AsyncT
                     // The pending timeout is removed before disconnecting, so
                     // DisconnectSamsungHealthLocal runs once per sync and not again when the
                     // 10-second message fires.
-                    handler.removeMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_SAMSUNG_HEALTH_DISCONNECT);
-                    DisconnectSamsungHealthLocal();
+                    // If the timeout has already fired, the disconnect has already run.
+                    if (handler.hasMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_SAMSUNG_HEALTH_DISCONNECT)) {
+                        handler.removeMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_SAMSUNG_HEALTH_DISCONNECT);
+                        DisconnectSamsungHealthLocal();
+                    }
                     Utils.updateCacheDataAfterDisconnect();
                 } catch (Exception e) {
                     AndroidLog.i(TAG, "exception.." + e.getMessage() + e.getCause());
