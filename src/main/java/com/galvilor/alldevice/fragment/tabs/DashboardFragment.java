@@ -540,6 +540,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                         }
                     } else {
                         AndroidLog.appendLog(TAG, "**************FIT upKey and Model not found***********");
+                        stopSyncning();
                     }
                 }
             } else if (msg.what == AppConstants.SAMSUNG_DATA_PROCESSED) {
@@ -568,6 +569,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                         }
                     } else {
                         AndroidLog.appendLog(TAG, "**************SAMSUNG upKey and Model not found***********");
+                        stopSyncning();
                     }
                 }
             } else if (msg.what == AppConstants.SAMSUNG_DEVELOPER_MODE_OFF) {
@@ -1119,6 +1121,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 									// Otherwise the user is offered a download instead.
 									if (Utils.appInstalledOrNot(mActivity, "com.google.android.apps.fitness")) {
 										if (AppPreferences.isFitBlocked()) {
+											isDeviceConnectPopupShowing = false;
 											displayFitBlockedAlert();
 										} else {
 											isDeviceConnectPopupShowing = false;
@@ -1259,6 +1262,18 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 	public void registerSamsungHealth() {
 		AndroidLog.i(TAG, "samsung lable  slider 1" + AppPreferences.getSamsungLabelSlider() );
 		new RegisterSamsungHealthAsyncTask(mActivity, this).executeRequest();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// onCreateView registers the receiver and starts the polling loop, so both end here.
+		try {
+			mActivity.unregisterReceiver(mReceiver);
+		} catch (Exception e) {
+			AndroidLog.i(TAG, "Exception in unregistering receiver.." + e.getMessage() + e.getCause());
+		}
+		synchandler.removeCallbacks(syncrunnable);
 	}
 
 	@Override
@@ -1742,25 +1757,28 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
             }
 
             try {
-                // The flags are read from the arguments on every resume and nothing here clears
-                // them. While they stay true, account selection or the Samsung Health fetch runs
-                // again on each resume.
+                // The flags are read from the arguments on resume and then removed from them, so
+                // account selection or the Samsung Health fetch runs once per request.
                 Bundle bundle = this.getArguments();
                 if (bundle != null) {
                     if (bundle.containsKey("isForAccountSelection")) {
                         isForAccountSelection = bundle.getBoolean("isForAccountSelection");
+                        bundle.remove("isForAccountSelection");
                     }
                     if (bundle.containsKey("isForConnectSamsungHealth")) {
                         isForConnectSamsungHealth = bundle.getBoolean("isForConnectSamsungHealth");
+                        bundle.remove("isForConnectSamsungHealth");
                     }
                 }
                 // Account selection takes precedence, so the Samsung Health fetch runs only when
                 // account selection is not requested.
                 if (isForAccountSelection) {
                     AndroidLog.i(TAG, "isForAccountSelection true...");
+                    isForAccountSelection = false;
                     askForGoogleFitAccountSelection();
                 }else if (isForConnectSamsungHealth){
                     AndroidLog.i(TAG, "isForConnectSamsungHealth true...");
+                    isForConnectSamsungHealth = false;
                     fetchDataFromSamsungHealth();
                 }
 
@@ -3147,7 +3165,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 					public void onTaskComplete(ServiceResponse result, String url) {
 						// A null result still resets the fit label and refreshes the device list
 						// cache.
-						if (result != null) {
+						if (result != null && result.getData() != null) {
 							AndroidLog.i(TAG, "disconnect Google fit response ::" + result.getData().toString());
 						}
 						AppPreferences.setFitLabelSlider(AppConstants.CONNECT_FIT);
@@ -5076,6 +5094,10 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                     ServiceCallHelper serviceCallHelper = new ServiceCallHelper(mActivity, dataConnection, "service/data/device/unlink", new AsyncTaskCompleteListener<ServiceResponse>() {
                         @Override
                         public void onTaskComplete(ServiceResponse result, String requestFor) {
+                            if (result == null || result.getData() == null) {
+                                Utils.displayAlert(mActivity, getResources().getString(R.string.app_name), getResources().getString(R.string.str_try_again));
+                                return;
+                            }
                             AndroidLog.i(TAG, "samsung health disconnect response : " + result.getData().toString());
                             DeviceLinkBean deviceLinkBean = JSONParser.parseDeviceLinkResponse(result.getData().toString());
                             // A response that cannot be parsed shows the generic retry alert. A
