@@ -11,6 +11,8 @@ internal class HomeFragmentCategoryScrollListener(private val rcvCategory: KMuta
                                                   private val fragment: HomeFragment,
                                                   private val dotIndicator: KMutableProperty0<LinearLayout>)
     : RecyclerView.OnScrollListener() {
+    private var dragScrollListener: RecyclerView.OnScrollListener? = null
+
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -20,9 +22,11 @@ internal class HomeFragmentCategoryScrollListener(private val rcvCategory: KMuta
                 var previousScrollOffset = 0
                 var previousScrollDirection = "NO SCROLL"
 
-                // Each drag start registers one more onScrolled listener, each keeping its own
-                // offset and direction state.
-                rcvCategory.get()!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // Each drag start replaces the previous onScrolled listener with a fresh one
+                // keeping its own offset and direction state.
+                val rcv = rcvCategory.get()!!
+                dragScrollListener?.let { rcv.removeOnScrollListener(it) }
+                rcv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
 
@@ -75,7 +79,7 @@ internal class HomeFragmentCategoryScrollListener(private val rcvCategory: KMuta
                             AndroidLog.logException(HomeFragment.TAG, e)
                         }
                     }
-                })
+                }.also { dragScrollListener = it })
             } catch (e: Exception) {
                 AndroidLog.logException(HomeFragment.TAG, e)
             }
