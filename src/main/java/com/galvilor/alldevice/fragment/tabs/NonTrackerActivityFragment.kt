@@ -237,7 +237,7 @@ class NonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
                 isRightClicked = false
                 isLeftClicked = true
                 currentSelectedCal!!.add(GregorianCalendar.DATE, -1)
-                if (currentSelectedCal!!.get(GregorianCalendar.DATE) > currentDate!!.get(GregorianCalendar.DATE) - 7) { //7 days before
+                if (currentSelectedCal!!.after(dateBeforeWeek) && !isSameDay(currentSelectedCal!!, dateBeforeWeek!!)) { //7 days before
                     if (currentSelectedCal!!.get(GregorianCalendar.DATE) == currentDate!!.get(GregorianCalendar.DATE) && currentSelectedCal!!.get(GregorianCalendar.MONTH) == currentDate!!.get(GregorianCalendar.MONTH)) {
                         txtCalDate!!.text = Utils.getTodayDate()
                         imgBtnRight!!.isEnabled = false
@@ -247,7 +247,9 @@ class NonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
                         imgBtnRight!!.alpha = 1.0f
                         txtCalDate!!.text = "" + DateFormat.format("MMM d, yyyy", currentSelectedCal!!.time)
                     }
-                    if (currentSelectedCal!!.get(GregorianCalendar.DATE) == dateBeforeWeek!!.get(GregorianCalendar.DATE) + 1) { //week before
+                    val dayAfterWeekBefore = dateBeforeWeek!!.clone() as GregorianCalendar
+                    dayAfterWeekBefore.add(GregorianCalendar.DATE, 1)
+                    if (isSameDay(currentSelectedCal!!, dayAfterWeekBefore)) { //week before
                         imgBtnLeft!!.isEnabled = false
                         imgBtnLeft!!.alpha = 0.5f
                     }
@@ -388,6 +390,11 @@ class NonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
+    }
+
+    private fun isSameDay(a: GregorianCalendar, b: GregorianCalendar): Boolean {
+        return a.get(GregorianCalendar.YEAR) == b.get(GregorianCalendar.YEAR) &&
+                a.get(GregorianCalendar.DAY_OF_YEAR) == b.get(GregorianCalendar.DAY_OF_YEAR)
     }
 
     /**
