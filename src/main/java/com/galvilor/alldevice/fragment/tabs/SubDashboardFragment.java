@@ -321,10 +321,10 @@ public class SubDashboardFragment extends BaseFragment implements View.OnClickLi
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						// The goal GIF plays only on the page at position 6, at 100% or more, and
-						// while the preference allows it. The preference is cleared first so the
-						// celebration shows once until it is set again.
-						if (arcProgress.getProgress() >= 100 && position ==6
+						// The goal GIF plays only on the page at position 0 (today), at 100% or
+						// more, and while the preference allows it. The preference is cleared first
+						// so the celebration shows once until it is set again.
+						if (arcProgress.getProgress() >= 100 && position ==0
 								&& AppPreferences.shouldShowAnimation()) {
 							AppPreferences.setShowAnimation(false);
 							animateGoalAchieve(personalGoalAnimation);
