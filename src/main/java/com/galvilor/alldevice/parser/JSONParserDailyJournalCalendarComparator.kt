@@ -23,15 +23,24 @@ class JSONParserDailyJournalCalendarComparator : Comparator<String> {
             // Formats are built per call because SimpleDateFormat is not thread-safe.
             val formatter_1 = SimpleDateFormat("yyyy-MM-dd")
             date_1 = formatter_1.parse(lhs)
+        } catch (e: ParseException) {
+            e.printStackTrace()
+        }
+        try {
             val formatter_2 = SimpleDateFormat("yyyy-MM-dd")
             date_2 = formatter_2.parse(rhs)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
 
-        // Orders dates oldest first. If either string fails to parse, this line throws
-        // NullPointerException.
-        return date_1!!.compareTo(date_2)
+        // Orders dates oldest first. Strings that fail to parse are placed after the dates
+        // and ordered by their text.
+        return when {
+            date_1 != null && date_2 != null -> date_1.compareTo(date_2)
+            date_1 != null -> -1
+            date_2 != null -> 1
+            else -> lhs.compareTo(rhs)
+        }
     }
 
 }
