@@ -11,7 +11,7 @@ import com.galvilor.alldevice.utils.AppPreferences
 class FriendsDeepLinkingActivity : Activity() {
 
     companion object {
-        var TAG: String = "DeepLinkingActivity"
+        var TAG: String = "FriendsDeepLinkingActivity"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
