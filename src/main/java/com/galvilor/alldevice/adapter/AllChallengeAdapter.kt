@@ -865,7 +865,7 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                 } else {
                     txtStepsToWin.visibility = View.GONE
                 }
-                val teams = beTheBestDataBean.teams
+                val teams = beTheBestDataBean.teams ?: ArrayList()
                 // Every team row, divider and the rank image are made visible first, because a
                 // recycled holder may still carry rows hidden by an earlier bind.
                 rlTeamOne.visibility = View.VISIBLE
