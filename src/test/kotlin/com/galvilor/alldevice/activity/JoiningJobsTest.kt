@@ -108,6 +108,13 @@ class JoiningJobsTest {
     }
 
     @Test
+    fun anUnknownQuickSignUpLinkOpensTheApp() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://members.fitapp.example/ql/gone17"))
+        Robolectric.buildActivity(SignUpDeepLinkActivity::class.java, link).setup()
+        assertEquals(MainActivity::class.java.name, Robo.waitUntil { app.nextStartedActivity }.component!!.className)
+    }
+
+    @Test
     fun forgotPasswordSendsTheRequestAndShowsTheReply() {
         TestBackend.put("service/register/forgot-password.reply", """{"message":"A login link is on its way."}""")
         Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<TextView>(R.id.btnLogin).performClick()
