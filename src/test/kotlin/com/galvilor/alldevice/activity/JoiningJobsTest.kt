@@ -13,6 +13,7 @@ import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.utils.AppPreferences
+import com.google.android.gms.auth.api.signin.internal.zzp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -145,6 +147,17 @@ class JoiningJobsTest {
         phone.findViewById<TextView>(R.id.txtSkip).performClick()
         next(ConnectTrackerActivity::class.java).findViewById<TextView>(R.id.txtSkip).performClick()
         assertEquals(ProfileActivity::class.java.name, Robo.waitUntil { app.nextStartedActivity }.component!!.className)
+    }
+
+    @Test
+    fun cancellingTheGoogleSignInShowsTheError() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.google.android.apps.fitness" })
+        zzp.zzd(RuntimeEnvironment.getApplication()).clear() // no Google account signed in, whatever an earlier class left
+        val tracker = Robolectric.buildActivity(ConnectTrackerActivity::class.java).setup().get()
+        tracker.findViewById<TextView>(R.id.btnGoogleFit).performClick()
+        shadowOf(tracker).receiveResult(shadowOf(tracker).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("Error occurred while connecting with Google Fit", ShadowToast.getTextOfLatestToast())
     }
 
     /** Starts the screen that the last tap opened, checking that it is [type]. */
