@@ -195,6 +195,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
     private var mHandler: Handler? = null
 
     private var isAutomaticSyncing: Boolean = false
+    private var isChatWanted = false
     private var isPastDaysSyncing: Boolean = false
     private var lastSync: Long = 0L
     private var noOfDevicesSynced: Int = 0	//no. of devices synced
@@ -1843,7 +1844,10 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
     private fun processEndChat() {
         try {
             AndroidLog.i(TAG, "Chat will be ended.....")
-            Chat.INSTANCE.providers()!!.connectionProvider().disconnect()
+            synchronized(this) {
+                isChatWanted = false
+                Chat.INSTANCE.providers()!!.connectionProvider().disconnect()
+            }
 
         } catch (ex: Exception) {
             AndroidLog.i(TAG, "Exception in ending the chat..." + ex.message + ex.cause)
@@ -1897,12 +1901,15 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                 agentInstance.setVisitorInfo()
                 try {
                     // Connects on a background thread so the 2000 ms wait does not block the UI
-                    // thread. Failures are only logged.
+                    // thread, unless the chat was ended meanwhile. Failures are only logged.
+                    isChatWanted = true
                     val loginThread = Thread {
                         try {
                             AndroidLog.i(TAG, "chat will be connected")
                             Thread.sleep(2000)
-                            Chat.INSTANCE.providers()!!.connectionProvider().connect()
+                            synchronized(this@GalviLorFragmentActivity) {
+                                if (isChatWanted) Chat.INSTANCE.providers()!!.connectionProvider().connect()
+                            }
                         } catch (ex: Exception) {
                             AndroidLog.i(TAG, "Exception in connecting to zendesk chat" + ex.message + ex.cause)
 
