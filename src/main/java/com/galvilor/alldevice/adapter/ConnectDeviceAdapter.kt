@@ -402,9 +402,11 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
             } else if (method.equals(WsConstants.KEY_SAMSUNG_HEALTH_TRANSMIT, ignoreCase = true)) {
                 try {
                     // Cancels the pending Samsung timed disconnect before disconnecting here, so
-                    // it does not run a second time.
-                    handler.removeMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_SAMSUNG_HEALTH_DISCONNECT)
-                    DisconnectSamsungHealthLocal()
+                    // it does not run a second time. If it already ran, nothing is disconnected.
+                    if (handler.hasMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_SAMSUNG_HEALTH_DISCONNECT)) {
+                        handler.removeMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_SAMSUNG_HEALTH_DISCONNECT)
+                        DisconnectSamsungHealthLocal()
+                    }
                     Utils.updateCacheDataAfterDisconnect()
                 } catch (e: Exception) {
                     AndroidLog.i(TAG, "exception.." + e.message + e.cause)
