@@ -85,6 +85,17 @@ class ChallengesJobsTest {
     }
 
     @Test
+    fun aTournamentCardShowsTheTeamsOfEveryMatch() {
+        TestBackend.put("service/challenges/all-new", """{"all":[${ticker("Spring steps", "Walk 8000 a day", 1)},${ticker("Summer steps", "Walk 9000 a day", 2)},
+            {"type":"tournament","name":"Spring cup","startdate_display":"2026-01-01","enddate_display":"2026-12-31","order":3,"matches":[
+            {"match_order":1,"teams":[{"name":"Blue team","steps":"900"},{"name":"Red team","steps":"800"}]},
+            {"match_order":2,"teams":[{"name":"Green team","steps":"700"},{"name":"Gold team","steps":"600"}]}]}]}""")
+        val main = challenges()
+        UserTaps.scrollTo(main.window.decorView, "Gold team")
+        UserTaps.scrollTo(main.window.decorView, "Blue team")
+    }
+
+    @Test
     fun anInvitationIsAccepted() {
         TestBackend.put("service/challenge/78/accept.reply", """{"status":true,"message":"You joined."}""")
         Robo.mainWindow()
