@@ -85,8 +85,7 @@ class TournamentCurrentMatchAdapter(context: GalviLorFragmentActivity?, textView
                         holder.txtMatchNo!!.text = tournamentMatchDataBean.name
                     }
                     val teams = tournamentMatchDataBean.teams
-                    // Expects at least two teams; a shorter list throws on indexing and binding
-                    // stops at the catch below.
+                    // A list with one team leaves the second team's views cleared.
                     if (teams != null && teams[0] != null) {
                         val tournamentTeamDataBean = teams[0]
                         if (tournamentTeamDataBean != null) {
@@ -105,7 +104,7 @@ class TournamentCurrentMatchAdapter(context: GalviLorFragmentActivity?, textView
                                 holder.txtTeamSteps1!!.setTextColor(context!!.resources.getColor(R.color.textview_dark_grey))
                             }
                         }
-                        if (teams[1] != null) {
+                        if (teams.getOrNull(1) != null) {
                             val tournamentTeamDataBean1 = teams[1]
                             if (tournamentTeamDataBean1 != null) {
                                 holder.txtTeamName2!!.text = tournamentTeamDataBean1.name
@@ -119,6 +118,10 @@ class TournamentCurrentMatchAdapter(context: GalviLorFragmentActivity?, textView
                                     holder.txtTeamSteps2!!.setTextColor(context!!.resources.getColor(R.color.textview_dark_grey))
                                 }
                             }
+                        } else {
+                            holder.txtTeamName2!!.text = ""
+                            holder.txtTeamSteps2!!.text = ""
+                            holder.imgTeam2!!.setImageDrawable(null)
                         }
                     }
                 }
