@@ -1012,8 +1012,9 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
     }
 
     /**
-     * Returns "today", "yesterday" or a "MMM dd" label. The day difference is whole milliseconds
-     * divided by 86,400,000 and truncated, measured from midnight to midnight.
+     * Returns "today", "yesterday" or a "MMM dd" label. The day difference is the milliseconds
+     * from midnight to midnight plus half a day, divided by 86,400,000, so a 23- or 25-hour day
+     * still counts as one.
      */
     fun formateDate(date: String): String {
         var retVal = ""
@@ -1040,7 +1041,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
             }
             try {
                 val diff = currentDate.timeInMillis - lastSyncedTime.timeInMillis
-                val diffDays = diff / (24 * 60 * 60 * 1000)
+                val diffDays = (diff + 12 * 60 * 60 * 1000) / (24 * 60 * 60 * 1000)
                 if (diffDays == 0L) {
                     retVal = "today"
                 } else if (diffDays == 1L) {

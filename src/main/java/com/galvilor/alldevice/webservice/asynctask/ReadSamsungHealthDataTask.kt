@@ -640,9 +640,9 @@ class ReadSamsungHealthDataTask(private val mActivity: Context, private val hand
             // number of days between today and the given date
             try {
                 val timeDiff = todayDateCal.timeInMillis - compareDateCal.timeInMillis
-                // Whole days by integer division of the millisecond difference between the two
-                // local midnights.
-                val diffDays = timeDiff / (24 * 60 * 60 * 1000)
+                // Whole days between the two local midnights. Half a day is added so that a 23-
+                // or 25-hour day still counts as one.
+                val diffDays = (timeDiff + 12 * 60 * 60 * 1000) / (24 * 60 * 60 * 1000)
 
                 if (diffDays == 0L) return "today"
                 else if (diffDays == 1L) return "yesterday"
