@@ -106,10 +106,9 @@ class TournamentStandingAdapter(
                 // Shown as wins then losses, e.g. 3 wins and 2 losses gives "3-2".
                 holder.txtTeamWins.text = tournamentStandingObject.wins.toString() + "-" + tournamentStandingObject.loss
                 holder.txtTeamRank.text = tournamentStandingObject.rank
-                // steps must be non-null and parse as a Long. Otherwise the outer catch leaves
-                // text, divider, click and icon unbound.
-                val stepStr = tournamentStandingObject.steps!!
-                holder.txtTeamSteps.text = Utils.formateNumber(stepStr.toLong())
+                // A missing or non-numeric steps value is shown as received.
+                val stepStr = tournamentStandingObject.steps
+                holder.txtTeamSteps.text = stepStr?.toLongOrNull()?.let { Utils.formateNumber(it) } ?: stepStr
 
 
                 // Row 0 has no previous row, so the lookup throws and is logged. The divider
