@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
@@ -85,6 +86,22 @@ class LogActivityJobTest {
         UserTaps.alert("Steps logged.")
         val logged = JSONObject(File(TestBackend.dataDir, "service/nonpedometer/activity/steps/log.json").readText())
         assertEquals(listOf(today, "2500"), listOf(logged.getString("date"), logged.getString("steps")))
+    }
+
+    @Test
+    fun choosingTheTypeAfterTheTimesCountsItsSteps() {
+        Robo.useWifi()
+        TestBackend.put("service/nonpedometer/activity_types_new", """{"activities":[{"id":"5","name":"Rowing","steps":100}]}""")
+        val main = UserTaps.tab("Log activity", "home" to "Home", "tile_log_activity" to "Log activity")
+        UserTaps.tap(main.window.decorView, "Add activity")
+        val form = Robo.waitUntil { Robo.shown(main)?.view?.takeIf { it.findViewById<Spinner>(R.id.spnrActivity)?.adapter?.count == 2 } }
+        UserTaps.scrollTo(form.findViewById<View>(R.id.txtStartTime)).performClick()
+        ok(TimePickerDialog::class.java) { (it as TimePickerDialog).updateTime(7, 0) }
+        UserTaps.scrollTo(form.findViewById<View>(R.id.txtEndTime)).performClick()
+        ok(TimePickerDialog::class.java) { (it as TimePickerDialog).updateTime(7, 40) }
+        UserTaps.scrollTo(form.findViewById<Spinner>(R.id.spnrActivity)).setSelection(1)
+        // 40 minutes of rowing at 100 steps per 10 minutes
+        Robo.waitUntil(5) { form.findViewById<TextView>(R.id.txtSteps).text.toString() == "400" }
     }
 
     /** Waits for the picker of [type] and presses its OK, after [set]; returns once it has answered. */
