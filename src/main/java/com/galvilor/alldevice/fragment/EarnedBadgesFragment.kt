@@ -162,8 +162,7 @@ class EarnedBadgesFragment : BaseFragment() {
                     txtNoOfSteps.text = awardedBadge.badgeCount
 
                     // Icon size follows screen density. Up to 240 dpi (HIGH) uses the 64 URL, and
-                    // up to 320 and up to 480 use the 96 URL. Anything denser falls back to 64, so
-                    // a 640 dpi screen gets the small icon while a 420 dpi screen gets the 96 one.
+                    // anything denser uses the 96 URL.
                     if (displayMetrics!!.densityDpi <= DisplayMetrics.DENSITY_HIGH) {
                         displayImage(WsConstants.IMAGE_BASE_URL_64 + awardedBadge.imageIcon, awardedBadge, imgBadge)
                     } else if (displayMetrics!!.densityDpi <= DisplayMetrics.DENSITY_XHIGH) {
@@ -172,7 +171,7 @@ class EarnedBadgesFragment : BaseFragment() {
                         displayImage(WsConstants.IMAGE_BASE_URL_96 + awardedBadge.imageIcon, awardedBadge, imgBadge)
                     } else {
                         AndroidLog.i(TAG, "density other than HDPI,XHDPI,XXHDPI..")
-                        displayImage(WsConstants.IMAGE_BASE_URL_64 + awardedBadge.imageIcon, awardedBadge, imgBadge)
+                        displayImage(WsConstants.IMAGE_BASE_URL_96 + awardedBadge.imageIcon, awardedBadge, imgBadge)
                     }
 
                     // The tag holds the badge bean so later code can find it from the row view.
