@@ -108,6 +108,14 @@ class ArticleDetailFragment : BaseFragment(), View.OnClickListener {
 
     }
 
+    override fun onDestroy() {
+        if (mIntentFilter != null) {
+            mActivity.unregisterReceiver(mReceiver)
+            mIntentFilter = null
+        }
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
     }
