@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.library.galvilor.AndroidLog
@@ -126,9 +125,9 @@ class AllStepsFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun getObserver() {
-        // The observers are bound to the activity's lifecycle, not the fragment view's. They are
+        // The observers are bound to the fragment's lifecycle, not the fragment view's. They are
         // registered once because getObserver runs only on first inflation.
-        viewModel.allStepResponse.observe(mActivity as LifecycleOwner, Observer<String?>{
+        viewModel.allStepResponse.observe(this, Observer<String?>{
             if (it != null) {
                 try {
                     // Any non-null response ends the swipe spinner, whichever request produced it.
@@ -140,17 +139,17 @@ class AllStepsFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        viewModel.displayAlertMessage.observe(mActivity as LifecycleOwner, Observer<String?>{
+        viewModel.displayAlertMessage.observe(this, Observer<String?>{
             com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity, getString(R.string.app_name), it)
         })
 
-        viewModel.refreshView.observe(mActivity as LifecycleOwner, Observer<Boolean>{
+        viewModel.refreshView.observe(this, Observer<Boolean>{
             if (it) {
                 refreshView()
             }
         })
 
-        viewModel.loading.observe(mActivity as LifecycleOwner, Observer<Boolean>{
+        viewModel.loading.observe(this, Observer<Boolean>{
             if (it) {
                 try {
                     // No dialog is shown during a swipe refresh, so that only one loading
