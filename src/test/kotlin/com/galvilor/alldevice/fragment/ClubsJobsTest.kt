@@ -12,10 +12,12 @@ import com.galvilor.alldevice.utils.AppPreferences
 import com.galvilor.alldevice.utils.Utils
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -73,5 +75,19 @@ class ClubsJobsTest {
         UserTaps.tap(main.window.decorView, "Morning walkers")
         UserTaps.scrollTo(main.window.decorView, "Before work")
         assertEquals("Join club", UserTaps.scrollTo(main.findViewById<TextView>(R.id.btnTeamAction)).text.toString())
+    }
+
+    @Test
+    fun clearingTheSearchEmptiesTheListWithoutAnAlert() {
+        TestBackend.put("service/club/search.reply", """[{"gid":32,"nid":"6","name":"Night owls"}]""")
+        val main = UserTaps.tab("Clubs", *tiles)
+        UserTaps.scrollTo(Robo.waitUntil { main.findViewById<View?>(R.id.imgSearchClubs) }).performClick()
+        val search = UserTaps.scrollTo(Robo.waitUntil { main.findViewById<EditText?>(R.id.edtSearch) })
+        search.setText("owl")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        UserTaps.scrollTo(main.window.decorView, "Night owls")
+        search.rootView.findViewById<View>(R.id.imgBtnClear).performClick()
+        Robo.waitUntil { !UserTaps.shows(main, "Night owls") }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<TextView?>(android.R.id.message)?.text == "Club not found" })
     }
 }
