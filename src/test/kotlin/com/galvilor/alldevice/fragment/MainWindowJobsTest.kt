@@ -1,6 +1,7 @@
 package com.galvilor.alldevice.fragment
 
 import android.app.PendingIntent
+import android.app.ProgressDialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -251,6 +252,15 @@ class MainWindowJobsTest {
         Robo.waitUntil { month.pos == position }
         assertEquals(SimpleDateFormat("MMM d, yyyy").format(today.time), text(calendar, R.id.txtSelectedDate))
         assertEquals("3,456", text(calendar, R.id.txtCount))
+    }
+
+    @Test
+    fun calendarLetsGoOfItsWaitDialogWhenTheStepsReplyIsAnError() {
+        TestBackend.put("service/data/pedometer.reply", """{"error":"server_error","error_description":"Try again later"}""")
+        val main = mainWindowWithTile("tile_calendar", "Calendar")
+        tapTile(main)
+        shownAs(main, CalendarFragment::class.java)
+        Robo.waitUntil { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
     }
 
     private fun mainWindowWithTile(key: String, name: String): GalviLorFragmentActivity {
