@@ -159,7 +159,7 @@ class BuddyProfileFragment : BaseFragment(), View.OnClickListener, AsyncTaskComp
             GalviLor.getDBHelper()!!.updateCacheExpirationTime(WsConstants.GET_BUDDY_LIST, expTime)
         expTime = WsConstants.URLExpirationMap!![WsConstants.GOALS_SPAN]
         if (expTime != null && buddyBean != null)
-            GalviLor.getDBHelper()!!.updateCacheExpirationTime(WsConstants.GOALS_SPAN + "/" + buddyBean!!.entityId, expTime)
+            GalviLor.getDBHelper()!!.updateCacheExpirationTimeForMultipleKey(WsConstants.GOALS_SPAN, expTime)
         expTime = WsConstants.URLExpirationMap!![WsConstants.STEP_TAKEN_BUDDIE]
         if (expTime != null)
             GalviLor.getDBHelper()!!.updateCacheExpirationTimeForMultipleKey(WsConstants.STEP_TAKEN_BUDDIE, expTime)

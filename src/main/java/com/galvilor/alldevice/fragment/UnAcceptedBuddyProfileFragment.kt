@@ -107,9 +107,8 @@ class UnAcceptedBuddyProfileFragment : BaseFragment(), View.OnClickListener, Asy
 
         expTime = WsConstants.URLExpirationMap!![WsConstants.GOALS_SPAN]
         if (expTime != null && buddyBean != null) {
-            // Goal span is cached per buddy. For example, entityId 7 gives GOALS_SPAN + "/7".
-            val cacheKey = WsConstants.GOALS_SPAN + "/" + buddyBean!!.entityId
-            GalviLor.Companion.getDBHelper()!!.updateCacheExpirationTime(cacheKey, expTime)
+            // Goal span is cached per month, year and user, so every key under GOALS_SPAN expires.
+            GalviLor.Companion.getDBHelper()!!.updateCacheExpirationTimeForMultipleKey(WsConstants.GOALS_SPAN, expTime)
         }
         // Handling of step taken apis
         expTime = WsConstants.URLExpirationMap!![WsConstants.STEP_TAKEN_BUDDIE]
