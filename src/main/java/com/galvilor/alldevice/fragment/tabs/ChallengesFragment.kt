@@ -185,6 +185,10 @@ class ChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
                         mActivity.pushFragments(loadFragment)
                     }
                 }
+                else
+                {
+                    llChallengeMessage!!.setOnClickListener(null)
+                }
             }
         }
 
