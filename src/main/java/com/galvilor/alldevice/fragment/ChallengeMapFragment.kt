@@ -378,6 +378,7 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
 
         // Whitespace and control characters at both ends are trimmed from the search text.
         mRequest.addParam("search", edtSearch!!.text.toString().trim { it <= ' ' })
+        mRequest.addParam("page", page.toString())
         // Creating service call helper
         val mServiceCallHelper = ServiceCallHelper(mActivity, mRequest, "walkers", this)
         mServiceCallHelper.setShowProgressDialog(false, null)
@@ -797,9 +798,9 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
                                 }
                             }
 
-                            // mOrders is rebuilt from this reply alone and then shown through the
-                            // same adapter.
-                            mOrders!!.clear()
+                            // mOrders is rebuilt from the first page's reply and added to by later
+                            // pages, and shown through the same adapter.
+                            if (page == 0) mOrders!!.clear()
                             for (i in alBuddyBean!!.indices) {
                                 mOrders!!.add(alBuddyBean!![i])
                             }
