@@ -298,7 +298,7 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
 
     /**
      * The default window is today and the 6 days before it; on the 10th, startDate is the 4th.
-     * HOUR is the 12-hour field and keeps AM/PM, so 15:20 becomes 12:00:00.000 PM.
+     * startDate and endDate are set to midnight, so 15:20 becomes 00:00:00.000.
      */
     private fun calenderInit() {
         currentDate = Calendar.getInstance()
@@ -306,12 +306,12 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         endDate = Calendar.getInstance()
         startDate!!.add(Calendar.DATE, -6)
 
-        startDate!![Calendar.HOUR] = 0
+        startDate!![Calendar.HOUR_OF_DAY] = 0
         startDate!![Calendar.MINUTE] = 0
         startDate!![Calendar.SECOND] = 0
         startDate!![Calendar.MILLISECOND] = 0
 
-        endDate!![Calendar.HOUR] = 0
+        endDate!![Calendar.HOUR_OF_DAY] = 0
         endDate!![Calendar.MINUTE] = 0
         endDate!![Calendar.SECOND] = 0
         endDate!![Calendar.MILLISECOND] = 0
@@ -320,11 +320,11 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         lastSelectedStartCustomDate = Calendar.getInstance()
         lastSelectedEndCustomDate = Calendar.getInstance()
         lastSelectedStartCustomDate!!.add(Calendar.DATE, -6)
-        lastSelectedStartCustomDate!![Calendar.HOUR] = 0
+        lastSelectedStartCustomDate!![Calendar.HOUR_OF_DAY] = 0
         lastSelectedStartCustomDate!![Calendar.MINUTE] = 0
         lastSelectedStartCustomDate!![Calendar.SECOND] = 0
         lastSelectedStartCustomDate!![Calendar.MILLISECOND] = 0
-        lastSelectedEndCustomDate!![Calendar.HOUR] = 0
+        lastSelectedEndCustomDate!![Calendar.HOUR_OF_DAY] = 0
         lastSelectedEndCustomDate!![Calendar.MINUTE] = 0
         lastSelectedEndCustomDate!![Calendar.SECOND] = 0
         lastSelectedEndCustomDate!![Calendar.MILLISECOND] = 0
@@ -550,7 +550,7 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                     if (lastSelectedStartCustomDate == null) {
                         lastSelectedStartCustomDate = Calendar.getInstance()
                         lastSelectedStartCustomDate!![Calendar.DAY_OF_MONTH] = 1
-                        lastSelectedStartCustomDate!![Calendar.HOUR] = 0
+                        lastSelectedStartCustomDate!![Calendar.HOUR_OF_DAY] = 0
                         lastSelectedStartCustomDate!![Calendar.MINUTE] = 0
                         lastSelectedStartCustomDate!![Calendar.SECOND] = 0
                         lastSelectedStartCustomDate!![Calendar.MILLISECOND] = 0
@@ -558,7 +558,7 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                     if (lastSelectedEndCustomDate == null) {
                         lastSelectedEndCustomDate = Calendar.getInstance()
 
-                        lastSelectedEndCustomDate!![Calendar.HOUR] = 0
+                        lastSelectedEndCustomDate!![Calendar.HOUR_OF_DAY] = 0
                         lastSelectedEndCustomDate!![Calendar.MINUTE] = 0
                         lastSelectedEndCustomDate!![Calendar.SECOND] = 0
                         lastSelectedEndCustomDate!![Calendar.MILLISECOND] = 0
