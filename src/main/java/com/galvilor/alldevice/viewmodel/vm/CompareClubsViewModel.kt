@@ -21,6 +21,7 @@ import com.galvilor.alldevice.webservice.listener.AsyncTaskCompleteListener
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 class CompareClubsViewModel(private val context: Context) : ViewModel(),
     AsyncTaskCompleteListener<ServiceResponse> {
@@ -238,7 +239,7 @@ class CompareClubsViewModel(private val context: Context) : ViewModel(),
 
 
         val today = Calendar.getInstance()
-        var fmt = SimpleDateFormat("yyyy-MM-dd")
+        var fmt = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         toDate = fmt.format(today.timeInMillis)
         fromDate = fmt.format(today.timeInMillis)
         if (setDateVisible) {
