@@ -1,11 +1,14 @@
 package com.galvilor.alldevice.fragment.tabs
 
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.FoodDeepLinkingActivity
+import com.galvilor.alldevice.fragment.FoodItemDetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +33,27 @@ class FoodJobTest {
         UserTaps.scrollTo(main.window.decorView, "Apple")
         assertEquals("200.5", UserTaps.scrollTo(main.findViewById<TextView>(R.id.txtCaloriesConsumed)).text.toString())
         Robo.picture(main, "issue17-food")
+    }
+
+    @Test
+    fun aServingsCountThatIsNoNumberGetsTheServingsAlert() {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        TestBackend.put("service/food/$today", """{"status":"ok","CalsConsumed":120.5,"CalsGoal":2000,
+            "Breakfast":[{"food_id":"1","meal":"Porridge","kcal":"120.5","serving":"bowl","size":"1"}]}""")
+        TestBackend.put("service/food/GetMeasure/1", """{"status":"200","measures":[{"measure_id":"7","name":"bowl","calorie_count":"100"}]}""")
+        Robo.useWifi()
+        Robo.mainWindow()
+        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        var row = UserTaps.scrollTo(main.window.decorView, "Porridge")
+        while (row.findViewById<View>(R.id.llEdit) == null) row = row.parent as View
+        row.findViewById<View>(R.id.imgEdit).performClick()
+        Robo.waitUntil { row.findViewById<View>(R.id.llEdit).takeIf { it.isShown } }.performClick()
+        val details = Robo.waitUntil { Robo.shown(main) as? FoodItemDetailsFragment }.view!!
+        val servings = details.findViewById<EditText>(R.id.edtServings)
+        // the measures have come once two servings count as 200 calories
+        Robo.waitUntil { servings.setText("2"); details.findViewById<TextView>(R.id.txtCaloriesConsumed).text.startsWith("200") }
+        servings.setText(".")
+        details.findViewById<View>(R.id.btnUpdate).performClick()
+        UserTaps.alert(main.getString(R.string.please_enter_no_of_servings))
     }
 }
