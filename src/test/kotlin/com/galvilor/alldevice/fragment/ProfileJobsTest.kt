@@ -38,6 +38,17 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun anOptionalMobileTooLongToBeANumberIsSavedEmpty() {
+        val main = menuItem("User profile")
+        val firstName = Robo.waitUntil { main.findViewById<EditText?>(R.id.edtFirstName) }
+        Robo.waitUntil { firstName.text.toString() == "Demo" }
+        main.findViewById<EditText>(R.id.edtMobile).setText("1234567890123456789")
+        main.findViewById<android.view.View>(R.id.txtHeaderRight).performClick()
+        UserTaps.alert("Profile updated successfully.")
+        assertTrue(posted, posted.contains("\"phone_mobile\":\"\""))
+    }
+
+    @Test
     fun healthProfileIsSaved() {
         val main = menuItem("Health profile")
         val height = Robo.waitUntil { main.findViewById<android.widget.TextView?>(R.id.edtHeight) }
