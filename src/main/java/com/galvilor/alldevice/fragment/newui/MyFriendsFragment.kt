@@ -331,7 +331,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                     // Same summing as for STEP_TAKEN_BUDDIE. Here the list instance is unchanged,
                     // so a notify is enough.
                     for (key in mapMyBuddy!!.keys) {
-                        if (response.has("buddy" + key) && !response.isNull("buddy" + key)) {
+                        if (key < alBuddyBean!!.size && response.has("buddy" + key) && !response.isNull("buddy" + key)) {
                             if (response.get("buddy" + key) is JSONObject) {
                                 val jsonObj = response.getJSONObject("buddy" + key)
                                 val itr = jsonObj.keys()
