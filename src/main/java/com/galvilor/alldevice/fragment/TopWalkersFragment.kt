@@ -654,6 +654,8 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
                 }
             } else {
                 isCustomDateSelected = false
+                AppPreferences.setStartDate(0L)
+                AppPreferences.setEndtDate(0L)
                 isLoadingDone = false;
                 isReachedToend = false;
                 callTopWalkers(isCustomDateSelected, false)
