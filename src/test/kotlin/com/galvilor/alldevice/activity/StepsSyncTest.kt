@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ListView
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
@@ -140,6 +141,21 @@ class StepsSyncTest {
         assertEquals(SyncStepsService::class.java.name, started.component!!.className)
         Robolectric.buildService(SyncStepsService::class.java, started).create().startCommand(0, 1)
         assertUploaded("samsung:health", 2000)
+    }
+
+    @Test
+    fun theSyncPopupOpensAgainWithItsDevicesAfterItIsClosed() {
+        linkedDevice("samsung:health")
+        val main = Robo.mainWindow()
+        val sync = main.findViewById<View>(R.id.layoutSync)
+        sync.performClick()
+        val popup = Robo.waitUntil { main.supportFragmentManager.findFragmentByTag("NewSyncingFragment")?.view }
+        popup.findViewById<View>(R.id.imgClose).performClick()
+        Robo.waitUntil { main.supportFragmentManager.findFragmentByTag("NewSyncingFragment") == null }
+        Robo.waitUntil(30) { !AppPreferences.isManualSyncingRunning }
+        sync.performClick()
+        val again = Robo.waitUntil { main.supportFragmentManager.findFragmentByTag("NewSyncingFragment")?.view }
+        Robo.waitUntil { again.findViewById<ListView>(R.id.listDevices).adapter?.takeIf { it.count > 0 } }
     }
 
     private fun linkedDevice(model: String) = TestBackend.put("service/account/current/device/list",
