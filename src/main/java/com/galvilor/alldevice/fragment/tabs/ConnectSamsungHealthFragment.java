@@ -433,6 +433,10 @@ public class ConnectSamsungHealthFragment extends BaseFragment implements AsyncT
                     ServiceCallHelper callHelper = new ServiceCallHelper(mActivity, request, "service/data/device/unlink", new AsyncTaskCompleteListener<ServiceResponse>() {
                         @Override
                         public void onTaskComplete(ServiceResponse serviceResponse, String serviceName) {
+                            if (serviceResponse == null || serviceResponse.getData() == null) {
+                                Utils.displayAlert(mActivity, getResources().getString(R.string.app_name), getResources().getString(R.string.str_try_again));
+                                return;
+                            }
                             AndroidLog.i(TAG, "samsung health disconnect response : " + serviceResponse.getData().toString());
                             DeviceLinkBean deviceLinkBeans = JSONParser.parseDeviceLinkResponse(serviceResponse.getData().toString());
 
@@ -690,8 +694,10 @@ public class ConnectSamsungHealthFragment extends BaseFragment implements AsyncT
             ServiceCallHelper callHelper = new ServiceCallHelper(mActivity, request, "service/data/device/unlink", new AsyncTaskCompleteListener<ServiceResponse>() {
                 @Override
                 public void onTaskComplete(ServiceResponse serviceResponse, String serviceName) {
-                    AndroidLog.i(TAG, "Google fit disconnect response : " + serviceResponse
-                            .getData().toString());
+                    if (serviceResponse != null && serviceResponse.getData() != null) {
+                        AndroidLog.i(TAG, "Google fit disconnect response : " + serviceResponse
+                                .getData().toString());
+                    }
                     // The Google Fit label is reset whatever the response contains. The response
                     // is only logged.
                     AppPreferences.setFitLabelSlider(AppConstants.CONNECT_FIT);
