@@ -262,8 +262,8 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
                     }
                     day = gregCalendar!![Calendar.DAY_OF_MONTH]
                     // When dateBeforeWeek is the 8th, the left arrow is disabled on reaching the
-                    // 9th.
-                    if (day == dateBeforeWeek[Calendar.DAY_OF_MONTH] + 1) {
+                    // 9th; when it is the last day of its month, on reaching the 1st.
+                    if (day == dateBeforeWeek[Calendar.DAY_OF_MONTH] % dateBeforeWeek.getActualMaximum(Calendar.DAY_OF_MONTH) + 1) {
                         leftArrow.isEnabled = false
                         leftArrow.alpha = 0.5f
                     }
