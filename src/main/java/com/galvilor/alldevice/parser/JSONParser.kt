@@ -1845,18 +1845,7 @@ object JSONParser {
                 }
 
                 //sort the dates array list.
-                Collections.sort(arrayList_dates, { first, second ->
-                    var date1: Date? = null
-                    var date2: Date? = null
-                    try {
-                        date1 = SimpleDateFormat("yyyy-MM-dd").parse(first)
-                        date2 = SimpleDateFormat("yyyy-MM-dd").parse(second)
-                    } catch (pe: ParseException) {
-                        pe.printStackTrace()
-                    }
-
-                    date1!!.compareTo(date2)
-                })
+                Collections.sort(arrayList_dates, JSONParserDailyJournalCalendarComparator())
 
                 for (i in arrayList_dates.indices) {
                     // A blank date key is looked up as "0" instead.
