@@ -12,6 +12,7 @@ import com.galvilor.alldevice.service.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,23 @@ class ChallengesJobsTest {
         UserTaps.scrollTo(row.findViewById<View>(R.id.imgRightArrow)).performClick()
         UserTaps.scrollTo(main.window.decorView, "Walk 8000 a day")
         Robo.picture(main, "issue17-challenge-info")
+    }
+
+    @Test
+    fun theClubChallengeEntryGoesOnceTheUserHasNoClub() {
+        TestBackend.put("service/challenge/pending_invites", """{"club_count":1}""")
+        val main = challenges()
+        Robo.waitUntil { (Robo.shown(main) as? ChallengesNewFragment)?.takeIf { it.clubCount == 1 } }
+        TestBackend.put("service/challenge/pending_invites", """{"club_count":0}""")
+        var row = UserTaps.scrollTo(main.window.decorView, "Spring steps")
+        while (row.findViewById<View>(R.id.imgRightArrow) == null) row = row.parent as View
+        UserTaps.scrollTo(row.findViewById<View>(R.id.imgRightArrow)).performClick()
+        UserTaps.find(main.window.decorView, "Walk 8000 a day")
+        main.onBackPressed()
+        Robo.waitUntil { (Robo.shown(main) as? ChallengesNewFragment)?.takeIf { it.clubCount == 0 } }
+        UserTaps.scrollTo(main.findViewById<View>(R.id.floatingMenuIcon)).performClick()
+        UserTaps.find(main.window.decorView, "Challenge a friend")
+        assertFalse(UserTaps.shows(main, "Create a club challenge"))
     }
 
     @Test
