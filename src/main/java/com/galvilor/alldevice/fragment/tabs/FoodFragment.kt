@@ -158,10 +158,10 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun getObserver() {
-        // Observers are tied to the activity's lifecycle, so updates still arrive while this
-        // fragment's view is detached.
+        // Observers are tied to the fragment's lifecycle, not its view's, since the view is
+        // reused; they go when the fragment is destroyed.
         viewModel.mArrayListFoods.observe(
-            requireActivity(),
+            this,
             object : Observer<ArrayList<FoodItemDetailsBean>?> {
                 override fun onChanged(foodItemDetailsBeans: ArrayList<FoodItemDetailsBean>?) {
                     try {
@@ -183,7 +183,7 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
                     }
                 }
             })
-        viewModel.erroStr.observe(requireActivity(), object : Observer<String?> {
+        viewModel.erroStr.observe(this, object : Observer<String?> {
             override fun onChanged(s: String?) {
                 // When the fragment is not added, the application context saved in onAttach is
                 // used for a toast instead of a dialog.
