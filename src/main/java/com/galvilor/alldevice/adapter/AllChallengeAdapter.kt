@@ -1077,14 +1077,13 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                         // The maximum starts at 0, so a list of only zero or negative totals
                         // yields 0 and the small globe.
                         val max = getMaxSteps(teams)
-                        // Above 5000 shows the big globe, and 1000 to 4999 the medium one.
-                        // Everything else shows the small one, including exactly 5000 and totals
-                        // under 1000.
+                        // Above 5000 shows the big globe, and 1000 to 5000 the medium one.
+                        // Totals under 1000 show the small one.
                         if (max > 5000) {
                             imgBigGlobe!!.visibility = View.VISIBLE
                             imgMediumGlobe!!.visibility = View.GONE
                             imgSmallGlobe!!.visibility = View.GONE
-                        } else if (max < 5000 && max >= 1000) {
+                        } else if (max <= 5000 && max >= 1000) {
                             imgBigGlobe!!.visibility = View.GONE
                             imgMediumGlobe!!.visibility = View.VISIBLE
                             imgSmallGlobe!!.visibility = View.GONE
