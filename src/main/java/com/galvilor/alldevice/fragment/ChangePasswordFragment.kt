@@ -63,7 +63,7 @@ class ChangePasswordFragment : BaseFragment() {
         edtNewPasswword.setOnTouchListener { v, event ->
             try {
                 if (event.action == MotionEvent.ACTION_UP) {
-                    if (event.rawX >= edtNewPasswword.right - edtNewPasswword.compoundDrawables[2].bounds.width()) {
+                    if (event.x >= edtNewPasswword.width - edtNewPasswword.compoundDrawables[2].bounds.width()) {
                         val shouldBeVisible = edtNewPasswword.getTag(R.string.isPasswordShown) as Boolean
                         if (!shouldBeVisible) {
                             edtNewPasswword.setTag(R.string.isPasswordShown, true)
