@@ -4552,7 +4552,9 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                     // Both calendars were cut to local midnight, so this difference counts
                     // calendar days rather than 24-hour spans. For example, a sync at 23:50
                     // yesterday viewed at 00:10 today gives exactly 1 day and reads "yesterday".
-                    long millionSeconds = timeServer.getTimeInMillis() - lastSyncTime.getTimeInMillis();
+                    // Half a day is added so that a 23- or 25-hour day across a clock change
+                    // still counts as one.
+                    long millionSeconds = timeServer.getTimeInMillis() - lastSyncTime.getTimeInMillis() + 12 * 60 * 60 * 1000;
                     long diff_in_days = millionSeconds / (24 * 60 * 60 * 1000);
                     // Months are taken as 30 days and years as 12 such months, so 45 days gives "a
                     // month ago" and 400 days gives 13 months, which is "a year ago". The integer
