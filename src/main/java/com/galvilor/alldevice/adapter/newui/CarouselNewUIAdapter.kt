@@ -45,7 +45,9 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
      * Shared by every holder of this adapter. It is written both from Timer threads and from touch
      * handling.
      */
+    @Volatile
     var longPressBol=false
+    @Volatile
     var then:Long=0
     private var longPressTimer: Timer? = null
 
@@ -408,7 +410,7 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
      * Detects long presses on tiles. ACTION_DOWN records `then` and starts a new Timer whose task
      * fires 2000 ms later on the Timer's own thread, not the main thread. That task sets
      * `longPressBol` and reports onLongPress(true). ACTION_UP cancels the Timer and either runs the
-     * tile's tap action or ends the long press.
+     * tile's tap action or ends the long press; ACTION_CANCEL cancels it and ends the press.
      */
     private fun handleTouch(motionEvent: MotionEvent,type:Int,carouselBean: MainCarouselBean){
         when (motionEvent.action) {
@@ -500,6 +502,13 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
                     longPressBol=false
                     onActionClick.onLongPress(false)
                 }
+            }
+            // A cancelled touch (the list took over the gesture) stops the timer and ends the press.
+            MotionEvent.ACTION_CANCEL -> {
+                longPressTimer?.cancel()
+                longPressTimer = null
+                longPressBol=false
+                onActionClick.onLongPress(false)
             }
             // While a long press is active, every move repeats onLongPress(true).
             MotionEvent.ACTION_MOVE->
