@@ -418,6 +418,8 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                 }
             } else {
                 isCustomDateSelected = false
+                AppPreferences.setStartDate(0L)
+                AppPreferences.setEndtDate(0L)
                 callCompareClubs(false,false)
             }
         }

@@ -578,6 +578,8 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                 }
             } else {
                 isCustomDateSelected = false
+                AppPreferences.setStartDate(0)
+                AppPreferences.setEndtDate(0)
                 isLoadingDone = false
                 isReachedToend = false
                 callCompareTeams(false, false)

@@ -671,6 +671,8 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
 
             } else {
                 isCustomDateSelected = false
+                AppPreferences.setStartDate(0)
+                AppPreferences.setEndtDate(0)
                 isLoadingDone = false
                 isReachedToend = false
                 callTopWalkers(false, false)
