@@ -227,6 +227,11 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        if (::mIntentFilter.isInitialized) BroadcastReceiverUtil.unregisterReceiver(mActivity, mReceiver)
+        super.onDestroy()
+    }
+
     override fun onClick(v: View) {
 
         when (v.id) {
