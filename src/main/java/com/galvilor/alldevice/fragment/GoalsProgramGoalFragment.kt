@@ -59,7 +59,7 @@ class GoalsProgramGoalFragment : BaseFragment(), AsyncTaskCompleteListener<Servi
 
         var dashboardDetailsURL = WsConstants.SERVICE_URL + dashboardURL + "?access_token=" + AppPreferences.getAccessToken()
 
-        AndroidLog.i(TAG, "merged dashboard URL: " + dashboardDetailsURL)
+        AndroidLog.i(TAG, "merged dashboard URL: " + WsConstants.SERVICE_URL + dashboardURL)
 
         val apiRequest = APIRequest(dashboardDetailsURL)
         apiRequest.setRequestMethod(APIRequest.RequestMethod.GET)

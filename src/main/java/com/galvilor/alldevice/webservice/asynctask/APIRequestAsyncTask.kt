@@ -73,7 +73,7 @@ class APIRequestAsyncTask(
             if (!paramsInBody && encodedParams.isNotEmpty()) {
                 url += (if (url.contains("?")) "&" else "?") + encodedParams
             }
-            AndroidLog.i(TAG, "$method $url")
+            AndroidLog.i(TAG, "$method ${url.substringBefore("access_token=")}")
 
             connection = URL(url).openConnection() as HttpURLConnection
             connection.requestMethod = method.name
