@@ -79,8 +79,8 @@ class WeightFragment: BaseFragment(), View.OnClickListener {
                 AndroidLog.i(TAG, "weight" + userBean?.corporateProfileBean?.weight)
                 weight = userBean?.corporateProfileBean!!.weight
                 // The stored weight is parsed as a float and truncated, so "70.9" shows 70. A
-                // non-numeric value throws here, outside any try.
-                val weightSelected = weight!!.toFloat().toInt()
+                // non-numeric value shows 0.
+                val weightSelected = weight!!.toFloatOrNull()?.toInt() ?: 0
                 txtWeight!!.text = "" + weightSelected
             }
         }
@@ -110,7 +110,7 @@ class WeightFragment: BaseFragment(), View.OnClickListener {
                                     if (userBean?.corporateProfileBean?.weight != null) {
                                         AndroidLog.i(TAG, "weight" + userBean?.corporateProfileBean?.weight)
                                         weight = userBean?.corporateProfileBean!!.weight
-                                        val weightSelected = weight!!.toFloat().toInt()
+                                        val weightSelected = weight!!.toFloatOrNull()?.toInt() ?: 0
                                         txtWeight!!.text = "" + weightSelected
                                         // Inverse of the mapping in onScrollChanged: weight 70
                                         // gives 75 * 30 = 2250 minus the arrow offset.
