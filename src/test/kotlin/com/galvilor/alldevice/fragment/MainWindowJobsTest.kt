@@ -172,6 +172,22 @@ class MainWindowJobsTest {
     }
 
     @Test
+    fun syncDetailsShowADayThatOnlyTheSecondSourceHas() {
+        TestBackend.put("service/account/current/device/list", """{"google:fit":{"last_sync_time":"2026-01-02 10:00:00"}}""")
+        TestBackend.put("service/data/steps/summary", """{
+            "google:fit":{"title":"Google Fit","order":1,"last_sync":"2026-01-02 10:00:00","data":{
+                "2026-01-02":{"order":1,"title":"Jan 2","steps":432}}},
+            "samsung:health":{"title":"Samsung Health","order":2,"last_sync":"2026-01-02 09:00:00","data":{
+                "2026-01-02":{"order":1,"title":"Jan 2","steps":321},"2026-01-01":{"order":2,"title":"Jan 1","steps":765}}}}""")
+        val main = Robo.mainWindow()
+        openMenuItem(main, R.string.main_menu_my_devices)
+        shownAs(main, ConnectDeviceFragment::class.java).view!!.findViewById<View>(R.id.btnSyncSummary).performClick()
+        val table = shownAs(main, SyncDetailsFragment::class.java).view!!
+        Robo.waitUntil { texts(table).takeIf { it.contains("321") } }
+        assertEquals(listOf("Jan 1", "", "765"), texts(UserTaps.find(table, "Jan 1").parent as View))
+    }
+
+    @Test
     fun allStepsShowTheTotalsOfEachDay() {
         val days = """{"${day(today)}":{"tracker":500,"manual":100,"goal":1000},"${day(yesterday)}":{"tracker":300,"manual":0,"goal":1000}}"""
         for (cal in listOf(today, yesterday)) TestBackend.put("service/allsteps/" + Utils.getAllStepsURL(cal), days)
