@@ -56,7 +56,7 @@ class ArticleDetailFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
         webViewContent = mContentView!!.findViewById<View>(R.id.webViewContent) as ObservableWebView
         // This requires the arguments to carry an "Info" string. If it is absent, info stays null
         // and info!! throws. The HTML is loaded with a UTF-8 charset.
-        webViewContent!!.loadData(info!!, "text/html; charset=utf-8", "utf-8")
+        webViewContent!!.loadDataWithBaseURL(null, info!!, "text/html; charset=utf-8", "utf-8", null)
         // ARGB zero is fully transparent, so the layout behind the web view shows through.
         webViewContent!!.setBackgroundColor(0x00000000);
         btnLiveChat = mContentView!!.findViewById<View>(R.id.btnLiveChat) as CustomButton
