@@ -892,7 +892,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         // Here the access token is appended to the query string by hand. The other calls pass it
         // through addParam.
         String mergerdDashboardUrl = WsConstants.SERVICE_URL + dashboardUrl + "?access_token=" + AppPreferences.getAccessToken();
-        AndroidLog.i(TAG, "merged dashboard URL: " + mergerdDashboardUrl);
+        AndroidLog.i(TAG, "merged dashboard URL: " + WsConstants.SERVICE_URL + dashboardUrl);
 
         APIRequest apiRequest = new APIRequest(mergerdDashboardUrl);
         apiRequest.setRequestMethod(APIRequest.RequestMethod.GET);
