@@ -63,7 +63,7 @@ class ChangePasswordFragment : BaseFragment() {
         edtNewPasswword.setOnTouchListener { v, event ->
             try {
                 if (event.action == MotionEvent.ACTION_UP) {
-                    if (event.rawX >= edtNewPasswword.right - edtNewPasswword.compoundDrawables[2].bounds.width()) {
+                    if (event.x >= edtNewPasswword.width - edtNewPasswword.compoundDrawables[2].bounds.width()) {
                         val shouldBeVisible = edtNewPasswword.getTag(R.string.isPasswordShown) as Boolean
                         if (!shouldBeVisible) {
                             edtNewPasswword.setTag(R.string.isPasswordShown, true)
@@ -89,11 +89,11 @@ class ChangePasswordFragment : BaseFragment() {
 
     // Method declared to observe for changes of live data objects..
     private fun observer() {
-        viewModel.displayAlertStr.observe(mActivity!!, androidx.lifecycle.Observer { t ->
+        viewModel.displayAlertStr.observe(this, androidx.lifecycle.Observer { t ->
             Utils.displayAlert(mActivity!!, getString(R.string.app_name), t)
         })
 
-        viewModel.isPasswordChange.observe(mActivity!!, androidx.lifecycle.Observer { t ->
+        viewModel.isPasswordChange.observe(this, androidx.lifecycle.Observer { t ->
             if (t) {
                 // Changing the password of the user..
                 userBean!!.pass = edtNewPasswword.text.toString()

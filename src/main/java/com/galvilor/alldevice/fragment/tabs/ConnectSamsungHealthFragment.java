@@ -433,6 +433,10 @@ public class ConnectSamsungHealthFragment extends BaseFragment implements AsyncT
                     ServiceCallHelper callHelper = new ServiceCallHelper(mActivity, request, "service/data/device/unlink", new AsyncTaskCompleteListener<ServiceResponse>() {
                         @Override
                         public void onTaskComplete(ServiceResponse serviceResponse, String serviceName) {
+                            if (serviceResponse == null || serviceResponse.getData() == null) {
+                                Utils.displayAlert(mActivity, getResources().getString(R.string.app_name), getResources().getString(R.string.str_try_again));
+                                return;
+                            }
                             AndroidLog.i(TAG, "samsung health disconnect response : " + serviceResponse.getData().toString());
                             DeviceLinkBean deviceLinkBeans = JSONParser.parseDeviceLinkResponse(serviceResponse.getData().toString());
 
@@ -613,8 +617,11 @@ public class ConnectSamsungHealthFragment extends BaseFragment implements AsyncT
                     // The pending timeout is removed before disconnecting, so
                     // DisconnectSamsungHealthLocal runs once per sync and not again when the
                     // 10-second message fires.
-                    handler.removeMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_SAMSUNG_HEALTH_DISCONNECT);
-                    DisconnectSamsungHealthLocal();
+                    // If the timeout has already fired, the disconnect has already run.
+                    if (handler.hasMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_SAMSUNG_HEALTH_DISCONNECT)) {
+                        handler.removeMessages(AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED_SAMSUNG_HEALTH_DISCONNECT);
+                        DisconnectSamsungHealthLocal();
+                    }
                     Utils.updateCacheDataAfterDisconnect();
                 } catch (Exception e) {
                     AndroidLog.i(TAG, "exception.." + e.getMessage() + e.getCause());
@@ -687,8 +694,10 @@ public class ConnectSamsungHealthFragment extends BaseFragment implements AsyncT
             ServiceCallHelper callHelper = new ServiceCallHelper(mActivity, request, "service/data/device/unlink", new AsyncTaskCompleteListener<ServiceResponse>() {
                 @Override
                 public void onTaskComplete(ServiceResponse serviceResponse, String serviceName) {
-                    AndroidLog.i(TAG, "Google fit disconnect response : " + serviceResponse
-                            .getData().toString());
+                    if (serviceResponse != null && serviceResponse.getData() != null) {
+                        AndroidLog.i(TAG, "Google fit disconnect response : " + serviceResponse
+                                .getData().toString());
+                    }
                     // The Google Fit label is reset whatever the response contains. The response
                     // is only logged.
                     AppPreferences.setFitLabelSlider(AppConstants.CONNECT_FIT);

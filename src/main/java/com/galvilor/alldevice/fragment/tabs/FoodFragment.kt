@@ -158,10 +158,10 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun getObserver() {
-        // Observers are tied to the activity's lifecycle, so updates still arrive while this
-        // fragment's view is detached.
+        // Observers are tied to the fragment's lifecycle, not its view's, since the view is
+        // reused; they go when the fragment is destroyed.
         viewModel.mArrayListFoods.observe(
-            requireActivity(),
+            this,
             object : Observer<ArrayList<FoodItemDetailsBean>?> {
                 override fun onChanged(foodItemDetailsBeans: ArrayList<FoodItemDetailsBean>?) {
                     try {
@@ -183,7 +183,7 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
                     }
                 }
             })
-        viewModel.erroStr.observe(requireActivity(), object : Observer<String?> {
+        viewModel.erroStr.observe(this, object : Observer<String?> {
             override fun onChanged(s: String?) {
                 // When the fragment is not added, the application context saved in onAttach is
                 // used for a toast instead of a dialog.
@@ -262,8 +262,8 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
                     }
                     day = gregCalendar!![Calendar.DAY_OF_MONTH]
                     // When dateBeforeWeek is the 8th, the left arrow is disabled on reaching the
-                    // 9th.
-                    if (day == dateBeforeWeek[Calendar.DAY_OF_MONTH] + 1) {
+                    // 9th; when it is the last day of its month, on reaching the 1st.
+                    if (day == dateBeforeWeek[Calendar.DAY_OF_MONTH] % dateBeforeWeek.getActualMaximum(Calendar.DAY_OF_MONTH) + 1) {
                         leftArrow.isEnabled = false
                         leftArrow.alpha = 0.5f
                     }

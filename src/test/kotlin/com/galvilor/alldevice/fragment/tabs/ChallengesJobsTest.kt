@@ -12,6 +12,7 @@ import com.galvilor.alldevice.service.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,23 @@ class ChallengesJobsTest {
     }
 
     @Test
+    fun theClubChallengeEntryGoesOnceTheUserHasNoClub() {
+        TestBackend.put("service/challenge/pending_invites", """{"club_count":1}""")
+        val main = challenges()
+        Robo.waitUntil { (Robo.shown(main) as? ChallengesNewFragment)?.takeIf { it.clubCount == 1 } }
+        TestBackend.put("service/challenge/pending_invites", """{"club_count":0}""")
+        var row = UserTaps.scrollTo(main.window.decorView, "Spring steps")
+        while (row.findViewById<View>(R.id.imgRightArrow) == null) row = row.parent as View
+        UserTaps.scrollTo(row.findViewById<View>(R.id.imgRightArrow)).performClick()
+        UserTaps.find(main.window.decorView, "Walk 8000 a day")
+        main.onBackPressed()
+        Robo.waitUntil { (Robo.shown(main) as? ChallengesNewFragment)?.takeIf { it.clubCount == 0 } }
+        UserTaps.scrollTo(main.findViewById<View>(R.id.floatingMenuIcon)).performClick()
+        UserTaps.find(main.window.decorView, "Challenge a friend")
+        assertFalse(UserTaps.shows(main, "Create a club challenge"))
+    }
+
+    @Test
     fun joiningATeamIsPosted() {
         TestBackend.put("service/challenge/teams.reply", """{"a":{"gid":"41","nid":90,"name":"Blue team","join":true,"no_of_members":3},
             "b":{"gid":"42","nid":90,"name":"Red team","join":true,"no_of_members":2}}""")
@@ -82,6 +100,17 @@ class ChallengesJobsTest {
         val sent = posted("challenge/create")
         assertEquals("Weekend walk", sent.getString("title"))
         assertEquals("[\"7\"]", sent.getJSONArray("members").toString())
+    }
+
+    @Test
+    fun aTournamentCardShowsTheTeamsOfEveryMatch() {
+        TestBackend.put("service/challenges/all-new", """{"all":[${ticker("Spring steps", "Walk 8000 a day", 1)},${ticker("Summer steps", "Walk 9000 a day", 2)},
+            {"type":"tournament","name":"Spring cup","startdate_display":"2026-01-01","enddate_display":"2026-12-31","order":3,"matches":[
+            {"match_order":1,"teams":[{"name":"Blue team","steps":"900"},{"name":"Red team","steps":"800"}]},
+            {"match_order":2,"teams":[{"name":"Green team","steps":"700"},{"name":"Gold team","steps":"600"}]}]}]}""")
+        val main = challenges()
+        UserTaps.scrollTo(main.window.decorView, "Gold team")
+        UserTaps.scrollTo(main.window.decorView, "Blue team")
     }
 
     @Test
