@@ -29,7 +29,8 @@ class ActivityDataListAdapter(context: Context, resourceId: Int, var list: Array
     private var dateSdfYM: SimpleDateFormat
     private var dateSdfMON: SimpleDateFormat
     private var dateSdfMONY: SimpleDateFormat
-    private val arrListActivity = ArrayList<ActivityDataBean>()
+    // Rows are read by position from the current list
+    private val arrListActivity get() = list!!
     private var weekCount = 1
 
 
@@ -95,10 +96,6 @@ class ActivityDataListAdapter(context: Context, resourceId: Int, var list: Array
         } else {
             holder = convertView!!.tag as ViewHolder
         }
-
-        // Copies the current list into arrListActivity so rows are read by position
-        arrListActivity.clear()
-        arrListActivity.addAll(list!!)
 
         when(ActivityFragment.CurrentSelection.PERIOD.value){
             0->showDailyDataDayView(position)
