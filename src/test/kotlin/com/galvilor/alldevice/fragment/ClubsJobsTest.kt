@@ -8,6 +8,7 @@ import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
+import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.utils.AppPreferences
 import com.galvilor.alldevice.utils.Utils
 import org.json.JSONObject
@@ -66,11 +67,7 @@ class ClubsJobsTest {
     fun aSearchFindsClubsAndOneOpensItsDetails() {
         TestBackend.put("service/club/search.reply", """[{"gid":31,"nid":"5","name":"Morning walkers","description":"Before work"},
             {"gid":32,"nid":"6","name":"Night owls"}]""")
-        val main = UserTaps.tab("Clubs", *tiles)
-        UserTaps.scrollTo(Robo.waitUntil { main.findViewById<View?>(R.id.imgSearchClubs) }).performClick()
-        val search = UserTaps.scrollTo(Robo.waitUntil { main.findViewById<EditText?>(R.id.edtSearch) })
-        search.setText("walk")
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val (main, _) = searchClubs("walk")
         UserTaps.scrollTo(main.window.decorView, "Night owls")
         UserTaps.tap(main.window.decorView, "Morning walkers")
         UserTaps.scrollTo(main.window.decorView, "Before work")
@@ -80,14 +77,20 @@ class ClubsJobsTest {
     @Test
     fun clearingTheSearchEmptiesTheListWithoutAnAlert() {
         TestBackend.put("service/club/search.reply", """[{"gid":32,"nid":"6","name":"Night owls"}]""")
-        val main = UserTaps.tab("Clubs", *tiles)
-        UserTaps.scrollTo(Robo.waitUntil { main.findViewById<View?>(R.id.imgSearchClubs) }).performClick()
-        val search = UserTaps.scrollTo(Robo.waitUntil { main.findViewById<EditText?>(R.id.edtSearch) })
-        search.setText("owl")
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val (main, search) = searchClubs("owl")
         UserTaps.scrollTo(main.window.decorView, "Night owls")
         search.rootView.findViewById<View>(R.id.imgBtnClear).performClick()
         Robo.waitUntil { !UserTaps.shows(main, "Night owls") }
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<TextView?>(android.R.id.message)?.text == "Club not found" })
+    }
+
+    /** Opens the Clubs tab's search and searches for [term]; returns the window and the search box. */
+    private fun searchClubs(term: String): Pair<GalviLorFragmentActivity, EditText> {
+        val main = UserTaps.tab("Clubs", *tiles)
+        UserTaps.scrollTo(Robo.waitUntil { main.findViewById<View?>(R.id.imgSearchClubs) }).performClick()
+        val search = UserTaps.scrollTo(Robo.waitUntil { main.findViewById<EditText?>(R.id.edtSearch) })
+        search.setText(term)
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        return main to search
     }
 }

@@ -156,16 +156,8 @@ class MainWindowJobsTest {
 
     @Test
     fun syncDetailsShowEachSourcesStepsPerDay() {
-        TestBackend.put("service/account/current/device/list", """{"google:fit":{"last_sync_time":"2026-01-02 10:00:00"}}""")
-        TestBackend.put("service/data/steps/summary", """{
-            "google:fit":{"title":"Google Fit","order":1,"last_sync":"2026-01-02 10:00:00","data":{
-                "2026-01-02":{"order":1,"title":"Jan 2","steps":432},"2026-01-01":{"order":2,"title":"Jan 1","steps":765}}},
-            "samsung:health":{"title":"Samsung Health","order":2,"last_sync":"2026-01-02 09:00:00","data":{
-                "2026-01-02":{"order":1,"title":"Jan 2","steps":321},"2026-01-01":{"order":2,"title":"Jan 1","steps":0}}}}""")
-        val main = Robo.mainWindow()
-        openMenuItem(main, R.string.main_menu_my_devices)
-        shownAs(main, ConnectDeviceFragment::class.java).view!!.findViewById<View>(R.id.btnSyncSummary).performClick()
-        val table = shownAs(main, SyncDetailsFragment::class.java).view!!
+        val (main, table) = syncDetails(""""2026-01-02":{"order":1,"title":"Jan 2","steps":432},"2026-01-01":{"order":2,"title":"Jan 1","steps":765}""",
+            """"2026-01-02":{"order":1,"title":"Jan 2","steps":321},"2026-01-01":{"order":2,"title":"Jan 1","steps":0}""")
         val shown = Robo.waitUntil { texts(table).takeIf { it.contains("765") } }
         assertTrue(shown.containsAll(listOf("Google Fit", "Samsung Health", "Jan 1", "Jan 2", "432", "321")))
         Robo.picture(main, "sync_details")
@@ -173,18 +165,22 @@ class MainWindowJobsTest {
 
     @Test
     fun syncDetailsShowADayThatOnlyTheSecondSourceHas() {
+        val (_, table) = syncDetails(""""2026-01-02":{"order":1,"title":"Jan 2","steps":432}""",
+            """"2026-01-02":{"order":1,"title":"Jan 2","steps":321},"2026-01-01":{"order":2,"title":"Jan 1","steps":765}""")
+        Robo.waitUntil { texts(table).takeIf { it.contains("321") } }
+        assertEquals(listOf("Jan 1", "", "765"), texts(UserTaps.find(table, "Jan 1").parent as View))
+    }
+
+    /** Opens My devices → sync summary on Google Fit's and Samsung Health's days ([googleFit], [samsungHealth]). */
+    private fun syncDetails(googleFit: String, samsungHealth: String): Pair<GalviLorFragmentActivity, View> {
         TestBackend.put("service/account/current/device/list", """{"google:fit":{"last_sync_time":"2026-01-02 10:00:00"}}""")
         TestBackend.put("service/data/steps/summary", """{
-            "google:fit":{"title":"Google Fit","order":1,"last_sync":"2026-01-02 10:00:00","data":{
-                "2026-01-02":{"order":1,"title":"Jan 2","steps":432}}},
-            "samsung:health":{"title":"Samsung Health","order":2,"last_sync":"2026-01-02 09:00:00","data":{
-                "2026-01-02":{"order":1,"title":"Jan 2","steps":321},"2026-01-01":{"order":2,"title":"Jan 1","steps":765}}}}""")
+            "google:fit":{"title":"Google Fit","order":1,"last_sync":"2026-01-02 10:00:00","data":{$googleFit}},
+            "samsung:health":{"title":"Samsung Health","order":2,"last_sync":"2026-01-02 09:00:00","data":{$samsungHealth}}}""")
         val main = Robo.mainWindow()
         openMenuItem(main, R.string.main_menu_my_devices)
         shownAs(main, ConnectDeviceFragment::class.java).view!!.findViewById<View>(R.id.btnSyncSummary).performClick()
-        val table = shownAs(main, SyncDetailsFragment::class.java).view!!
-        Robo.waitUntil { texts(table).takeIf { it.contains("321") } }
-        assertEquals(listOf("Jan 1", "", "765"), texts(UserTaps.find(table, "Jan 1").parent as View))
+        return main to shownAs(main, SyncDetailsFragment::class.java).view!!
     }
 
     @Test
