@@ -98,6 +98,7 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 				//if auto sync mode is set to false then we will not proceed with other tasks and service will be stopped from here
 				AndroidLog.i(TAG, "Auto sync flag is set to false");
 				updateDashboardUI();
+				return;
 			}
 		} catch (Exception e) {
 			AndroidLog.i(TAG, "Exception.."+e.getMessage()+e.getCause());
@@ -123,6 +124,7 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 				//if user object is not found then we will hide all things from here and will return
 				AndroidLog.i(TAG, "User not found");
 				updateDashboardUI();
+				return;
 			}
 		} catch (Exception e2) {
 			AndroidLog.i(TAG, "check User ID",e2); 
@@ -261,7 +263,6 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 				AndroidLog.i(TAG, "FitBit/garmin found, just getting steps and other things from backend");
 				AppPreferences.setUserHasDevice(true);
 
-				updateCache();
 				AndroidLog.i(TAG, "after profile load in fitbit/garmin case ");
 
 				
@@ -269,13 +270,13 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 				
 				if(AppPreferences.isFitbitBlocked()){
 					
-					updateDashboardUI();
+					updateCache();
 				} else if (AppPreferences.isGarminBlocked()) {
-					updateDashboardUI();
+					updateCache();
 				} else {
 
 					AndroidLog.i(TAG, "Refresh lstDashboard : Fitbit/Garmin profile called..");
-					updateDashboardUI();
+					updateCache();
 				}
 
 			} else if ("google:fit".equalsIgnoreCase(device.getModel())) {
@@ -342,7 +343,7 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 		switch (deviceId) {
 		case 0:
 			syncDevice(null);
-			// falls through
+			break;
 		case 1:
 			AndroidLog.i(TAG, "user has not selected between inspire and google fit");
 			updateDashboardUI();
@@ -797,6 +798,7 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 			if(msg.what==AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED){
 				try {
 					AndroidLog.i(TAG, "Sync time exceeded..sync will be stopped");
+					noOfDevicesSynced = totalDevices;
 					updateDashboardUI();
 				} catch (Exception e) {
 					AndroidLog.i(TAG, "Exception.."+e.getMessage()+e.getCause());
