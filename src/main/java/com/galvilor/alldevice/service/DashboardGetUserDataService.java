@@ -92,11 +92,19 @@ public class DashboardGetUserDataService extends Service implements AsyncTaskCom
 
 
         // Success is sent only when the device-list step ran. A stop after a failed parse leaves
-        // isLoadCompeted false, so nothing is sent.
-        if (isLoadCompeted && messanger != null) {
+        // isLoadCompeted false, so no success is sent.
+        if (isLoadCompeted) {
+            sendStatus(true);
+        }
+
+    }
+
+    /** Tells the waiting caller, if one passed a messenger, whether the load completed. */
+    private void sendStatus(boolean completed) {
+        if (messanger != null) {
 
             Bundle bundle = new Bundle();
-            bundle.putBoolean(AppConstants.KEY_STATUS_COMPLETED, true);
+            bundle.putBoolean(AppConstants.KEY_STATUS_COMPLETED, completed);
 
             Message msg = new Message();
             msg.setData(bundle);
@@ -106,7 +114,6 @@ public class DashboardGetUserDataService extends Service implements AsyncTaskCom
                 AndroidLog.e(TAG, "Exception ==> " + e.getMessage());
             }
         }
-
     }
 
     @Override
@@ -126,6 +133,7 @@ public class DashboardGetUserDataService extends Service implements AsyncTaskCom
                         //Call to user profile
                         callUserProfileWs();
                     } else {
+                        sendStatus(false);
                         this.stopSelf();
                     }
 
