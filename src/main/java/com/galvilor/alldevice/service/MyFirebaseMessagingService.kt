@@ -1170,10 +1170,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         notificationIntent.putExtra("notificationId", CHAT_NOTIFICATION_ID)
         notificationIntent.putExtra("notificationTAG", nodeKey)
         notificationIntent.putExtra("chatJson", jsonObject.toString())
-        // Every chat notification uses request code 1 with the same activity. Because of
-        // FLAG_CANCEL_CURRENT, each new one replaces the earlier chat PendingIntent and its
-        // extras, since Android matches PendingIntents while ignoring extras.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 1, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // Each chat notification uses its node key's hash as the request code. Because of
+        // FLAG_CANCEL_CURRENT, a new one replaces only the PendingIntent of the same node,
+        // since Android matches PendingIntents while ignoring extras.
+        val pendingIntent = PendingIntent.getActivity(applicationContext, nodeKey.hashCode(), notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val largeIcon = BitmapFactory.decodeResource(applicationContext.resources, R.drawable.ic_launcher_new)
 
@@ -1321,18 +1321,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val rejectedIntent = Intent("RejectFriendRequestNotification")
                 rejectedIntent.putExtra("notificationId", notificationId)
 
-                // The accept and reject PendingIntents below use request code 0 and a fixed
-                // action, so every friend-request notification shares them. FLAG_UPDATE_CURRENT
-                // overwrites notificationId and initiatorId with the newest values.
+                // The accept and reject PendingIntents below use notificationId as the request
+                // code, so each friend-request notification keeps its own notificationId and
+                // initiatorId.
                 if (ID != null) {
                     acceptIntent.putExtra("initiatorId", ID)
                     rejectedIntent.putExtra("initiatorId", ID)
                 }
 
 //accepted Pending Intent
-                val acceptPendingIntent = PendingIntent.getBroadcast(this, 0, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                val acceptPendingIntent = PendingIntent.getBroadcast(this, notificationId, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 //rejected Pending Intent
-                val rejectedPendingIntent = PendingIntent.getBroadcast(this, 0, rejectedIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                val rejectedPendingIntent = PendingIntent.getBroadcast(this, notificationId, rejectedIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
                 // When logged in, the buttons broadcast to the receivers registered in
                 // onMessageReceived.
@@ -1353,7 +1353,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 //remind me later intent
                 val rejectedIntent = Intent("RemindMeLaterNotification")
-                // Shop now and remind me later also use request code 0, so all subsidy
+                // Shop now and remind me later use request code 0, so all subsidy
                 // notifications share these two PendingIntents.
                 rejectedIntent.putExtra("notificationId", notificationId)
 
@@ -1391,17 +1391,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val rejectedIntent = Intent("DeclineChallengeRequestNotification")
                 rejectedIntent.putExtra("notificationId", notificationId)
 
-                // Challenge invitations share their accept and decline PendingIntents the same
-                // way: request code 0, fixed actions, newest nId and notificationId win.
+                // Challenge invitations keep their own accept and decline PendingIntents the same
+                // way: request code notificationId, so each keeps its own nId and notificationId.
                 if (ID != null) {
                     acceptIntent.putExtra("nId", ID)
                     rejectedIntent.putExtra("nId", ID)
                 }
 
 //accepted Pending Intent
-                val acceptPendingIntent = PendingIntent.getBroadcast(this, 0, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                val acceptPendingIntent = PendingIntent.getBroadcast(this, notificationId, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 //rejected Pending Intent
-                val rejectedPendingIntent = PendingIntent.getBroadcast(this, 0, rejectedIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                val rejectedPendingIntent = PendingIntent.getBroadcast(this, notificationId, rejectedIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
                 if (login) {
                     mBuilder.setSmallIcon(com.galvilor.alldevice.R.drawable.ic_notify_new).setAutoCancel(true).setLargeIcon(largeIcon).setStyle(style).setDefaults(Notification.DEFAULT_ALL).setContentTitle(getString(R.string.app_name)).setContentText(message).setContentIntent(contentIntent)// Set PendingIntent into Notification
@@ -1417,8 +1417,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 //rejected intent
                 val rejectedIntent = Intent("DeclineClubRequestNotification")
-                // Club invitations share their accept and decline PendingIntents the same way:
-                // request code 0, fixed actions, newest extras win.
+                // Club invitations keep their own accept and decline PendingIntents the same way:
+                // request code notificationId, so each keeps its own extras.
                 rejectedIntent.putExtra("notificationId", notificationId)
 
                 //club id
@@ -1428,9 +1428,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
 
 //accepted Pending Intent
-                val acceptPendingIntent = PendingIntent.getBroadcast(this, 0, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                val acceptPendingIntent = PendingIntent.getBroadcast(this, notificationId, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 //rejected Pending Intent
-                val rejectedPendingIntent = PendingIntent.getBroadcast(this, 0, rejectedIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                val rejectedPendingIntent = PendingIntent.getBroadcast(this, notificationId, rejectedIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
                 if (login) {
                     mBuilder.setSmallIcon(com.galvilor.alldevice.R.drawable.ic_notify_new).setAutoCancel(true).setLargeIcon(largeIcon).setStyle(style).setDefaults(Notification.DEFAULT_ALL).setContentTitle(getString(R.string.app_name)).setContentText(message).setContentIntent(contentIntent)// Set PendingIntent into Notification
@@ -1584,10 +1584,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // The cast accepts only https URLs. An http URL raises ClassCastException and, like
             // any other failure, returns null.
             val connection = url.openConnection() as HttpsURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input = connection.inputStream
-            return BitmapFactory.decodeStream(input)
+            try {
+                connection.doInput = true
+                connection.connect()
+                connection.inputStream.use { input ->
+                    return BitmapFactory.decodeStream(input)
+                }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return null
