@@ -89,6 +89,11 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
      * 0 or 1: whether a pending-range read has been started in the current two-pass upload.
      */
     private var uploadCount = 0
+    /**
+     * Samsung Health counterparts of uploadCount and lastSync.
+     */
+    private var samsungUploadCount = 0
+    private var samsungLastSync: Long = 0
     var mStore: HealthDataStore? = null
 
     companion object {
@@ -152,6 +157,7 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
                 if (!AppPreferences.isAutoSyncOn()) {
                     AndroidLog.i(TAG, "Auto sync flag is set to false")
                     updateDashboardUI()
+                    return START_NOT_STICKY
                 }
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception..2" + e.message + e.cause)
@@ -181,10 +187,12 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
                     if (currentUser!!.userId == null) {
                         AndroidLog.i(TAG, "User not found")
                         updateDashboardUI()
+                        return START_NOT_STICKY
                     }
                 } else {
                     AndroidLog.i(TAG, "User not found")
                     updateDashboardUI()
+                    return START_NOT_STICKY
                 }
 
             } catch (e: java.lang.Exception) {
@@ -239,7 +247,6 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
                     AndroidLog.i(TAG, "Manual sync is already in process.")
                     return START_NOT_STICKY
                 } else if (AppPreferences.isBackgroundSyncingRunning()) {
-                    updateDashboardUI()
                     AndroidLog.i(TAG, "background sync is already in process.")
                     return START_NOT_STICKY
                 } else {
@@ -379,18 +386,15 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
                 )
 
                 if (AppPreferences.isFitbitBlocked()) {
-                    updateDashboardUI()
                     return
                 }
                 if (AppPreferences.isGarminBlocked()) {
-                    updateDashboardUI()
                     return
                 }
 
                 AndroidLog.i(
                     TAG, "Refresh lstDashboard : Fitbit/Garmin profile called.."
                 )
-                updateDashboardUI()
             } else if ("google:fit".equals(mBluetoothDeviceBean.model, ignoreCase = true)) {
                 AndroidLog.i(
                     TAG, "google fit found,fetching data from fit..."
@@ -655,24 +659,24 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
 
                     //this function synchronizes uploaded steps and steps in the local DB
                     UpdateStepsandTime(uploadedDashbaordData)
-                    // Same two-pass scheme as the Google Fit branch. uploadCount, lastSync and
-                    // toSync are shared with that branch.
+                    // Same two-pass scheme as the Google Fit branch, with its own count and
+                    // range start.
                     val pendingDatesList = AppPreferences.getSamsungHealthPendingDaysList()
 
                     if (pendingDatesList != null && pendingDatesList.size != 0) {
 
                         //this is to keep track of number of times for the uploading function is called,
                         //else an infinite loop will occur
-                        if (uploadCount == 0) {
-                            uploadCount += 1
+                        if (samsungUploadCount == 0) {
+                            samsungUploadCount += 1
 
                             try {
                                 for (key in pendingDatesList.keys) {
-                                    lastSync = key
-                                    toSync = pendingDatesList[lastSync]
+                                    samsungLastSync = key
+                                    toSync = pendingDatesList[samsungLastSync]
                                     AndroidLog.i(
                                         "Pending dates :: ",
-                                        "from = $lastSync to =$toSync"
+                                        "from = $samsungLastSync to =$toSync"
                                     )
                                     break
                                 }
@@ -680,7 +684,7 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
                                 // mStore.
                                 readSamsungHealthDataTask = ReadSamsungHealthDataTask(
                                     this, readFitHandler,
-                                    Utils.longToDate(lastSync),
+                                    Utils.longToDate(samsungLastSync),
                                     Utils.longToDate(
                                         toSync!!
                                     ), mStore
@@ -700,7 +704,7 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
 
 
                         //removing the synced date
-                        pendingDatesList!!.remove(lastSync)
+                        pendingDatesList!!.remove(samsungLastSync)
                         //saving the dates left to sync into the pendingDatesList
                         AppPreferences.setSamsungHealthPendingDaysList(pendingDatesList)
                     } catch (exc: java.lang.Exception) {
@@ -708,7 +712,7 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
                             TAG, "Exception...8" + exc.message + exc.cause
                         )
                     }
-                    uploadCount = 0
+                    samsungUploadCount = 0
                     AndroidLog.i(
                         TAG, "Refresh lstDashboard : data uploaded"
                     )
@@ -933,7 +937,7 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
         // Each device path ends by calling this once. The finishing work runs only when the count
         // reaches totalDevices. getDevice sets that to 2 for the combined Google Fit and Samsung
         // Health case and otherwise leaves it at 0, so there the first call finishes the run.
-        // stopSelf below is requested on every call.
+        // stopSelf below is requested only once the run finishes.
         noOfDevicesSynced++
         if (noOfDevicesSynced >= totalDevices) {
             //All devices are synced until now
@@ -1002,6 +1006,7 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
             AndroidLog.i(
                 TAG, "All devices are not yet synced so we will not stop syncing process"
             )
+            return
         }
 
         try {
@@ -1125,7 +1130,7 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
             bigTextStyle.setBigContentTitle(getString(R.string.app_name))
             bigTextStyle.bigText(message)
             val notificationBuilder =
-                    NotificationCompat.Builder(this)
+                    NotificationCompat.Builder(this, "SyncStepsChannelId")
             val mNotifyMgr = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             notificationBuilder.setSmallIcon(R.drawable.ic_notify_new)
                 .setAutoCancel(true)
@@ -1370,7 +1375,8 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
                     AndroidLog.i(
                         TAG, "Sync time exceeded..sync will be stopped"
                     )
-                    // This counts as one report toward totalDevices.
+                    // This counts every device as reported, so the run finishes.
+                    noOfDevicesSynced = totalDevices
                     updateDashboardUI()
                 } catch (exc: Exception) {
                     AndroidLog.i(TAG, "Exception..11" + exc.message + exc.cause)
