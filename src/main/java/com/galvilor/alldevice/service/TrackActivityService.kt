@@ -444,7 +444,7 @@ class TrackActivityService : Service() {
                 this,
                 DetectedActivitiesIntentService::class.java
             ),
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
     }
 
