@@ -67,7 +67,7 @@ class DeviceInfoLogger(private val context: Context) {
     private fun logOsDetails() {
         try {
             val osVersion = Build.VERSION.RELEASE
-            val osApiLevel = Build.VERSION.CODENAME
+            val osApiLevel = Build.VERSION.SDK_INT
 
             AndroidLog.addDebugLog(TAG, "Android OS Version: $osVersion ($osApiLevel)")
         } catch (e: Exception) {
