@@ -122,7 +122,7 @@ public class ResolveData {
 
 				case 41:
 					AndroidLog.d(TAG, "read data from pedo case 41");
-					for(int i = 0; i < 16; i++){
+					for(int i = 0; i < 16 && i + 1 < length; i++){
 						AndroidLog.d(TAG, "characterstic.getValue()[" + (i+1) + "]" + (characteristic.getValue()[i+1]&0xFF));
 					}
 					break;
@@ -141,7 +141,7 @@ public class ResolveData {
 
 				case 46:
 					AndroidLog.d(TAG, "case 46");
-					for(int i = 0; i < 16; i++){
+					for(int i = 0; i < 16 && i + 1 < length; i++){
 						AndroidLog.d(TAG, "characterstic.getValue()[" + (i+1) + "]" + (characteristic.getValue()[i+1]&0xFF));
 					}
 					break;
