@@ -99,7 +99,7 @@ class SamsungHealthClient(
         }
 
         fun disconnectSamsungStore() {
-            mStore = HealthDataStore(mActivity, mConnectionListener)
+            if (mStore == null) mStore = HealthDataStore(mActivity, mConnectionListener)
             mStore?.disconnectService()
         }
 
@@ -154,6 +154,8 @@ class SamsungHealthClient(
                     })
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Permission setting fails.", e)
+                closeProgress()
+                samsungHealthListener.onConnectedWithPermission(null,true)
             }
         }
 
@@ -218,7 +220,7 @@ class SamsungHealthClient(
                                 null
                             }
                         }
-                    if (!activity!!.isFinishing) {
+                    if (activity?.isFinishing != true) {
                         mStore!!.connectService()
                     }
                 }
