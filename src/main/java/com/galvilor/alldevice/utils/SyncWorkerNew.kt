@@ -54,6 +54,8 @@ class SyncWorkerNew(
     private var totalDevices = 0
     private var noOfDevicesSynced = 0
     private var uploadCount = 0
+    private var samsungUploadCount = 0
+    private var samsungLastSync: Long = 0
     private var mHandler: Handler? = null
     /**
      * Initialized when the worker is built and read again in getDevice. Read tasks started without
@@ -236,11 +238,12 @@ class SyncWorkerNew(
         }
 
         try {
-            // updateDashboardUI does not return from doWork. The checks below still run and a sync
-            // can still start.
+            // When auto sync is off, the run ends here once the next daily slot is queued.
             if (!AppPreferences.isAutoSyncOn()) {
                 AndroidLog.i(TAG, "Auto sync flag is set to false")
                 updateDashboardUI()
+                scheduleDailySync()
+                return Result.success()
             }
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception..2" + e.message + e.cause)
@@ -265,10 +268,14 @@ class SyncWorkerNew(
                 if (GalviLor.getDBHelper()!!.getCurrentUserInfo(false)!!.userId == null) {
                     AndroidLog.i(TAG, "User not found")
                     updateDashboardUI()
+                    scheduleDailySync()
+                    return Result.success()
                 }
             } else {
                 AndroidLog.i(TAG, "User not found")
                 updateDashboardUI()
+                scheduleDailySync()
+                return Result.success()
             }
         } catch (ed: Exception) {
             AndroidLog.i(TAG, "check User ID", ed)
@@ -499,23 +506,21 @@ class SyncWorkerNew(
                 )
                 AppPreferences.setUserHasDevice(true)
 
-                // updateCache ends with updateDashboardUI, so on this path the calls below count a
-                // second time toward noOfDevicesSynced.
-                updateCache()
+                // updateCache ends with updateDashboardUI, so each path below calls it once.
                 AndroidLog.i(TAG, "after profile load in fitbit/garmin case ")
                 AndroidLog.i(
                     TAG,
                     "Dashboard Fit activity data processed...fitbit/garmin"
                 )
                 if (AppPreferences.isFitbitBlocked) {
-                    updateDashboardUI()
+                    updateCache()
                     return
                 } else if (AppPreferences.isGarminBlocked) {
-                    updateDashboardUI()
+                    updateCache()
                     return
                 }
                 AndroidLog.i(TAG, "Refresh lstDashboard : Fitbit/Garmin profile called..")
-                updateDashboardUI()
+                updateCache()
             }
 
             else if ("google:fit".equals(bluetoothDeviceBeanDB.model, ignoreCase = true)) {
@@ -744,12 +749,12 @@ class SyncWorkerNew(
                     updateStepsAndTime(beanUploaded)
                     val dates =
                         AppPreferences.getSamsungHealthPendingDaysList()
-                    if (dates != null && dates.size != 0 && uploadCount == 0) {
-                        uploadCount++
+                    if (dates != null && dates.size != 0 && samsungUploadCount == 0) {
+                        samsungUploadCount++
                         try {
                             for (key in dates.keys) {
                                 toSync = dates[key]
-                                lastSync = key
+                                samsungLastSync = key
                                 AndroidLog.i(
                                     "Pending dates :: ",
                                     "from = " + key + " to =" + toSync
@@ -761,7 +766,7 @@ class SyncWorkerNew(
                             readSamsungHealthDataTask =
                                 ReadSamsungHealthDataTask(
                                     syncContext, readFitHandler,
-                                    Utils.longToDate(lastSync),
+                                    Utils.longToDate(samsungLastSync),
                                     Utils.longToDate(
                                     toSync!!
                                     ), mStore)
@@ -773,12 +778,12 @@ class SyncWorkerNew(
                         }
                     } else {
                         try {
-                            dates!!.remove(lastSync)
+                            dates!!.remove(samsungLastSync)
                             AppPreferences.setSamsungHealthPendingDaysList(dates)
                         } catch (e: Exception) {
                             AndroidLog.i(TAG, "Exception...8" + e.message + e.cause)
                         }
-                        uploadCount = 0
+                        samsungUploadCount = 0
 
                         AndroidLog.i(TAG, "Refresh lstDashboard : data uploaded")
                         AndroidLog.i(TAG, "data will be loaded from localDB")
