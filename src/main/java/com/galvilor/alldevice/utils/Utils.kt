@@ -259,7 +259,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             return try {
                 first.time = simpleDateFormat.parse(b1.date)
                 second.time = simpleDateFormat.parse(b2.date)
-                if (first.compareTo(second) > 0) 1 else -1
+                first.compareTo(second)
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
                 0
@@ -339,7 +339,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             return try {
                 first.time = simpleDateFormat.parse(b1.time)
                 second.time = simpleDateFormat.parse(b2.time)
-                if (first.compareTo(second) > 0) 1 else -1
+                first.compareTo(second)
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
                 0
@@ -568,7 +568,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 
         // The EXIF orientation is applied as a rotation; any other orientation value leaves the
         // matrix as identity.
-        val orientation = ei!!.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+        val orientation = ei?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) ?: ExifInterface.ORIENTATION_NORMAL
         val matrix = Matrix()
         when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
@@ -582,9 +582,12 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             try {
                 val file = File(filePath)
                 val fOut = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-                fOut.flush()
-                fOut.close()
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                    fOut.flush()
+                } finally {
+                    fOut.close()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -684,15 +687,18 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         try {
             val `is` = FileInputStream(filePath)
             val output = ByteArrayOutputStream()
-            var size = Math.min(BMMAX_SIZE, `is`.available())
-            val buffer = ByteArray(size)
-            var len = `is`.read(buffer)
-            while (len > 0) {
-                output.write(buffer, 0, size)
-                size = Math.min(`is`.available(), BMMAX_SIZE)
-                len = `is`.read(buffer, 0, size)
+            try {
+                var size = Math.min(BMMAX_SIZE, `is`.available())
+                val buffer = ByteArray(size)
+                var len = `is`.read(buffer)
+                while (len > 0) {
+                    output.write(buffer, 0, len)
+                    size = Math.min(`is`.available(), BMMAX_SIZE)
+                    len = `is`.read(buffer, 0, size)
+                }
+            } finally {
+                `is`.close()
             }
-            `is`.close()
             return BitmapFactory.decodeByteArray(output.toByteArray(), 0,
                     output.toByteArray().size, options)
         } catch (e: OutOfMemoryError) {
@@ -1847,30 +1853,32 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             var origin: BufferedInputStream? = null
             val dest = FileOutputStream(zipFileName)
             val out = ZipOutputStream(BufferedOutputStream(dest))
-            val data = ByteArray(1024)
-            var count: Int
-            for (i in _files.indices) {
-                // Null paths are skipped rather than failing the whole archive.
-                if (_files[i] == null)
-                    continue
-                AndroidLog.i("Compress", "Adding: " + _files[i])
-                val fi = FileInputStream(_files[i]!!)
-                origin = BufferedInputStream(fi, 1024)
-                // Only the part after the last "/" is kept, so the archive is flat with no
-                // directories.
-                val entry = ZipEntry(_files[i]!!.substring(_files[i]!!.lastIndexOf("/") + 1))
-                out.putNextEntry(entry)
-                count = origin.read(data, 0, 1024)
-                while (count != -1) {
-                    out.write(data, 0, count)
+            try {
+                val data = ByteArray(1024)
+                var count: Int
+                for (i in _files.indices) {
+                    // Null paths are skipped rather than failing the whole archive.
+                    if (_files[i] == null)
+                        continue
+                    AndroidLog.i("Compress", "Adding: " + _files[i])
+                    val fi = FileInputStream(_files[i]!!)
+                    origin = BufferedInputStream(fi, 1024)
+                    // Only the part after the last "/" is kept, so the archive is flat with no
+                    // directories.
+                    val entry = ZipEntry(_files[i]!!.substring(_files[i]!!.lastIndexOf("/") + 1))
+                    out.putNextEntry(entry)
                     count = origin.read(data, 0, 1024)
+                    while (count != -1) {
+                        out.write(data, 0, count)
+                        count = origin.read(data, 0, 1024)
+                    }
+
+                    origin.close()
                 }
-
-                origin.close()
+            } finally {
+                origin?.close()
+                out.close()
             }
-
-
-            out.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
