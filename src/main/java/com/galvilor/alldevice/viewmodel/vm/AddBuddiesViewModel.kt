@@ -82,6 +82,7 @@ class AddBuddiesViewModel(context: Context) : ViewModel(), AsyncTaskCompleteList
         // With null data no LiveData is posted, and loader keeps its current value.
         if (serviceResponse?.data != null) {
             if (method == WsConstants.SEARCH_BUDDY) {
+                loader.value = (false)
                 // The result list replaces the previous one rather than being appended to it.
                 alBuddyBean.value = (JSONParser.parseBuddyList(serviceResponse.data.toString(), true, false))
             } else if (method == WsConstants.STEP_TAKEN_ADD_BUDDIES) {
