@@ -9,7 +9,6 @@ import com.library.galvilor.APIRequest
 import com.library.galvilor.AndroidLog
 import com.library.galvilor.ServiceResponse
 import com.galvilor.alldevice.R
-import com.galvilor.alldevice.fragment.AllStepsFragment
 import com.galvilor.alldevice.utils.AppPreferences
 import com.galvilor.alldevice.utils.Utils
 import com.galvilor.alldevice.utils.WsConstants
@@ -50,6 +49,8 @@ class AllStepsViewModel(context: Context) : ViewModel(), AsyncTaskCompleteListen
         apiRequest.setRequestMethod(APIRequest.RequestMethod.GET)
         // The method tag stays "allsteps/" for every date, while the cache key varies.
         val serviceCallHelper = ServiceCallHelper(context, apiRequest, "allsteps/", this, allStepsURL, ignoreCaching)
+        // Failures come back here, where loading is cleared and the alert is posted.
+        serviceCallHelper.setShowProgressDialog(false, null)
         serviceCallHelper.callServiceAsyncTask()
     }
 
@@ -57,21 +58,20 @@ class AllStepsViewModel(context: Context) : ViewModel(), AsyncTaskCompleteListen
         // serviceResponse must not be null; the !! throws here.
         if (serviceResponse!!.data != null) {
             if (method == "allsteps/") {
-                // loading is cleared only on a successful "allsteps/" response.
+                // loading is cleared here on a successful "allsteps/" response and in the failure branch.
                 loading.setValue(false)
                 AndroidLog.i(TAG, "All steps response...." + serviceResponse.data)
                 allStepResponse.setValue(serviceResponse.data.toString())
             }
         } else {
+            loading.value = false
             try {
                 // Timeouts, IO errors and no connection show the connection-lost string,
                 // SETTING_OFF shows no message, and any other type shows the generic message.
                 if (serviceResponse.responseExceptionType === ServiceResponse.ResponseExceptionType.RESPONSE_TIMEOUT || serviceResponse.responseExceptionType === ServiceResponse.ResponseExceptionType.CONNECTION_TIMEOUT || serviceResponse.responseExceptionType === ServiceResponse.ResponseExceptionType.IOEXCEPTION || serviceResponse.responseExceptionType === ServiceResponse.ResponseExceptionType.NOCONNECTION) {
-                    if ((context as AllStepsFragment).isAdded) {
-                        displayAlertMessage.value = (context as AllStepsFragment).getString(R.string.inernet_connection_lost)
-                    }
+                    displayAlertMessage.value = context.getString(R.string.inernet_connection_lost)
                 } else if (serviceResponse.responseExceptionType === ServiceResponse.ResponseExceptionType.SETTING_OFF) {
-                } else if ((context as AllStepsFragment).isAdded) {
+                } else {
                     displayAlertMessage.value = ("Error, please try again later!!")
                 }
                 // Posted on every failure path that reaches it, including SETTING_OFF.
