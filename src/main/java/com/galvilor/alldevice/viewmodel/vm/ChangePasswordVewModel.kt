@@ -56,6 +56,7 @@ class ChangePasswordVewModel(context: Context) : ViewModel(), AsyncTaskCompleteL
                 }
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
+                isPasswordChange.setValue(false)
             }
         }
     }
