@@ -40,7 +40,8 @@ class ClubSearchViewModel(private val context: Context) : ViewModel(), AsyncTask
             request.requestMethod = APIRequest.RequestMethod.POST
             // The tag "search" must match the branch in onTaskComplete.
             val serviceCallHelper = ServiceCallHelper(context, request, "search", this)
-            serviceCallHelper.setShowProgressDialog(true, null)
+            // Failures come back to onTaskComplete, which clears loading and posts the alert.
+            serviceCallHelper.setShowProgressDialog(false, null)
             serviceCallHelper.callServiceAsyncTask()
         } else {
             membersList.value = ArrayList()
@@ -51,10 +52,9 @@ class ClubSearchViewModel(private val context: Context) : ViewModel(), AsyncTask
     }
 
     override fun onTaskComplete(serviceResponse: ServiceResponse?, method: String?) {
+        // loading is reset whenever a response arrives, with or without data.
+        loading.value = false
         if (serviceResponse != null && serviceResponse.data != null) {
-            // loading is reset only when a response with data arrives. A null response leaves it
-            // as set at request time.
-            loading.value = false
             when (method) {
                 "search" -> {
                     Log.e("search response :", serviceResponse.data.toString())
@@ -62,6 +62,8 @@ class ClubSearchViewModel(private val context: Context) : ViewModel(), AsyncTask
                     membersList.value = JSONParser.parseClubSearch(serviceResponse.data.toString())
                 }
             }
+        } else {
+            displayAlertMessage.value = "Unable to complete search"
         }
     }
 }
