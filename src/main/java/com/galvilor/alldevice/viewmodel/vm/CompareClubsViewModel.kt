@@ -164,6 +164,7 @@ class CompareClubsViewModel(private val context: Context) : ViewModel(),
             if (result.data != null) {
                 when (type) {
                     "compareclubs_options" -> {
+                        loading.value = false
 
                         try {
                             AndroidLog.i(
@@ -207,6 +208,7 @@ class CompareClubsViewModel(private val context: Context) : ViewModel(),
                     }
 
                     "challenge/team/cdaterange" -> {
+                        loading.value = false
                         compareTeamsMap.value =
                             JSONParser.parseCustomDateRangeCompareClubs(result.data.toString())
                     }
