@@ -64,8 +64,8 @@ class CompareTeamsViewModel(private val context: Context) : ViewModel(), AsyncTa
     fun TerminatePreviousAPICallsAsSelectionChanges() {
         try {
             if (compareTeamListCallToBeTerminated != null) {
-                // Entries stay in the list after being cancelled. The isCancelled check stops a
-                // task from being cancelled a second time on a later selection change.
+                // Each entry is removed from the list once walked. The isCancelled check skips a
+                // task that is already cancelled.
                 val iterator = compareTeamListCallToBeTerminated!!.iterator()
                 while (iterator.hasNext()) {
                     val serviceCallHelper = iterator.next()
@@ -74,6 +74,7 @@ class CompareTeamsViewModel(private val context: Context) : ViewModel(), AsyncTa
                             serviceCallHelper.apiReqTask!!.cancel(true)
                         }
                     }
+                    iterator.remove()
                 }
 
             }
@@ -258,15 +259,11 @@ class CompareTeamsViewModel(private val context: Context) : ViewModel(), AsyncTa
                                 compareTeamOption?.let {
                                     var keys = arrayListOf<String>()
                                     var values = arrayListOf<String>()
-                                    for (i in compareTeamOption) {
-                                        val order = i.order
-                                        // add(order, ...) inserts at position order and shifts
-                                        // later entries right. An order larger than the current
-                                        // list size throws. Example: orders 0,1,2 work, but 2,0,1
-                                        // throws on the first add. The catch then logs it, and
-                                        // none of the LiveData below is updated.
-                                        keys.add(order, i.key)
-                                        values.add(order, i.value)
+                                    for (i in compareTeamOption.sortedBy { it.order }) {
+                                        // Options are walked in ascending order and appended,
+                                        // so the lists follow order whatever its values are.
+                                        keys.add(i.key)
+                                        values.add(i.value)
 
                                     }
 
