@@ -44,12 +44,14 @@ class ConnectGoogleFitViewModel(private val context: Context) : ViewModel(), Asy
 
         try {
 
-            // Either !! throws if the DB helper or the cached device list is missing. The catch
-            // below then swallows it, so no request is sent and no observer is updated.
-            val value = GalviLor.DBHelper!!.getCachedData("account/current/device/list")!!.value
-            // A malformed cached value throws here as well, before any request is built.
-            val deviceObj = JSONObject(value)
-            val deviceListJsonObj = Utils.getGoogleFitDevice(deviceObj)
+            // Either !! throws if the DB helper or the cached device list is missing. That only
+            // leaves the logged device empty; the request below is still sent.
+            val deviceListJsonObj = runCatching {
+                val value = GalviLor.DBHelper!!.getCachedData("account/current/device/list")!!.value
+                // A malformed cached value throws here as well.
+                val deviceObj = JSONObject(value)
+                Utils.getGoogleFitDevice(deviceObj)
+            }.getOrNull()
 
 
             AndroidLog.i(TAG, "bluetooth device : " + deviceListJsonObj)
