@@ -69,6 +69,7 @@ class DailyJournalViewModel(private val context: Context) : ViewModel(),
 			this
 		)
 		serviceCallHelper.setShowProgressDialog(true, null)
+		serviceCallHelper.isReturnWhenNoInternet = true
 		serviceCallHelper.callServiceAsyncTask()
 	}
 
@@ -92,6 +93,7 @@ class DailyJournalViewModel(private val context: Context) : ViewModel(),
 				this
 			)
 			serviceCallHelper.setShowProgressDialog(true, null)
+			serviceCallHelper.isReturnWhenNoInternet = true
 			serviceCallHelper.callServiceAsyncTask()
 		}catch (e: Exception) {
 			AndroidLog.logException(TAG,e)
@@ -126,10 +128,13 @@ class DailyJournalViewModel(private val context: Context) : ViewModel(),
 	}
 
 	/**
-	 * A null response or null data posts nothing to any LiveData, and keys with no matching branch
-	 * are ignored.
+	 * A null response or null data only clears showProgress for the journal details and submit
+	 * calls and posts nothing else, and keys with no matching branch are ignored.
 	 */
 	override fun onTaskComplete(serviceResponse: ServiceResponse?, method: String?) {
+		if (serviceResponse?.data == null && (method == "nonpedometer/get_daily_journal/" || method == "nonpedometer/daily_journal/add")) {
+			showProgress.value = false
+		}
 		if (serviceResponse != null) {
 			if (serviceResponse.data != null) {
 				when (method) {
