@@ -46,11 +46,19 @@ class FoodViewModel(private val context: Context) : ViewModel(),
 			request.requestMethod = APIRequest.RequestMethod.GET
 			// The cache key is per day, for example "food/<yyyy-MM-dd>". ignoreCaching is passed
 			// through so a forced refresh bypasses it.
+			val requestedDay = DateFormat.format("yyyy-MM-dd", FoodFragment.gregCalendar).toString()
+			val listener = object : AsyncTaskCompleteListener<ServiceResponse> {
+				override fun onTaskComplete(serviceResponse: ServiceResponse?, method: String?) {
+					if (requestedDay == DateFormat.format("yyyy-MM-dd", FoodFragment.gregCalendar).toString()) {
+						this@FoodViewModel.onTaskComplete(serviceResponse, method)
+					}
+				}
+			}
 			val serviceCallHelper = ServiceCallHelper(
 				context,
 				request,
 				"food/",
-				this,
+				listener,
 				"food/" + DateFormat.format("yyyy-MM-dd", FoodFragment.gregCalendar),
 				ignoreCaching
 			)
