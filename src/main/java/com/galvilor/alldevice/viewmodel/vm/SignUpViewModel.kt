@@ -31,8 +31,8 @@ class SignUpViewModel(private val context: Context) : ViewModel(), AsyncTaskComp
 
     fun callEligibilityCodeService(eligibilityCodeJSONPayload : String){
 
-        // Cleared only in the "register/newuser" branch when the response has data. A null
-        // response or null data leaves it true.
+        // Cleared in the "register/newuser" branch of onTaskComplete, including when the
+        // response or its data is null.
         loading.value = true
         val apiRequest = APIRequest(WsConstants.SERVICE_URL + "register/newuser")
 
@@ -40,6 +40,7 @@ class SignUpViewModel(private val context: Context) : ViewModel(), AsyncTaskComp
         apiRequest.setRequestMethod(APIRequest.RequestMethod.POST)
 
         val loginAsyncTask = ServiceCallHelper(context, apiRequest, "register/newuser", this)
+        loginAsyncTask.isReturnWhenNoInternet = true
 
         loginAsyncTask.callServiceAsyncTask()
     }
@@ -64,7 +65,7 @@ class SignUpViewModel(private val context: Context) : ViewModel(), AsyncTaskComp
     }
 
     override fun onTaskComplete(serviceResponse: ServiceResponse?, method: String?) {
-        // Null responses or null data are ignored for both requests.
+        // Null responses or null data are ignored for the company search and reported as a retry for registration.
         if (serviceResponse != null && serviceResponse.data != null) {
 
             // The comparison is exact and case-sensitive, so the key must match 206, including its
@@ -108,6 +109,9 @@ class SignUpViewModel(private val context: Context) : ViewModel(), AsyncTaskComp
                     AndroidLog.i(TAG, "Exception in registration response" + e.message + e.cause)
                 }
             }
+        } else if (method == "register/newuser") {
+            loading.value = false
+            displayAlertMessage.value = context.getString(R.string.str_try_again)
         }
     }
 }
