@@ -87,6 +87,7 @@ class BTEExecCompareDialog(context: Context, nid: String) : View.OnClickListener
                 if (dialog != null)
                     if (dialog.isShowing)
                         dialog.dismiss()
+                listener?.onCloseClicked()
             }
         }
     }
