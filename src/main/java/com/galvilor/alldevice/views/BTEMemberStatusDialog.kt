@@ -94,6 +94,7 @@ class BTEMemberStatusDialog(context: Context, nid : String) : View.OnClickListen
                 if (dialog != null)
                     if (dialog.isShowing)
                         dialog.dismiss()
+                listener?.onCloseClicked()
             }
         }
     }
