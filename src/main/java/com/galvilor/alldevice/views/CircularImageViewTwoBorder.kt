@@ -36,6 +36,7 @@ class CircularImageViewTwoBorder : AppCompatImageView {
     constructor(context: Context?, color: Int) : super(context!!) {
         borderColor = color
         setup()
+        setBorderColor(borderColor)
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
@@ -85,8 +86,8 @@ class CircularImageViewTwoBorder : AppCompatImageView {
      * Expects a BitmapDrawable; any other drawable type makes the cast throw.
      */
     private fun loadBitmap() {
-        val bitmapDrawable = drawable as BitmapDrawable
-        image = bitmapDrawable.bitmap
+        val bitmapDrawable = drawable as BitmapDrawable?
+        image = bitmapDrawable?.bitmap
     }
 
     public override fun onDraw(canvas: Canvas) {
@@ -137,7 +138,7 @@ class CircularImageViewTwoBorder : AppCompatImageView {
         result = if (specMode == View.MeasureSpec.EXACTLY) {
             specSize
         } else {
-            viewWidth
+            View.resolveSize((drawable?.intrinsicWidth ?: 0).coerceAtLeast(0) + borderWidth * 2 + borderWidthOuter * 2, measureSpec)
         }
         return result
     }
@@ -149,7 +150,7 @@ class CircularImageViewTwoBorder : AppCompatImageView {
         result = if (specMode == View.MeasureSpec.EXACTLY) {
             specSize
         } else {
-            viewHeight
+            View.resolveSize((drawable?.intrinsicHeight ?: 0).coerceAtLeast(0) + borderWidth * 2 + borderWidthOuter * 2, measureSpecHeight)
         }
         return result
     }
