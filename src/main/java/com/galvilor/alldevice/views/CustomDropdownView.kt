@@ -40,11 +40,12 @@ class CustomDropdownView : LinearLayout, View.OnClickListener {
         get() = myAnswers
         set(answerList) {
             // The first answer flagged isSelected becomes current. If none is flagged, the
-            // previous selectedAnswerIndex is kept.
+            // previous selectedAnswerIndex is kept while it is still inside the new list.
             myAnswers = answerList
             if (answerList != null) {
                 try {
                     if (answerList.size > 0) {
+                        if (selectedAnswerIndex >= answerList.size) selectedAnswerIndex = 0
                         for (i in answerList.indices) {
                             val ans = answerList[i]
                             if (ans.isSelected) {
