@@ -206,6 +206,7 @@ public class HeightDialog(
                 }
             } catch (ex: Exception) {
                 AndroidLog.i(TAG, "Exception.." + ex.message + ex.cause)
+                inches = 0f
             }
         }
 
