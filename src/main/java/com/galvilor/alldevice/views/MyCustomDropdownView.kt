@@ -30,7 +30,7 @@ class MyCustomDropdownView : LinearLayout, View.OnClickListener,
     var isManualUpdate: Boolean = false
 
     /**
-     * Set on a touch of the spinner; nothing in this class clears it.
+     * Set on a touch of the spinner; cleared when answers are loaded from data.
      */
     var isUserInteraction: Boolean = false
 
@@ -113,6 +113,7 @@ class MyCustomDropdownView : LinearLayout, View.OnClickListener,
 
                         //update answer selected text
                         isManualUpdate = false
+                        isUserInteraction = false
                         // Cleared so that loading answers positions the spinner without reporting
                         // a pick to the listener.
                         updateAnswerValue()
