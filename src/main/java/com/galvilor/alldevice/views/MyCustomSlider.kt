@@ -23,6 +23,7 @@ class MyCustomSlider : LinearLayout, View.OnTouchListener, Slider.OnChangeListen
     var myQuestionBean: QuestionBean? = null
         set(questionBean) {
             field = questionBean
+            isUserInteraction = false
             if (questionBean != null) {
 
                 // The minimum is shown first so the text is never empty when givenAnswer is blank.
@@ -34,6 +35,8 @@ class MyCustomSlider : LinearLayout, View.OnTouchListener, Slider.OnChangeListen
                                 .toFloat().toDouble()
                         )
                         txtValue!!.setTextColor(getResources().getColor(R.color._000000))
+                    } else {
+                        txtValue!!.setTextColor(getResources().getColor(R.color.textview_grey))
                     }
 
                     // The range is applied after the text is set. updateAnswerValue then copies
@@ -144,7 +147,7 @@ class MyCustomSlider : LinearLayout, View.OnTouchListener, Slider.OnChangeListen
                 setAnswerValue(currentValue)
             } else {
                 // Snap down to the interval step, kept within the question's range
-                val remainder = currentValue % interval
+                val remainder = (currentValue - minValue) % interval
                 if (remainder == 0.0) {
                     setAnswerValue(currentValue)
                 } else {
