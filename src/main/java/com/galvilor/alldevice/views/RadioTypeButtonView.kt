@@ -42,9 +42,11 @@ class RadioTypeButtonView : LinearLayout, View.OnClickListener {
                 if (answer1!!.isSelected) {
                     // performClick runs onClick right away, so the flag must be set first.
                     isAutoClick = true
+                    button1!!.isSelected = false
                     button1!!.performClick()
                 } else if (answer2!!.isSelected) {
                     isAutoClick = true
+                    button2!!.isSelected = false
                     button2!!.performClick()
                 }
             } catch (e: Exception) {
