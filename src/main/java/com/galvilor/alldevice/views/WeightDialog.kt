@@ -152,7 +152,7 @@ class WeightDialog(var mActivity: Activity, var weight: Float , var weightListen
 
     /**
      * Used only for its side effect. A blank field gives 0, which fails the 12 lb minimum;
-     * unparsable text leaves weight unchanged.
+     * unparsable text also gives 0.
      */
     val actualPounds: Unit
         get() {
@@ -168,6 +168,7 @@ class WeightDialog(var mActivity: Activity, var weight: Float , var weightListen
                 }
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
+                weight = 0f
             }
 
         }
