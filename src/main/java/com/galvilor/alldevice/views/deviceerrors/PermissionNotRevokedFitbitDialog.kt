@@ -12,8 +12,8 @@ import com.galvilor.alldevice.touchlistener.DeviceErrorClosed
 import com.galvilor.alldevice.utils.Utils
 
 /**
- * Non-cancelable prompt with Open, Why and Disconnect actions. Every close, whatever the button,
- * reports to deviceErrorClosed.
+ * Non-cancelable prompt with Open, Why and Disconnect actions. Every close reports to
+ * deviceErrorClosed, except Why handing over to its dialog, which reports when it closes.
  */
 class PermissionNotRevokedFitbitDialog(
     var mActivity: GalviLorFragmentActivity,
@@ -75,9 +75,11 @@ class PermissionNotRevokedFitbitDialog(
             }
             R.id.txtWhy -> {
                 try {
-                    // The new dialog shares deviceErrorClosed, so the listener fires for this
-                    // dismiss and again when that dialog closes.
+                    // The new dialog shares deviceErrorClosed and reports when it closes, so this
+                    // dialog closes without the callback.
                     WhyIDoNeedFitbitDialog(mActivity,deviceModel,deviceErrorClosed).show()
+                    super.dismiss()
+                    return
                 } catch (e: Exception) {
                     AndroidLog.i(
                         TAG,
@@ -88,7 +90,8 @@ class PermissionNotRevokedFitbitDialog(
             else -> {
             }
         }
-        // This runs after every click, even when the action threw and was only logged.
+        // This runs after every click except a shown Why dialog, even when the action threw and
+        // was only logged.
         dismiss()
     }
 
