@@ -13,7 +13,7 @@ import com.galvilor.alldevice.utils.Utils
 
 /**
  * Same flow as the Fitbit variant with the Garmin layout and app. Every close reports to
- * deviceErrorClosed.
+ * deviceErrorClosed, except Why handing over to its dialog, which reports when it closes.
  */
 class PermissionNotRevokedGarminDialog(
     var mActivity: GalviLorFragmentActivity,
@@ -77,9 +77,11 @@ class PermissionNotRevokedGarminDialog(
             }
             R.id.txtWhy -> {
                 try {
-                    // This shares deviceErrorClosed, so the listener is called here on dismiss and
-                    // again when the new dialog closes.
+                    // This shares deviceErrorClosed, so the listener is called only when the new
+                    // dialog closes.
                     WhyIDoNeedGarminDialog(mActivity,deviceModel,deviceErrorClosed).show()
+                    super.dismiss()
+                    return
                 } catch (e: Exception) {
                     AndroidLog.i(
                         TAG,
