@@ -55,6 +55,8 @@ class WhyIDoNeedFitbitDialog (
                     // Back reopens the permission dialog with the same arguments. If deviceModel
                     // is null, that dialog shows without its layout.
                     PermissionNotRevokedFitbitDialog(mActivity,deviceModel,deviceErrorClosed).show()
+                    super.dismiss()
+                    return
                 } catch (e: Exception) {
                     AndroidLog.i(
                         TAG,
@@ -65,8 +67,8 @@ class WhyIDoNeedFitbitDialog (
             else -> {
             }
         }
-        // This fires onDeviceErrorClosed even when Back has just opened another dialog sharing the
-        // same listener.
+        // This fires onDeviceErrorClosed; Back returns before it once another dialog sharing the
+        // same listener is showing.
         dismiss()
     }
 
