@@ -149,6 +149,7 @@ class CreateAndUploadLogFilesAsyncTask(val context: Context, var isAll: Boolean)
                 multipart.addFilePart("file_data[]", File(logDir.absolutePath + WsConstants.LOG_ZIP_FILE_PATH))
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             }
 
             try {
