@@ -213,8 +213,10 @@ class LoginApiRequestAsyncTask(context: Context, callTo: AsyncTaskCompleteListen
                     val isTokenParsed = JSONParser.parseTokenResponse(result.data.toString())
                     if (isTokenParsed) {
                         AppPreferences.setLoginStatus(true)
-                        AppPreferences.setUserName(this.username)
-                        AppPreferences.setUserPass(this.password)
+                        if (this.username != null || this.password != null) {
+                            AppPreferences.setUserName(this.username)
+                            AppPreferences.setUserPass(this.password)
+                        }
 
                         callUserAccountWs()// this method helps to get user account detail from Galvilor cloud
                     } else {
