@@ -217,7 +217,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
             AndroidLog.i(TAG, "highestStepsMap is null")
         }
         printDeviceSources()
-        AndroidLog.e(TAG, "*** Total Sync Time: " + Math.ceil(((System.currentTimeMillis() - syncStartTime) / 1000).toDouble()) + " secs")
+        AndroidLog.e(TAG, "*** Total Sync Time: " + Math.ceil(((System.currentTimeMillis() - syncStartTime) / 1000.0).toDouble()) + " secs")
         AndroidLog.e(TAG, "*** Start: $syncStartTime")
         AndroidLog.e(TAG, "*** End: " + System.currentTimeMillis())
         handler.sendEmptyMessage(AppConstants.FIT_DATA_PROCESSED)
@@ -269,6 +269,8 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
      */
     protected fun requestStepData(start: Long, end: Long) {
         AndroidLog.i(TAG, "Fetching steps...")
+        stepsReadResult = null
+        activeTimeReadResult = null
         val readRequest = queryStepData(start, end)
         try {
             stepsReadResult = Tasks.await(Fitness.getHistoryClient(mActivity, GoogleSignIn.getAccountForExtension(mActivity, Utils.getStepFitnessOptions())).readData(readRequest), 1, TimeUnit.MINUTES)
@@ -292,11 +294,13 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
 
         var timeOutRespponse: DataReadResponse? = null
         try {
-            timeOutRespponse = Tasks.await(Fitness.getHistoryClient(mActivity, GoogleSignIn.getAccountForExtension(mActivity, Utils.getStepFitnessOptions())).readData(readRequest))
+            timeOutRespponse = Tasks.await(Fitness.getHistoryClient(mActivity, GoogleSignIn.getAccountForExtension(mActivity, Utils.getStepFitnessOptions())).readData(readRequest), 1, TimeUnit.MINUTES)
         } catch (e: ExecutionException) {
             AndroidLog.i(TAG, "Exception in waiting for steps result" + e.message + e.cause)
         } catch (e: InterruptedException) {
             AndroidLog.i(TAG, "Exception in waiting for steps result" + e.message + e.cause)
+        } catch (e: TimeoutException) {
+            AndroidLog.i(TAG, "steps await... timeout again")
         }
 
         if (isResultTimeOut(timeOutRespponse)) {
@@ -609,7 +613,8 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
                 var finalStepsObject = HashMap<String, Float>()
                 if (finalStepsObject["steps"] == null) {
                     finalStepsObject["steps"] = 0.0f
-                } else if (finalStepsObject["active_time"] == null) {
+                }
+                if (finalStepsObject["active_time"] == null) {
                     finalStepsObject["active_time"] = 0.0f
                 }
                 for (appName in dataFromApp) {
@@ -622,7 +627,8 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
                     val stepsObject = appDetail[appName]
                     if (stepsObject != null && stepsObject["steps"] != null) {
                         finalStepsObject["steps"] = finalStepsObject["steps"]!! + stepsObject["steps"]!!
-                    } else if (stepsObject != null && stepsObject["active_time"] != null) {
+                    }
+                    if (stepsObject != null && stepsObject["active_time"] != null) {
                         finalStepsObject["active_time"] = finalStepsObject["active_time"]!! + stepsObject["active_time"]!!
                     }
                     addDeviceSource(date, appName)
