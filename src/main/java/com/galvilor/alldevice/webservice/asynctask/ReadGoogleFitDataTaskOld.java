@@ -724,10 +724,12 @@ public class ReadGoogleFitDataTaskOld extends AsyncTask<Void, Void, Void> {
 					if (currDateAppWiseSteps != null
 							&& currDateAppWiseSteps.get("steps") == null) {
 						currDateAppWiseSteps.put("steps", 0f);
-					} else if (currDateAppWiseSteps != null
+					}
+					if (currDateAppWiseSteps != null
 							&& currDateAppWiseSteps.get("distance") == null) {
 						currDateAppWiseSteps.put("distance", 0f);
-					} else if (currDateAppWiseSteps != null
+					}
+					if (currDateAppWiseSteps != null
 							&& currDateAppWiseSteps.get("active_time") == null) {
 						currDateAppWiseSteps.put("active_time", 0f);
 					}
@@ -753,9 +755,11 @@ public class ReadGoogleFitDataTaskOld extends AsyncTask<Void, Void, Void> {
 					HashMap<String, Float> currentDateMap = new HashMap<String, Float>();
 					if (currentDateMap.get("steps") == null) {
 						currentDateMap.put("steps", 0f);
-					} else if (currentDateMap.get("distance") == null) {
+					}
+					if (currentDateMap.get("distance") == null) {
 						currentDateMap.put("distance", 0f);
-					} else if (currentDateMap.get("active_time") == null) {
+					}
+					if (currentDateMap.get("active_time") == null) {
 						currentDateMap.put("active_time", 0f);
 					}
 
@@ -779,12 +783,14 @@ public class ReadGoogleFitDataTaskOld extends AsyncTask<Void, Void, Void> {
 								currentDateMap.put("steps",
 										currentDateMap.get("steps")
 												+ currentAppStep);
-							} else if (fitnessReading != null
+							}
+							if (fitnessReading != null
 									&& fitnessReading.get("distance") != null) {
 								Float currentAppStep = fitnessReading.get("distance");
 								currentDateMap.put("distance", currentDateMap
 										.get("distance") + currentAppStep);
-							} else if (fitnessReading != null
+							}
+							if (fitnessReading != null
 									&& fitnessReading.get("active_time") != null) {
 								Float currentAppStep = fitnessReading
 										.get("active_time");
@@ -981,7 +987,7 @@ public class ReadGoogleFitDataTaskOld extends AsyncTask<Void, Void, Void> {
 			return;
 		}
 		
-		if(!dp.getOriginalDataSource().getStreamIdentifier().contains("user_input") && dataSource != null){
+		if(dataSource != null && !dp.getOriginalDataSource().getStreamIdentifier().contains("user_input")){
 			AndroidLog.i(TAG, dataType + ": Source - "+dp.getOriginalDataSource());
 			Calendar cal = Calendar.getInstance();
 
@@ -1056,7 +1062,7 @@ public class ReadGoogleFitDataTaskOld extends AsyncTask<Void, Void, Void> {
 				sendStepUpdateToDashboard(date,dataSource);				
 			}				
 		}else{
-			if(dp.getOriginalDataSource().getStreamIdentifier().contains("user_input")){
+			if(dp.getOriginalDataSource() != null && dp.getOriginalDataSource().getStreamIdentifier().contains("user_input")){
 				AndroidLog.e(TAG, dataType + ": Ignoring as it is user input");
 				AndroidLog.e(TAG, dataType + ": Ignore Source - "+dp.getOriginalDataSource());
 				for (Field field : dp.getDataType().getFields()) {
@@ -1195,7 +1201,7 @@ public class ReadGoogleFitDataTaskOld extends AsyncTask<Void, Void, Void> {
 			return;
 		}
 		
-		if(!dp.getOriginalDataSource().getStreamIdentifier().contains("activity_from_steps") && dataSource != null){
+		if(dataSource != null && !dp.getOriginalDataSource().getStreamIdentifier().contains("activity_from_steps")){
 			AndroidLog.i(TAG, dataType + ": Source - "+dp.getOriginalDataSource());
 			Calendar cal = Calendar.getInstance();
 			SimpleDateFormat outputDate = new SimpleDateFormat("yyyy-MM-dd");
@@ -1269,7 +1275,7 @@ public class ReadGoogleFitDataTaskOld extends AsyncTask<Void, Void, Void> {
 				summary.put(date, appWiseSteps);				
 			}				
 		}else{
-			if(dp.getOriginalDataSource().getStreamIdentifier().contains("activity_from_steps")){
+			if(dp.getOriginalDataSource() != null && dp.getOriginalDataSource().getStreamIdentifier().contains("activity_from_steps")){
 				AndroidLog.e(TAG, dataType + ": Ignoring as it is activity from steps");
 				AndroidLog.e(TAG, dataType + ": Ignore Source - "+dp.getOriginalDataSource());
 				for (Field field : dp.getDataType().getFields()) {
