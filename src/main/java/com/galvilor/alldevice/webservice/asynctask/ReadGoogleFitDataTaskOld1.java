@@ -384,6 +384,7 @@ public class ReadGoogleFitDataTaskOld1 extends AsyncTask<Void, Void, Void> {
         AndroidLog.i(TAG, "Fetching steps...");
         DataReadRequest readRequest = queryStepData(startTime, endTime);
         Task<DataReadResponse> task = Fitness.getHistoryClient(mActivity, GoogleSignIn.getAccountForExtension(mActivity, Utils.getStepFitnessOptions())).readData(readRequest);
+        stepsReadResult = null;
         try {
             stepsReadResult = Tasks.await(task);
         } catch (ExecutionException e) {
@@ -811,9 +812,11 @@ public class ReadGoogleFitDataTaskOld1 extends AsyncTask<Void, Void, Void> {
                     //Makes value to by default 0 if value is null
                     if (currentAppData != null && currentAppData.get("steps") == null) {
                         currentAppData.put("steps", 0f);
-                    } else if (currentAppData != null && currentAppData.get("distance") == null) {
+                    }
+                    if (currentAppData != null && currentAppData.get("distance") == null) {
                         currentAppData.put("distance", 0f);
-                    } else if (currentAppData != null && currentAppData.get("active_time") == null) {
+                    }
+                    if (currentAppData != null && currentAppData.get("active_time") == null) {
                         currentAppData.put("active_time", 0f);
                     }
 
@@ -850,9 +853,11 @@ public class ReadGoogleFitDataTaskOld1 extends AsyncTask<Void, Void, Void> {
                 //Makes value to by default 0 if value is null
                 if (appSumSet2Map.get("steps") == null) {
                     appSumSet2Map.put("steps", 0f);
-                } else if (appSumSet2Map.get("distance") == null) {
+                }
+                if (appSumSet2Map.get("distance") == null) {
                     appSumSet2Map.put("distance", 0f);
-                } else if (appSumSet2Map.get("active_time") == null) {
+                }
+                if (appSumSet2Map.get("active_time") == null) {
                     appSumSet2Map.put("active_time", 0f);
                 }
 
@@ -875,12 +880,14 @@ public class ReadGoogleFitDataTaskOld1 extends AsyncTask<Void, Void, Void> {
                             //Adding steps data of all the apps to current sum app
                             Float steps = (Float) app2Map.get("steps");
                             appSumSet2Map.put("steps", ((Float) appSumSet2Map.get("steps") + steps));
-                        } else if (app2Map != null && app2Map.get("distance") != null) {
+                        }
+                        if (app2Map != null && app2Map.get("distance") != null) {
 
                             //Adding distance data of all the apps to current sum app
                             Float distance = (Float) app2Map.get("distance");
                             appSumSet2Map.put("distance", ((Float) appSumSet2Map.get("distance") + distance));
-                        } else if (app2Map != null && app2Map.get("active_time") != null) {
+                        }
+                        if (app2Map != null && app2Map.get("active_time") != null) {
 
                             //Adding active time data of all the apps to current sum app
                             Float activeTime = (Float) app2Map.get("active_time");
