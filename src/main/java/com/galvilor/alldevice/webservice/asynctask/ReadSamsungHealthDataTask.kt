@@ -34,9 +34,9 @@ class ReadSamsungHealthDataTask(private val mActivity: Context, private val hand
         val TAG = "ReadSamsungHealthDataTask"
         /**
          * Shared by every instance because it lives in the companion object. Each result callback
-         * adds one, and processing starts once it exceeds the day difference. For example, start
-         * and end three days apart give four reads, so processing starts on the fourth result,
-         * even if some results are empty.
+         * adds one. Processing is started by each task's own daysReceived counter once it exceeds
+         * the day difference. For example, start and end three days apart give four reads, so
+         * processing starts on the fourth result, even if some results are empty.
          */
         var daysProcessed = 0    // number of days whose step result has been received
     }
@@ -48,6 +48,7 @@ class ReadSamsungHealthDataTask(private val mActivity: Context, private val hand
      */
     protected var summary: MutableMap<String, HashMap<*, *>>? = TreeMap()
     protected var syncStartTime: Long = 0
+    private var daysReceived = 0    // number of days whose step result this task has received
     var lastTimeOfUpdate : Long = Calendar.getInstance().timeInMillis
 
     var myHighestStepsMap: MutableMap<String, HashMap<*, *>?>? = null  // summed step data of all sources for each day
@@ -106,6 +107,7 @@ class ReadSamsungHealthDataTask(private val mActivity: Context, private val hand
                     val request = queryStepData(Calendar.getInstance().timeInMillis, (Calendar.getInstance().timeInMillis + 1000))
                     resolver.read(request).setResultListener { healthData: HealthDataResolver.ReadResult ->
                         AndroidLog.i(TAG, "we got test step result..")
+                        healthData.close()
                         doActualSyncing()
                     }
                 } catch (e: SecurityException) {
@@ -212,7 +214,8 @@ class ReadSamsungHealthDataTask(private val mActivity: Context, private val hand
                         try {
                             AndroidLog.i(TAG, "we got step result..")
                             ++daysProcessed
-                            AndroidLog.i(TAG, "No of days processed..." + daysProcessed)
+                            ++daysReceived
+                            AndroidLog.i(TAG, "No of days processed..." + daysReceived)
                             AndroidLog.i(TAG, "Total days..." + Utils.getDaysDifference(startDate, endDate))
                             val it = healthData.iterator()
                             while (it.hasNext()) {
@@ -304,7 +307,7 @@ class ReadSamsungHealthDataTask(private val mActivity: Context, private val hand
                             // Checked after each result is consumed. The processing task is
                             // launched only by the callback whose increment passes the day
                             // difference.
-                            if (daysProcessed > Utils.getDaysDifference(startDate, endDate)) {
+                            if (daysReceived > Utils.getDaysDifference(startDate, endDate)) {
                                 val task = ProcessSamsungHealthDataTask()
                                 task.execute()
                             }
