@@ -170,7 +170,11 @@ public class ReadSamsungHealthDataTaskOld extends AsyncTask<Void, Void, Void> {
                             @Override
                             public void onResult(HealthDataResolver.ReadResult result) {
                                 AndroidLog.i(TAG, "we got test step result..");
-                                doActualSyncing();
+                                try {
+                                    doActualSyncing();
+                                } finally {
+                                    result.close();
+                                }
                             }
                         });
 
@@ -1363,7 +1367,7 @@ public class ReadSamsungHealthDataTaskOld extends AsyncTask<Void, Void, Void> {
                 // "today" and 1 gives "yesterday"; anything else, including a future date, is
                 // shown as "MMM dd". A failure outside the inner catches returns "".
                 long diff = calendar1.getTimeInMillis() - calendar2.getTimeInMillis();
-                long days = diff / (24 * 60 * 60 * 1000);
+                long days = Math.round(diff / (24 * 60 * 60 * 1000.0));
                 if (days == 0) {
                     value = "today";
                 } else if (days == 1) {
