@@ -148,11 +148,11 @@ open class UploadGoogleFitDataAsyncTask @JvmOverloads constructor(context: Conte
                     var steps = 0f
                     steps = dayValues["steps"] ?: 0f
                     // A missing active_time leaves minutes at 0. For example, 90 seconds gives 90
-                    // * .0166 = 1.494, which rounds up to 2.
+                    // / 60 = 1.5, which rounds up to 2.
                     var minutes = 0f
                     if (dayValues["active_time"] != null) {
                         // seconds to whole minutes, rounded up
-                        minutes = Math.ceil(dayValues["active_time"]!! * .0166).toInt().toFloat()
+                        minutes = Math.ceil(dayValues["active_time"]!! / 60.0).toInt().toFloat()
                     }
                     var tempDate = ""
                     try {
