@@ -150,9 +150,12 @@ object AndroidLog {
                         if (logFileTxt.exists() && logFileTxt.canWrite()) {
                             val bufWriter = FileWriter(logFileTxt, true)
                             val buf = BufferedWriter(bufWriter)
-                            buf.append(TextUtils.join("\r\n", bufferList))
-                            if (printImmediatly) buf.append("\r\n")
-                            buf.close()
+                            try {
+                                buf.append(TextUtils.join("\r\n", bufferList))
+                                if (printImmediatly) buf.append("\r\n")
+                            } finally {
+                                buf.close()
+                            }
                         }
                     } catch (ioe: IOException) { /* Nothing to do here */
                     }
@@ -227,9 +230,8 @@ object AndroidLog {
 
     @JvmStatic
     @Synchronized fun appendLog(tag: String?, text: String?) {
-        // A null text throws NullPointerException here, outside the catch in the three-argument
-        // overload, so it reaches the caller.
-        appendLog(tag, text!!, false)
+        // A null text is passed on as is and written to the buffer as "null".
+        appendLog(tag, text, false)
     }
 
 }
