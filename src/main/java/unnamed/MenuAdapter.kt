@@ -46,6 +46,11 @@ class MenuAdapter(
             (holder.binding.menuText.layoutParams as ConstraintLayout.LayoutParams).topMargin = 0
             (holder.binding.menuText.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
                 0
+        } else {
+            (holder.binding.menuText.layoutParams as ConstraintLayout.LayoutParams).topMargin =
+                holder.defaultTopMargin
+            (holder.binding.menuText.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
+                holder.defaultBottomMargin
         }
         holder.binding.mainLayout.setOnClickListener {
             // The model is read from the list when the click happens, not when the row is bound.
@@ -54,7 +59,13 @@ class MenuAdapter(
     }
 
     inner class MyViewHolder(val binding: LayoutMenuMenuitemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        // Margins as inflated from the layout, kept so a reused row can restore them.
+        val defaultTopMargin =
+            (binding.menuText.layoutParams as ConstraintLayout.LayoutParams).topMargin
+        val defaultBottomMargin =
+            (binding.menuText.layoutParams as ConstraintLayout.LayoutParams).bottomMargin
+    }
 
 
     interface OnItemClickListener {
