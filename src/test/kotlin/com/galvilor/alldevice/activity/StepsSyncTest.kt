@@ -38,6 +38,7 @@ import com.samsung.android.sdk.healthdata.HealthDataRepository
 import com.samsung.android.sdk.healthdata.HealthPermissionManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +142,18 @@ class StepsSyncTest {
         assertEquals(SyncStepsService::class.java.name, started.component!!.className)
         Robolectric.buildService(SyncStepsService::class.java, started).create().startCommand(0, 1)
         assertUploaded("samsung:health", 2000)
+    }
+
+    @Test
+    fun withAutoSyncTurnedOffThePushSyncUploadsNothing() {
+        linkedDevice("samsung:health")
+        Robo.mainWindow()
+        // what the auto sync switch in Settings keeps when turned off
+        AppPreferences.setAutoSynOn(false)
+        val intent = Intent(app, SyncStepsService::class.java).putExtra("message", "Syncing your steps")
+        Robolectric.buildService(SyncStepsService::class.java, intent).create().startCommand(0, 1)
+        runCatching { Robo.waitUntil(5) { transmit.exists() } }
+        assertFalse(transmit.exists())
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,6 +59,16 @@ class PushJobsTest {
         accept.actionIntent.send()
         Robo.waitUntil { File(TestBackend.dataDir, "service/challenge/77/accept.json").exists() }
         assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun acceptOnTheOlderOfTwoChallengeInvitationsAcceptsThatChallenge() {
+        push("type" to "challenge_invite", "nid" to "77", "name" to "Spring walk", "msg" to "Ann invites you")
+        push("type" to "challenge_invite", "nid" to "78", "name" to "Summer walk", "msg" to "Bob invites you")
+        val older = notifications.single { it.extras.getCharSequence("android.text").toString() == "Ann invites you" }
+        older.actions.first { it.title == "Accept" }.actionIntent.send()
+        Robo.waitUntil { File(TestBackend.dataDir, "service/challenge/77/accept.json").exists() }
+        assertFalse(File(TestBackend.dataDir, "service/challenge/78/accept.json").exists())
     }
 
     @Test
