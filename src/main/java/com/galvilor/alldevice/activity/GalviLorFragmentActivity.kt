@@ -206,6 +206,8 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
      */
     private var syncedDeviceBeans: ArrayList<SyncedDeviceBean>? = ArrayList()
     private var uploadCount: Int = 0
+    private var samsungUploadCount: Int = 0
+    private var samsungLastSync: Long = 0L
     private var isSyncInProcess: Boolean = false
     private var isSyncBarAPIResponseReceived: Boolean = false
     private var shouldResetBottomMenuSelection: Boolean = false
@@ -3942,22 +3944,22 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
         val samsungHealthPendingDaysList = AppPreferences.samsungHealthPendingDaysList
 
         if (samsungHealthPendingDaysList == null || samsungHealthPendingDaysList.size == 0) {
-            uploadCount = 0
+            samsungUploadCount = 0
             try {
                 // For a null list the !! throws and the catch only logs. For an empty list remove
                 // does nothing. Either way syncing stops and uploadSuccess still runs.
-                samsungHealthPendingDaysList!!.remove(lastSync)
+                samsungHealthPendingDaysList!!.remove(samsungLastSync)
                 AppPreferences.setSamsungHealthPendingDaysList(samsungHealthPendingDaysList)
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception..." + e.message + e.cause)
             }
             stopSyncing()
             uploadSuccess()
-        } else if (uploadCount == 0) {
-            // uploadCount is a two-step flag shared with the Google Fit flow. When it is 0, the
-            // first pending range is read and it becomes 1. The next call takes the removal branch
-            // and resets it to 0.
-            uploadCount++
+        } else if (samsungUploadCount == 0) {
+            // samsungUploadCount is a two-step flag of its own, apart from the Google Fit flow's.
+            // When it is 0, the first pending range is read and it becomes 1. The next call takes
+            // the removal branch and resets it to 0.
+            samsungUploadCount++
             try {
                 // Only the first entry of the map is read, because the loop breaks at once. The
                 // key is the range start and the value is the range end, both longs passed to
@@ -3966,17 +3968,17 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                     val from = key
                     toSync = value
                     val to = value
-                    // lastSync and toSync must be set before buildSamsungStore, because the read
-                    // task is created later in the connect callback and reads its range from
-                    // lastSync and toSync.
-                    lastSync = from
+                    // samsungLastSync and toSync must be set before buildSamsungStore, because the
+                    // read task is created later in the connect callback and reads its range from
+                    // samsungLastSync and toSync.
+                    samsungLastSync = from
                     AndroidLog.i("Pending dates :: ", "from = $from to =$to")
                     break
                 }
                 val samsungHealthClient = SamsungHealthClient(this@GalviLorFragmentActivity, object : SamsungHealthListener {
                     override fun onConnectedWithPermission(mStore: HealthDataStore?, isPermissionErrorOnly: Boolean) {
                         readSamsungHealthDataTask = ReadSamsungHealthDataTask(this@GalviLorFragmentActivity,
-                                readFitHandler, Utils.longToDate(lastSync), Utils.longToDate(toSync!!), mStore)
+                                readFitHandler, Utils.longToDate(samsungLastSync), Utils.longToDate(toSync!!), mStore)
                         readSamsungHealthDataTask!!.execute()
                     }
                 }, false)
@@ -3990,12 +3992,12 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
         } else {
             // The pending day has been uploaded, so it is dropped from the stored list
             try {
-                samsungHealthPendingDaysList.remove(lastSync)
+                samsungHealthPendingDaysList.remove(samsungLastSync)
                 AppPreferences.setSamsungHealthPendingDaysList(samsungHealthPendingDaysList)
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception..." + e.message + e.cause)
             }
-            uploadCount = 0
+            samsungUploadCount = 0
             stopSyncing()
             uploadSuccess()
         }
@@ -4502,7 +4504,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                     val samsungHealthPendingDaysList: LinkedHashMap<Long, Long>? =
                         AppPreferences.getSamsungHealthPendingDaysList()
 
-                    uploadCount = 0
+                    samsungUploadCount = 0
 
 
                     if ((samsungHealthPendingDaysList == null) || (samsungHealthPendingDaysList.size == 0)) {
