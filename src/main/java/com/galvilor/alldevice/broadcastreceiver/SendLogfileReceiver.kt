@@ -171,11 +171,11 @@ class SendLogfileReceiver : BroadcastReceiver() {
                     filesDir.mkdirs()
                 }
                 zipFile = File(filesDir.absolutePath + WsConstants.LOG_ZIP_FILE_PATH)
-                // If attaching the file fails, the request below is still finished, just without
-                // the file part.
+                // If attaching the file fails, nothing is sent.
                 multipart.addFilePart("file_data[]", zipFile)
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             }
             try {
                 val response = multipart.finish()
