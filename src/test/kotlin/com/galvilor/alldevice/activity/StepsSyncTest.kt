@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
@@ -16,7 +17,10 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.application.GalviLor
+import com.galvilor.alldevice.fragment.SettingsFragment
+import com.galvilor.alldevice.fragment.newui.MenuFragment
 import com.galvilor.alldevice.fragment.tabs.HomeFragment
 import com.galvilor.alldevice.service.MyFirebaseMessagingService
 import com.galvilor.alldevice.service.SyncStepsService
@@ -116,16 +120,26 @@ class StepsSyncTest {
         signInToGoogle()
         val main = Robo.mainWindow()
         Robo.waitUntil { Robo.shown(main) is HomeFragment }
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("TAG_PERIODIC_WORK_REQUEST_STEPS").get().single()
-
-        // run as WorkManager runs a worker: built by its factory, started on its executor
-        val manager = WorkManagerImpl.getInstance(app)
-        val parameters = WorkerParameters(work.id, Data.EMPTY, work.tags, WorkerParameters.RuntimeExtras(), 0, 0,
-            manager.configuration.executor, manager.workTaskExecutor, manager.configuration.workerFactory,
-            WorkProgressUpdater(manager.workDatabase, manager.workTaskExecutor), WorkForegroundUpdater(manager.workDatabase, manager.processor, manager.workTaskExecutor))
-        val worker = manager.configuration.workerFactory.createWorkerWithDefaultFallback(app, SyncWorkerNew::class.java.name, parameters)!!
-        assertEquals(ListenableWorker.Result.success(), worker.startWork().get())
+        assertEquals(ListenableWorker.Result.success(), runPeriodicWorker())
         assertUploaded("google:fit", 1000)
+    }
+
+    @Test
+    fun withAutoSyncSwitchedOffInSettingsTheWorkerUploadsNothing() {
+        linkedDevice("google:fit")
+        signInToGoogle()
+        val main = Robo.mainWindow()
+        Robo.waitUntil { Robo.shown(main) is HomeFragment }
+        UserTaps.tab(main, "Menu")
+        val grid = Robo.waitUntil { (Robo.shown(main) as? MenuFragment)?.view?.findViewById<RecyclerView>(R.id.rcvNewMenuList) }
+        val position = Utils.getMenuItems().indexOfFirst { it.title == R.string.main_menu_settings }
+        grid.scrollToPosition(position)
+        Robo.waitUntil { grid.findViewHolderForAdapterPosition(position) }.itemView.findViewById<View>(R.id.mainLayout).performClick()
+        Robo.waitUntil { (Robo.shown(main) as? SettingsFragment)?.view?.findViewById<View>(R.id.imgAutoSync) }.performClick()
+
+        assertEquals(ListenableWorker.Result.success(), runPeriodicWorker())
+        runCatching { Robo.waitUntil(15) { transmit.takeIf { it.exists() } } }
+        assertFalse(transmit.exists())
     }
 
     @Test
@@ -169,6 +183,16 @@ class StepsSyncTest {
         sync.performClick()
         val again = Robo.waitUntil { main.supportFragmentManager.findFragmentByTag("NewSyncingFragment")?.view }
         Robo.waitUntil { again.findViewById<ListView>(R.id.listDevices).adapter?.takeIf { it.count > 0 } }
+    }
+
+    /** Runs the periodic sync worker as WorkManager runs it: built by its factory, started on its executor. */
+    private fun runPeriodicWorker(): ListenableWorker.Result {
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("TAG_PERIODIC_WORK_REQUEST_STEPS").get().single()
+        val manager = WorkManagerImpl.getInstance(app)
+        val parameters = WorkerParameters(work.id, Data.EMPTY, work.tags, WorkerParameters.RuntimeExtras(), 0, 0,
+            manager.configuration.executor, manager.workTaskExecutor, manager.configuration.workerFactory,
+            WorkProgressUpdater(manager.workDatabase, manager.workTaskExecutor), WorkForegroundUpdater(manager.workDatabase, manager.processor, manager.workTaskExecutor))
+        return manager.configuration.workerFactory.createWorkerWithDefaultFallback(app, SyncWorkerNew::class.java.name, parameters)!!.startWork().get()
     }
 
     private fun linkedDevice(model: String) = TestBackend.put("service/account/current/device/list",
