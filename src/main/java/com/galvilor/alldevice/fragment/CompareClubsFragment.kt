@@ -138,13 +138,10 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             val orderedKey = ArrayList<String>()
             it?.let {
                 for (bean in it) {
-                    val order = bean.order
-                    // Each bean is inserted at its own order index, which keeps the keys and
-                    // labels parallel. Every order must be no larger than the number of beans
-                    // already added, or add throws. Orders 0,1,2 give that sequence, while orders
-                    // 0,0 put the later bean first.
-                    orderedKey.add(order, bean.key)
-                    options.add(order, bean.value)
+                    // The parser sorts the beans by order, so appending keeps the keys and labels
+                    // parallel and in order, whatever values the orders have.
+                    orderedKey.add(bean.key)
+                    options.add(bean.value)
                 }
                 statsTypeArray = options.toTypedArray()
                 StatsTypeArgArray = orderedKey.toTypedArray()

@@ -413,13 +413,10 @@ class CompareTeamsNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Serv
                         val optionArray = ArrayList<String>()
                         val keyArray = ArrayList<String>()
                         for (bean in compareTeamOptionBeans!!) {
-                            val order = bean.order
-                            // This inserts at index order, so each order must be no larger than
-                            // the number of entries already added. Orders 0,1,2 work, but 1 then 0
-                            // throws IndexOutOfBoundsException on an empty list, and the catch
-                            // below runs instead.
-                            keyArray.add(order, bean.key)
-                            optionArray.add(order, bean.value)
+                            // The parser sorts the options by order, so appending keeps the lists
+                            // in order, whatever values the orders have.
+                            keyArray.add(bean.key)
+                            optionArray.add(bean.value)
                         }
                         statsTypeArray = optionArray.toTypedArray()
                         StatsTypeArgArray = keyArray.toTypedArray()
