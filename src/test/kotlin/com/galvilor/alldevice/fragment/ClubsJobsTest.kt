@@ -1,5 +1,6 @@
 package com.galvilor.alldevice.fragment
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -18,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
@@ -84,12 +86,20 @@ class ClubsJobsTest {
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<TextView?>(android.R.id.message)?.text == "Club not found" })
     }
 
-    /** Opens the Clubs tab's search and searches for [term]; returns the window and the search box. */
-    private fun searchClubs(term: String): Pair<GalviLorFragmentActivity, EditText> {
+    /** The search's reply, lost with the network, comes back to the search: its wait ends and it says so. */
+    @Test
+    fun aSearchWithoutANetworkSaysItCouldNotSearch() {
+        searchClubs("walk", offline = true)
+        UserTaps.alert("Unable to complete search")
+    }
+
+    /** Opens the Clubs tab's search and searches for [term] (with the network gone if [offline]); returns the window and the search box. */
+    private fun searchClubs(term: String, offline: Boolean = false): Pair<GalviLorFragmentActivity, EditText> {
         val main = UserTaps.tab("Clubs", *tiles)
         UserTaps.scrollTo(Robo.waitUntil { main.findViewById<View?>(R.id.imgSearchClubs) }).performClick()
         val search = UserTaps.scrollTo(Robo.waitUntil { main.findViewById<EditText?>(R.id.edtSearch) })
         search.setText(term)
+        if (offline) shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         return main to search
     }

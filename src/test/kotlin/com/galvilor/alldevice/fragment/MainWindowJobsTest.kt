@@ -198,6 +198,15 @@ class MainWindowJobsTest {
     }
 
     @Test
+    fun allStepsLetGoOfTheirWaitDialogWhenTheDayHasNoReply() {
+        val main = Robo.mainWindow()
+        openMenuItem(main, R.string.main_menu_all_steps)
+        shownAs(main, AllStepsFragment::class.java)
+        UserTaps.alert("Error, please try again later!!")
+        Robo.waitUntil { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
+    }
+
+    @Test
     fun gpsWalksListShowsTheWalksAndATapOnARowsArrowOpensItsWalk() {
         TestBackend.put("service/nonpedometer/walks", """{"walks":[
             {"id":1,"title":"Morning walk","date_time":"2026-01-02 07:00:00","duration":1800,"distance":2.5,"pace":12},

@@ -71,4 +71,11 @@ class LeaderboardsJobsTest {
             "b":{"gid":"42","nid":6,"rank":2,"name":"Red team","total_sum":"11000"}}""")
         rankedRows("tile_compare_teams" to "Teams", "Blue team", "Red team")
     }
+
+    @Test
+    fun teamsListTheStatsTypesInTheOrderTheOptionsGive() {
+        TestBackend.put("service/challenges/compareteam_options", """[{"key":"distance","value":"Distance walked","order":2},{"key":"steps","value":"Steps taken","order":1}]""")
+        val main = UserTaps.tab("Teams", "home" to "Home", "tile_compare_teams" to "Teams")
+        UserTaps.scrollTo(main.window.decorView, "Steps taken")
+    }
 }
