@@ -1,5 +1,7 @@
 package com.galvilor.alldevice.fragment
 
+import android.app.ProgressDialog
+import android.net.ConnectivityManager
 import android.view.View
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
@@ -7,9 +9,13 @@ import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -37,6 +43,17 @@ class DailyJournalJobTest {
         val answers = body.getJSONArray("questions").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
         assertEquals(listOf("q1" to "Yes", "q2" to "No", "q3" to ""), answers.map { it.getString("question_id") to it.getString("answer") })
         assertEquals(2, body.getInt("all_questions_answered"))
+    }
+
+    @Test
+    fun withoutAConnectionTheJournalSaysSoAndLetsTheUserOn() {
+        Robo.useWifi()
+        val main = UserTaps.tab("Home", "home" to "Home", "tile_dailyjournal" to "Journal")
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        UserTaps.tab(main, "Journal")
+        UserTaps.alert(main.getString(R.string.no_internet_connection))
+        Robo.waitUntil { Robo.shown(main) is DailyJournalFragment }
+        assertFalse(ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing })
     }
 
     private fun answer(root: View, question: String, answer: String) {

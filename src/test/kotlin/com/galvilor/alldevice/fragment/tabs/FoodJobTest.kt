@@ -8,6 +8,7 @@ import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.FoodDeepLinkingActivity
+import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.fragment.FoodItemDetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /** Issue 17: the food link opens the food diary with the day's meals and their total. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +57,23 @@ class FoodJobTest {
         servings.setText(".")
         details.findViewById<View>(R.id.btnUpdate).performClick()
         UserTaps.alert(main.getString(R.string.please_enter_no_of_servings))
+    }
+
+    @Test
+    fun yesterdaysLateReplyLeavesTodaysMealsShown() {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        val yesterday = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)))
+        TestBackend.put("service/food/$today", """{"status":"ok","CalsConsumed":120.5,"Breakfast":[{"food_id":"1","meal":"Porridge","kcal":"120.5","serving":"1","size":"bowl"}]}""")
+        TestBackend.put("service/food/$yesterday", """{"status":"ok","CalsConsumed":640,"Dinner":[{"food_id":"3","meal":"Pasta","kcal":"640","serving":"1","size":"plate"}]}""")
+        Robo.useWifi()
+        Robo.mainWindow()
+        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        UserTaps.scrollTo(main.window.decorView, "Porridge")
+        // back a day and forward again before yesterday's reply is in; today's comes from the cache
+        main.findViewById<View>(R.id.imgLeft).performClick()
+        main.findViewById<View>(R.id.imgRight).performClick()
+        Robo.waitUntil { GalviLor.getDBHelper()!!.getCachedData("food/$yesterday") }
+        assertEquals("120.5", main.findViewById<TextView>(R.id.txtCaloriesConsumed).text.toString())
+        UserTaps.scrollTo(main.window.decorView, "Porridge")
     }
 }
