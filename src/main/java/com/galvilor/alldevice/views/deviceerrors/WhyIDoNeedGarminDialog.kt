@@ -45,6 +45,8 @@ class WhyIDoNeedGarminDialog(
             // Going back reopens the permission dialog
             R.id.txtBack -> try {
                 PermissionNotRevokedGarminDialog(mActivity, deviceModel, deviceErrorClosed).show()
+                super.dismiss()
+                return
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception in clicking back.." + e.message + e.cause)
             }
@@ -57,8 +59,8 @@ class WhyIDoNeedGarminDialog(
                 }
             }
         }
-        // Runs for either button, even after a caught exception, so the listener hears the error
-        // closed even when going back has just opened the permission dialog.
+        // Runs for either button, even after a caught exception; going back returns before it once
+        // the permission dialog sharing the listener is showing.
         dismiss()
     }
 
