@@ -29,21 +29,11 @@ class RadioTypeButtonViewForCarousel : LinearLayout {
 
                 // answer1 wins if both are marked selected.
                 if (answer1!!.isSelected) {
-                    // If the matching button is already selected, it is cleared instead. Assigning
-                    // the same answers twice therefore toggles the highlight off.
-                    if (!button1!!.isSelected) {
-                        button1!!.setSelected(true)
-                        button2!!.isSelected = false
-                    } else {
-                        button1!!.setSelected(false)
-                    }
+                    button1!!.setSelected(true)
+                    button2!!.isSelected = false
                 } else if (answer2!!.isSelected) {
-                    if (!button2!!.isSelected) {
-                        button2!!.setSelected(true)
-                        button1!!.isSelected = false
-                    } else {
-                        button2!!.setSelected(false)
-                    }
+                    button2!!.setSelected(true)
+                    button1!!.isSelected = false
                 }
             } catch (e: Exception) {
                 AndroidLog.logException(TAG, e)
