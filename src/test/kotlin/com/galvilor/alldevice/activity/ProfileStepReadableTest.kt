@@ -10,6 +10,7 @@ import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.utils.AppPreferences
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -65,5 +67,26 @@ class ProfileStepReadableTest {
         val saved = JSONObject(File(TestBackend.dataDir, "service/account/current/profile.json").readText())
         assertEquals("Female", saved.getString("sex"))
         assertEquals(70, saved.getInt("height"))
+    }
+
+    @Test
+    fun aHeightThatIsNotANumberIsRefused() {
+        TestBackend.put("service/account/current/schema", """{"height":{"mandatory":true},"screen_name":{"value":"Walker"}}""")
+        Robo.logIn("demo", "demo1234")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Robo.waitUntil { app.nextStartedActivity }
+        AppPreferences.setLastOpenedScreen(2)
+        val profile = StartAppTest.startFromLauncher() as ProfileActivity
+        Robo.waitUntil { profile.findViewById<EditText>(R.id.edtScreenName).text.toString() == "Walker" }
+
+        val height = profile.findViewById<EditText>(R.id.edtHeight)
+        for (feet in listOf("5", ".")) {
+            height.performClick()
+            ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edtft).setText(feet)
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnset).performClick()
+        }
+        assertEquals("please enter height between 2 to 12 feets ", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("5 ft 0 in", height.text.toString())
     }
 }
