@@ -2,11 +2,14 @@ package com.galvilor.alldevice.fragment
 
 import android.app.ProgressDialog
 import android.net.ConnectivityManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
+import com.google.android.material.slider.Slider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +57,24 @@ class DailyJournalJobTest {
         UserTaps.alert(main.getString(R.string.no_internet_connection))
         Robo.waitUntil { Robo.shown(main) is DailyJournalFragment }
         assertFalse(ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing })
+    }
+
+    @Test
+    fun aSlidAnswerKeepsToTheQuestionsSteps() {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        TestBackend.put("service/nonpedometer/get_daily_journal/$today/0", """{"questions":[
+            {"id":"q1","question":"Glasses of water?","answer_type":"NUMERICAL","min_value":1,"max_value":11,"interval":2,"order":1}]}""")
+        Robo.useWifi()
+        val main = UserTaps.tab("Journal", "home" to "Home", "tile_dailyjournal" to "Journal")
+        var row = UserTaps.find(main.window.decorView, "Glasses of water?")
+        while (row.findViewById<View>(R.id.answer) == null) row = row.parent as View
+        val slider = UserTaps.scrollTo(row.findViewById<Slider>(R.id.sliderAnswer))
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, slider.width / 2f, slider.height / 2f, 0))
+        main.findViewById<View>(R.id.btnSubmit).performClick()
+        val posted = File(TestBackend.dataDir, "service/nonpedometer/daily_journal/add.json")
+        val body = JSONObject(Robo.waitUntil { posted.takeIf { it.exists() }?.readText() })
+        assertEquals("5", body.getJSONArray("questions").getJSONObject(0).getString("answer"))
     }
 
     private fun answer(root: View, question: String, answer: String) {
