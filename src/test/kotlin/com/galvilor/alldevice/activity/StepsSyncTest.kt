@@ -171,6 +171,26 @@ class StepsSyncTest {
     }
 
     @Test
+    fun aFiveHourWalkOfTheOneChosenGoogleFitAppIsUploadedAsThreeHundredActiveMinutes() {
+        val walk = SimpleDateFormat("yyyy-MM-dd HH:mm").parse("${days[0]} 08:00")!!.time
+        val source = DataSource.Builder().setDataType(DataType.TYPE_ACTIVITY_SEGMENT).setType(DataSource.TYPE_DERIVED)
+            .setAppPackageName("com.google.android.gms").build()
+        FitnessStore.addDataPoint(DataPoint.builder(source).setTimeInterval(walk, walk + TimeUnit.HOURS.toMillis(5), TimeUnit.MILLISECONDS)
+            .setActivityField(Field.FIELD_ACTIVITY, "walking").build())
+        // what Google Fit's sources screen keeps when the user unticks all sources and ticks Google Fit alone
+        AppPreferences.setStepsFromAllSourcesGF(false)
+        AppPreferences.addUserGoogleFitApp("com.google.android.gms")
+        linkedDevice("google:fit")
+        signInToGoogle()
+        Robo.mainWindow()
+        val push = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        push.onMessageReceived(RemoteMessage(Bundle().apply { putString("type", "sync_steps"); putString("msg", "Syncing your steps") }))
+        Robolectric.buildService(SyncStepsService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val body = Robo.waitUntil(30) { transmit.takeIf { it.exists() }?.let { JSONObject(it.readText()) } }
+        assertEquals("1000.0|300.0", body.getString("ds[0][v][${days[0]}]"))
+    }
+
+    @Test
     fun theSyncPopupOpensAgainWithItsDevicesAfterItIsClosed() {
         linkedDevice("samsung:health")
         val main = Robo.mainWindow()
