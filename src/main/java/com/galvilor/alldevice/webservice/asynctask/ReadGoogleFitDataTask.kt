@@ -781,7 +781,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
             }
             AndroidLog.e(TAG, "$act: Ignore Start Time - ${printTime(dp.getStartTime(TimeUnit.MILLISECONDS))}")
             AndroidLog.e(TAG, "$act: Ignore End Time - ${printTime(dp.getEndTime(TimeUnit.MILLISECONDS))}")
-        } else if (!dp.originalDataSource.streamIdentifier.contains("user_input") && dataSourceAppName != null) {
+        } else if (dataSourceAppName != null && !dp.originalDataSource.streamIdentifier.contains("user_input")) {
             AndroidLog.i(TAG, "$act: Source - ${dp.originalDataSource}")
             val calendar = Calendar.getInstance()
             val df = SimpleDateFormat("yyyy-MM-dd")
@@ -841,7 +841,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
                 // sendStepUpdateToDashboard.
                 sendStepUpdateToDashboard(date, dataSourceAppName)
             }
-        } else if (dp.originalDataSource.streamIdentifier.contains("user_input")) {
+        } else if (dp.originalDataSource != null && dp.originalDataSource.streamIdentifier.contains("user_input")) {
             AndroidLog.e(TAG, "$act: Ignoring as it is user input")
             AndroidLog.e(TAG, "$act: Ignore Source - ${dp.originalDataSource}")
             for (field in dp.dataType.fields) {
@@ -881,7 +881,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
             }
             AndroidLog.e(TAG, "$act: Ignore Start Time - ${printTime(dp.getStartTime(TimeUnit.MILLISECONDS))}")
             AndroidLog.e(TAG, "$act: Ignore End Time - ${printTime(dp.getEndTime(TimeUnit.MILLISECONDS))}")
-        } else if (!dp.originalDataSource.streamIdentifier.contains("activity_from_steps") && dataSourceAppName != null) {
+        } else if (dataSourceAppName != null && !dp.originalDataSource.streamIdentifier.contains("activity_from_steps")) {
             AndroidLog.i(TAG, "$act: Source - ${dp.originalDataSource}")
             val calendar = Calendar.getInstance()
             val df = SimpleDateFormat("yyyy-MM-dd")
@@ -947,7 +947,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
                     AndroidLog.e(TAG, "$act: Ignoring as Field Value unexpected - $fieldValue")
                 }
             }
-        } else if (dp.originalDataSource.streamIdentifier.contains("activity_from_steps")) {
+        } else if (dp.originalDataSource != null && dp.originalDataSource.streamIdentifier.contains("activity_from_steps")) {
             AndroidLog.e(TAG, "$act: Ignoring as it is activity from steps")
             AndroidLog.e(TAG, "$act: Ignore Source - ${dp.originalDataSource}")
             for (field in dp.dataType.fields) {
