@@ -417,9 +417,7 @@ class ReadSamsungHealthDataTask(private val mActivity: Context, private val hand
 
             printData()
             printDeviceSources()
-            // Milliseconds are divided as longs before ceil, so the printed figure is whole
-            // seconds, truncated.
-            AndroidLog.e(TAG, "*** Total Sync Time: " + Math.ceil(((System.currentTimeMillis() - syncStartTime) / 1000).toDouble()) + " secs")
+            AndroidLog.e(TAG, "*** Total Sync Time: " + Math.ceil(((System.currentTimeMillis() - syncStartTime) / 1000.0).toDouble()) + " secs")
             AndroidLog.e(TAG, "*** Start: " + syncStartTime)
             AndroidLog.e(TAG, "*** End: " + System.currentTimeMillis())
 
