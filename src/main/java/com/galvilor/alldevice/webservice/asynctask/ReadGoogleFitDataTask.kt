@@ -217,7 +217,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
             AndroidLog.i(TAG, "highestStepsMap is null")
         }
         printDeviceSources()
-        AndroidLog.e(TAG, "*** Total Sync Time: " + Math.ceil(((System.currentTimeMillis() - syncStartTime) / 1000).toDouble()) + " secs")
+        AndroidLog.e(TAG, "*** Total Sync Time: " + Math.ceil(((System.currentTimeMillis() - syncStartTime) / 1000.0).toDouble()) + " secs")
         AndroidLog.e(TAG, "*** Start: $syncStartTime")
         AndroidLog.e(TAG, "*** End: " + System.currentTimeMillis())
         handler.sendEmptyMessage(AppConstants.FIT_DATA_PROCESSED)
@@ -269,6 +269,8 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
      */
     protected fun requestStepData(start: Long, end: Long) {
         AndroidLog.i(TAG, "Fetching steps...")
+        stepsReadResult = null
+        activeTimeReadResult = null
         val readRequest = queryStepData(start, end)
         try {
             stepsReadResult = Tasks.await(Fitness.getHistoryClient(mActivity, GoogleSignIn.getAccountForExtension(mActivity, Utils.getStepFitnessOptions())).readData(readRequest), 1, TimeUnit.MINUTES)
@@ -292,11 +294,13 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
 
         var timeOutRespponse: DataReadResponse? = null
         try {
-            timeOutRespponse = Tasks.await(Fitness.getHistoryClient(mActivity, GoogleSignIn.getAccountForExtension(mActivity, Utils.getStepFitnessOptions())).readData(readRequest))
+            timeOutRespponse = Tasks.await(Fitness.getHistoryClient(mActivity, GoogleSignIn.getAccountForExtension(mActivity, Utils.getStepFitnessOptions())).readData(readRequest), 1, TimeUnit.MINUTES)
         } catch (e: ExecutionException) {
             AndroidLog.i(TAG, "Exception in waiting for steps result" + e.message + e.cause)
         } catch (e: InterruptedException) {
             AndroidLog.i(TAG, "Exception in waiting for steps result" + e.message + e.cause)
+        } catch (e: TimeoutException) {
+            AndroidLog.i(TAG, "steps await... timeout again")
         }
 
         if (isResultTimeOut(timeOutRespponse)) {
@@ -609,7 +613,8 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
                 var finalStepsObject = HashMap<String, Float>()
                 if (finalStepsObject["steps"] == null) {
                     finalStepsObject["steps"] = 0.0f
-                } else if (finalStepsObject["active_time"] == null) {
+                }
+                if (finalStepsObject["active_time"] == null) {
                     finalStepsObject["active_time"] = 0.0f
                 }
                 for (appName in dataFromApp) {
@@ -622,7 +627,8 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
                     val stepsObject = appDetail[appName]
                     if (stepsObject != null && stepsObject["steps"] != null) {
                         finalStepsObject["steps"] = finalStepsObject["steps"]!! + stepsObject["steps"]!!
-                    } else if (stepsObject != null && stepsObject["active_time"] != null) {
+                    }
+                    if (stepsObject != null && stepsObject["active_time"] != null) {
                         finalStepsObject["active_time"] = finalStepsObject["active_time"]!! + stepsObject["active_time"]!!
                     }
                     addDeviceSource(date, appName)
@@ -775,7 +781,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
             }
             AndroidLog.e(TAG, "$act: Ignore Start Time - ${printTime(dp.getStartTime(TimeUnit.MILLISECONDS))}")
             AndroidLog.e(TAG, "$act: Ignore End Time - ${printTime(dp.getEndTime(TimeUnit.MILLISECONDS))}")
-        } else if (!dp.originalDataSource.streamIdentifier.contains("user_input") && dataSourceAppName != null) {
+        } else if (dataSourceAppName != null && !dp.originalDataSource.streamIdentifier.contains("user_input")) {
             AndroidLog.i(TAG, "$act: Source - ${dp.originalDataSource}")
             val calendar = Calendar.getInstance()
             val df = SimpleDateFormat("yyyy-MM-dd")
@@ -835,7 +841,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
                 // sendStepUpdateToDashboard.
                 sendStepUpdateToDashboard(date, dataSourceAppName)
             }
-        } else if (dp.originalDataSource.streamIdentifier.contains("user_input")) {
+        } else if (dp.originalDataSource != null && dp.originalDataSource.streamIdentifier.contains("user_input")) {
             AndroidLog.e(TAG, "$act: Ignoring as it is user input")
             AndroidLog.e(TAG, "$act: Ignore Source - ${dp.originalDataSource}")
             for (field in dp.dataType.fields) {
@@ -875,7 +881,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
             }
             AndroidLog.e(TAG, "$act: Ignore Start Time - ${printTime(dp.getStartTime(TimeUnit.MILLISECONDS))}")
             AndroidLog.e(TAG, "$act: Ignore End Time - ${printTime(dp.getEndTime(TimeUnit.MILLISECONDS))}")
-        } else if (!dp.originalDataSource.streamIdentifier.contains("activity_from_steps") && dataSourceAppName != null) {
+        } else if (dataSourceAppName != null && !dp.originalDataSource.streamIdentifier.contains("activity_from_steps")) {
             AndroidLog.i(TAG, "$act: Source - ${dp.originalDataSource}")
             val calendar = Calendar.getInstance()
             val df = SimpleDateFormat("yyyy-MM-dd")
@@ -941,7 +947,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
                     AndroidLog.e(TAG, "$act: Ignoring as Field Value unexpected - $fieldValue")
                 }
             }
-        } else if (dp.originalDataSource.streamIdentifier.contains("activity_from_steps")) {
+        } else if (dp.originalDataSource != null && dp.originalDataSource.streamIdentifier.contains("activity_from_steps")) {
             AndroidLog.e(TAG, "$act: Ignoring as it is activity from steps")
             AndroidLog.e(TAG, "$act: Ignore Source - ${dp.originalDataSource}")
             for (field in dp.dataType.fields) {
