@@ -32,13 +32,6 @@ class ReadSamsungHealthDataTask(private val mActivity: Context, private val hand
 
     companion object {
         val TAG = "ReadSamsungHealthDataTask"
-        /**
-         * Shared by every instance because it lives in the companion object. Each result callback
-         * adds one. Processing is started by each task's own daysReceived counter once it exceeds
-         * the day difference. For example, start and end three days apart give four reads, so
-         * processing starts on the fourth result, even if some results are empty.
-         */
-        var daysProcessed = 0    // number of days whose step result has been received
     }
 
     var dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -48,7 +41,12 @@ class ReadSamsungHealthDataTask(private val mActivity: Context, private val hand
      */
     protected var summary: MutableMap<String, HashMap<*, *>>? = TreeMap()
     protected var syncStartTime: Long = 0
-    private var daysReceived = 0    // number of days whose step result this task has received
+    /**
+     * Each task counts its own results: each result callback adds one, and processing starts once
+     * it exceeds the day difference. For example, start and end three days apart give four reads,
+     * so processing starts on the fourth result, even if some results are empty.
+     */
+    private var daysProcessed = 0    // number of days whose step result has been received
     var lastTimeOfUpdate : Long = Calendar.getInstance().timeInMillis
 
     var myHighestStepsMap: MutableMap<String, HashMap<*, *>?>? = null  // summed step data of all sources for each day
@@ -214,8 +212,7 @@ class ReadSamsungHealthDataTask(private val mActivity: Context, private val hand
                         try {
                             AndroidLog.i(TAG, "we got step result..")
                             ++daysProcessed
-                            ++daysReceived
-                            AndroidLog.i(TAG, "No of days processed..." + daysReceived)
+                            AndroidLog.i(TAG, "No of days processed..." + daysProcessed)
                             AndroidLog.i(TAG, "Total days..." + Utils.getDaysDifference(startDate, endDate))
                             val it = healthData.iterator()
                             while (it.hasNext()) {
@@ -307,7 +304,7 @@ class ReadSamsungHealthDataTask(private val mActivity: Context, private val hand
                             // Checked after each result is consumed. The processing task is
                             // launched only by the callback whose increment passes the day
                             // difference.
-                            if (daysReceived > Utils.getDaysDifference(startDate, endDate)) {
+                            if (daysProcessed > Utils.getDaysDifference(startDate, endDate)) {
                                 val task = ProcessSamsungHealthDataTask()
                                 task.execute()
                             }
