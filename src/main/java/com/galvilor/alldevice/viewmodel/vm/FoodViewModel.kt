@@ -59,7 +59,7 @@ class FoodViewModel(private val context: Context) : ViewModel(),
 				request,
 				"food/",
 				listener,
-				"food/" + DateFormat.format("yyyy-MM-dd", FoodFragment.gregCalendar),
+				"food/" + requestedDay,
 				ignoreCaching
 			)
 			// The progress dialog is turned off only for forced refreshes, and cached loads keep
