@@ -634,14 +634,13 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
 
     /**
      * Google Fit runs in two steps. A successful GOOGLE_SIGN_IN leads to the permission request,
-     * and a successful GOOGLE_FIT_PERMISSION leads to the link call. A resultCode of -1 is
-     * Activity.RESULT_OK.
+     * and a successful GOOGLE_FIT_PERMISSION leads to the link call.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         AndroidLog.i(TAG, "onActivityResult ::$requestCode")
         if (requestCode == WsConstants.GOOGLE_FIT_PERMISSION) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 signInDoneDoFurtherProcessing()
             } else {
                 Toast.makeText(
@@ -651,7 +650,7 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                 ).show()
             }
         } else if (requestCode == WsConstants.GOOGLE_SIGN_IN) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Utils.askGFPermissions(this, progressDialog, this)
             } else {
                 Toast.makeText(

@@ -509,9 +509,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             message = data["msg"]
 
                         if (message != null && message != "")
-                            // Fixed id 4, the same value as CACHE_DELETE_NOTIFICATION_ID, so each
-                            // new cache message replaces the previous one.
-                            generateNotification(message, getString(R.string.app_name), NOTIFICATION_FOR.MESSAGE, 4, null, false, null)
+                            // A fixed id, so each new cache message replaces the previous one.
+                            generateNotification(message, getString(R.string.app_name), NOTIFICATION_FOR.MESSAGE, CACHE_DELETE_NOTIFICATION_ID, null, false, null)
 
                         var cacheKeyToBeDeleted = ""
 
@@ -542,9 +541,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             message = data["msg"]
 
                         if (message != null && message != "")
-                            // Fixed id 3, the same value as LAST_SYNC_TIME_UPDATE_NOTIFICATION_ID,
-                            // so a newer message replaces the older one.
-                            generateNotification(message, getString(R.string.app_name), NOTIFICATION_FOR.MESSAGE, 3, null, false, null)
+                            // A fixed id, so a newer message replaces the older one.
+                            generateNotification(message, getString(R.string.app_name), NOTIFICATION_FOR.MESSAGE, LAST_SYNC_TIME_UPDATE_NOTIFICATION_ID, null, false, null)
 
                         if (data.containsKey("data")) {
                             val dataString = data["data"]
@@ -615,8 +613,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             message = data["msg"]
 
                         if (message != null && message != "")
-                            // Fixed id 1, the same value as STEPS_UPDATE_NOTIFICATION_ID.
-                            generateNotification(message, getString(R.string.app_name), NOTIFICATION_FOR.MESSAGE, 1, null, false, null)
+                            generateNotification(message, getString(R.string.app_name), NOTIFICATION_FOR.MESSAGE, STEPS_UPDATE_NOTIFICATION_ID, null, false, null)
 
                         if (data.containsKey("data")) {
                             val dataJson = JSONObject(data["data"])

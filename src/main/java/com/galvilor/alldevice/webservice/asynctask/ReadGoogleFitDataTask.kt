@@ -339,7 +339,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
         // branch.
         val srcActive = DataSource.Builder()
                 .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
-                .setType(1)
+                .setType(DataSource.TYPE_DERIVED)
                 .setStreamName("estimated_steps")
                 .setAppPackageName("com.google.android.gms")
                 .build()
@@ -359,7 +359,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
     protected fun queryStepDataWithLimit(startTime: Long, endTime: Long): DataReadRequest {
         val srcActive = DataSource.Builder()
                 .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
-                .setType(1)
+                .setType(DataSource.TYPE_DERIVED)
                 .setStreamName("estimated_steps")
                 .setAppPackageName("com.google.android.gms")
                 .build()
