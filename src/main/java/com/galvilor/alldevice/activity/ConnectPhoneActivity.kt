@@ -33,7 +33,6 @@ import com.galvilor.alldevice.webservice.listener.GoogleFitConnectionListener
 import com.galvilor.alldevice.webservice.listener.SamsungHealthListener
 import com.galvilor.alldevice.webservice.listener.SamsungHealthPermissionNotGivenDialogResponse
 
-import java.io.Serializable
 
 class ConnectPhoneActivity : Activity(), View.OnClickListener,
     AsyncTaskCompleteListener<ServiceResponse>,
@@ -300,7 +299,7 @@ class ConnectPhoneActivity : Activity(), View.OnClickListener,
         val connectTrackerIntent = Intent(this, ConnectTrackerActivity::class.java)
         // Despite the key name, this carries the Samsung Health account fetched in
         // onConnectedWithPermission, or the default-constructed bean if that never ran.
-        connectTrackerIntent.putExtra("googleFitAccountBean", samsungHealthAccountBean as Serializable)
+        connectTrackerIntent.putExtra("googleFitAccountBean", samsungHealthAccountBean)
         startActivity(connectTrackerIntent)
     }
 
@@ -321,7 +320,7 @@ class ConnectPhoneActivity : Activity(), View.OnClickListener,
 
     fun redirectToProfile() {
         val profileIntent = Intent(this, ProfileActivity::class.java)
-        profileIntent.putExtra("googleFitAccountBean", samsungHealthAccountBean as Serializable)
+        profileIntent.putExtra("googleFitAccountBean", samsungHealthAccountBean)
         startActivity(profileIntent)
     }
 

@@ -46,7 +46,6 @@ import com.galvilor.alldevice.webservice.listener.GoogleFitConnectionListener
 import com.galvilor.alldevice.webservice.listener.SamsungHealthListener
 import com.galvilor.alldevice.webservice.listener.SamsungHealthPermissionNotGivenDialogResponse
 
-import java.io.Serializable
 
 class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskCompleteListener<ServiceResponse>,
     SamsungHealthPermissionNotGivenDialogResponse, SamsungHealthListener, GoogleFitConnectionListener, CustomTabActivityHelper.CustomTabFallback {
@@ -419,8 +418,8 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
             this@ConnectTrackerActivity,
             ProfileActivity::class.java
         )
-        // The cast picks the Serializable overload of putExtra. A null bean is passed on as null.
-        tem.putExtra("googleFitAccountBean", googleFitAccountBean as Serializable?)
+        // A null bean is passed on as null.
+        tem.putExtra("googleFitAccountBean", googleFitAccountBean)
         startActivity(tem)
     }
 

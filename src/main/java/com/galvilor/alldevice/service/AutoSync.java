@@ -464,7 +464,7 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 								// millis and the value is the range end, both converted with
 								// Utils.longToDate.
 								while(it.hasNext()){
-									Long key1=(Long)it.next();
+									Long key1=it.next();
 									toSync=pendingDays.get(key1);
 									lastSync=key1;
 									break; 
@@ -543,7 +543,7 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 								//we got next pending date,chose that from this map
 								Iterator<Long> it=pendingDays.keySet().iterator();
 								while(it.hasNext()){
-									Long key1=(Long)it.next();
+									Long key1=it.next();
 									toSync=pendingDays.get(key1);
 									lastSync=key1;
 									break; 
@@ -901,7 +901,7 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 
 		try {
 			String uid = GalviLor.getDBHelper().getCurrentUserInfo(true).getUserId();
-			Integer dashboardBuddyDefaultTimeMap = (Integer) WsConstants.getURLExpirationMap().get("stepTaken" + "/" + "Buddie");
+			Integer dashboardBuddyDefaultTimeMap = WsConstants.getURLExpirationMap().get("stepTaken" + "/" + "Buddie");
 
 			if (dashboardBuddyDefaultTimeMap != null) {
 				/*
