@@ -186,7 +186,7 @@ class TrackActivityService : Service() {
             title
 
 
-        val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(
+        return NotificationCompat.Builder(
             this,
             channelID
         )
@@ -194,7 +194,6 @@ class TrackActivityService : Service() {
             .setContentText(message)
             .setSmallIcon(R.drawable.ic_notify_new)
             .setContentIntent(notifyPendingIntent)
-        return notificationBuilder;
     }
 
     private fun createNotificationChannel() {

@@ -253,13 +253,12 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
     protected fun queryManualActivityData(
             startTime: Long, endTime: Long): SessionReadRequest {
         // Reads step-count sessions from every app, including data held only on the server.
-        val readRequest = SessionReadRequest.Builder()
+        return SessionReadRequest.Builder()
                 .setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
                 .read(DataType.TYPE_STEP_COUNT_DELTA)
                 .readSessionsFromAllApps()
                 .enableServerQueries()
                 .build()
-        return readRequest
     }
 
     /**
@@ -344,12 +343,11 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
                 .setAppPackageName("com.google.android.gms")
                 .build()
 
-        val readRequest = DataReadRequest.Builder()
+        return DataReadRequest.Builder()
                 .read(srcActive)
                 .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
                 .enableServerQueries()
                 .build()
-        return readRequest
     }
 
     /**
@@ -364,12 +362,11 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
                 .setAppPackageName("com.google.android.gms")
                 .build()
 
-        val readRequest = DataReadRequest.Builder()
+        return DataReadRequest.Builder()
                 .read(srcActive)
                 .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
                 .setLimit(500)
                 .build()
-        return readRequest
     }
 
     protected fun requestActivityTimeData(start: Long, end: Long) {
@@ -394,12 +391,11 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
      * branch.
      */
     protected fun queryActiveTimeData(startTime: Long, endTime: Long): DataReadRequest {
-        val readRequest = DataReadRequest.Builder()
+        return DataReadRequest.Builder()
                 .read(DataType.TYPE_ACTIVITY_SEGMENT)
                 .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
                 .enableServerQueries()
                 .build()
-        return readRequest
     }
 
     /**
@@ -574,8 +570,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
     }
 
     protected fun printTime(time: Long): String {
-        val tempDate = dateFormat.format(time)
-        return tempDate
+        return dateFormat.format(time)
     }
 
     /**

@@ -370,9 +370,7 @@ class ReadSamsungHealthDataTask(private val mActivity: Context, private val hand
     fun updateCache(){
         val calendar = Calendar.getInstance()
         try {
-            val URLExpirationMap = WsConstants.URLExpirationMap
-
-            val expiryTimeWindow = URLExpirationMap!!["nonpedometer/activities"]
+            val expiryTimeWindow = WsConstants.URLExpirationMap!!["nonpedometer/activities"]
             if (expiryTimeWindow != null) {
                 for (i in 6 downTo 0) {
                     // refresh the cache expiration of the activities of the last seven days
