@@ -15,8 +15,8 @@ class CctBroadcastReceiver : BroadcastReceiver() {
         var isConnect = false
         var isDisConnect = false
 
-        val activityIntent = GalviLorFragmentActivity()
-        val i = Intent.makeRestartActivityTask(Intent(context, activityIntent::class.java).component)
+        val fragmentActivity = GalviLorFragmentActivity()
+        val i = Intent.makeRestartActivityTask(Intent(context, fragmentActivity::class.java).component)
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
 

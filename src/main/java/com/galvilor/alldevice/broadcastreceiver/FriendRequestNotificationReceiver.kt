@@ -92,10 +92,10 @@ class FriendRequestNotificationReceiver : BroadcastReceiver(), AsyncTaskComplete
 
     private fun updateCacheBuddie() {
         val urlExpirationMap = WsConstants.URLExpirationMap!!
-        val integer = urlExpirationMap[WsConstants.GET_BUDDY_LIST]
-        if (integer != null) {
+        val expirationMinutes = urlExpirationMap[WsConstants.GET_BUDDY_LIST]
+        if (expirationMinutes != null) {
             val dbHelper = GalviLor.getDBHelper()
-            dbHelper!!.updateCacheExpirationTime(WsConstants.GET_BUDDY_LIST, integer)
+            dbHelper!!.updateCacheExpirationTime(WsConstants.GET_BUDDY_LIST, expirationMinutes)
         }
 
     }

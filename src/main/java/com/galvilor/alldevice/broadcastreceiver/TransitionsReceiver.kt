@@ -42,7 +42,7 @@ class TransitionsReceiver : BroadcastReceiver() {
             }.also {
                 // Each match writes the same value, so several STILL enters in one batch act like
                 // one.
-                it.forEach { inVehicleEvent ->
+                it.forEach { stillEvent ->
                     AndroidLog.i(TAG, "entered still")
                     AppPreferences.setPhoneMoving(false)
                 }
@@ -55,7 +55,7 @@ class TransitionsReceiver : BroadcastReceiver() {
                         && transition.activityType == DetectedActivity.STILL
                         && transition === lastStillEvent
             }.also {
-                it.forEach { inVehicleEvent ->
+                it.forEach { stillEvent ->
 
                     AndroidLog.i(TAG, "Exit still")
                     AppPreferences.setPhoneMoving(true)

@@ -36,7 +36,7 @@ class CreateAndUploadLogFilesAsyncTask(val context: Context, var isAll: Boolean)
         progressDialog!!.show()
     }
 
-    override fun doInBackground(vararg p0: Void?): Void? {
+    override fun doInBackground(vararg params: Void?): Void? {
         try {
             Utils.addDebugDetailsToLog(context)
             AndroidLog.i(TAG, "Send All clicked...")
@@ -109,7 +109,7 @@ class CreateAndUploadLogFilesAsyncTask(val context: Context, var isAll: Boolean)
 
     private inner class UploadAsyncTask :
         AsyncTask<Void, Void, Void>() {
-        override fun doInBackground(vararg p0: Void?): Void? {
+        override fun doInBackground(vararg params: Void?): Void? {
             try {
                 uploadFile()
                 // uploadFile catches its own exceptions, so deleteFile runs even when the upload

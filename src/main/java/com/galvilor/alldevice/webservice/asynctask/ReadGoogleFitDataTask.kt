@@ -549,12 +549,12 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
                         val activityDate = df.format(session.getStartTime(TimeUnit.MILLISECONDS))
                         val activityTime = timeFormat.format(session.getStartTime(TimeUnit.MILLISECONDS))
                         try {
-                            val obj1 = JSONObject()
-                            obj1.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.ACTIVITY_NAME, activity)
-                            obj1.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.ACTIVITY_DATE, activityDate)
-                            obj1.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.ACTIVITY_TIME, activityTime)
-                            obj1.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.TIME_SPENT, timeSpent)
-                            manualActiviteis.put(obj1)
+                            val manualActivityJson = JSONObject()
+                            manualActivityJson.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.ACTIVITY_NAME, activity)
+                            manualActivityJson.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.ACTIVITY_DATE, activityDate)
+                            manualActivityJson.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.ACTIVITY_TIME, activityTime)
+                            manualActivityJson.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.TIME_SPENT, timeSpent)
+                            manualActiviteis.put(manualActivityJson)
                         } catch (e: Exception) {
                             AndroidLog.e(TAG, "Error while adding manual activity to JSON")
                             e.printStackTrace()
