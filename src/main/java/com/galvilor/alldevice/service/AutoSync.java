@@ -436,14 +436,14 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 							|| result.getData().toString().toLowerCase(Locale.getDefault())
 									.contains(getString(R.string.data_not_found).toLowerCase(Locale.getDefault()))) {
 				
-						DashboardDataBean todustdb=null;
+						DashboardDataBean beanUploaded=null;
 						try {
-							todustdb = uploadGoogleFitDataAsyncTask.updateDashboard();
+							beanUploaded = uploadGoogleFitDataAsyncTask.updateDashboard();
 						} catch (Exception e1) {
 							AndroidLog.i(TAG, "Exception after taking steps from method..");
 						}
 						
-						UpdateStepsandTime(todustdb);
+						UpdateStepsandTime(beanUploaded);
 						
 						
 						LinkedHashMap<Long, Long> pendingDays=AppPreferences.getPendingDaysList();
@@ -520,14 +520,14 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 					if (result.getData().toString().trim().contains("Success")
 							|| result.getData().toString().toLowerCase(Locale.getDefault())
 									.contains(getString(R.string.data_not_found).toLowerCase(Locale.getDefault()))) {
-						DashboardDataBean todustdb=null;
+						DashboardDataBean beanUploaded=null;
 						try {
-							todustdb = uploadSamsungHealthDataAsyncTask.updateDashboard();
+							beanUploaded = uploadSamsungHealthDataAsyncTask.updateDashboard();
 						} catch (Exception e1) {
 							AndroidLog.i(TAG, "Exception after taking steps from method..");
 						}
 						
-						UpdateStepsandTime(todustdb);
+						UpdateStepsandTime(beanUploaded);
 						
 						
 						LinkedHashMap<Long, Long> pendingDays=AppPreferences.getSamsungHealthPendingDaysList();
@@ -814,19 +814,19 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 
 	
 
-	public void UpdateStepsandTime(DashboardDataBean todustdb) {
-		DashboardDataBean todstb = null;
-		todstb = Utils.getDashbaordDataForDate(Calendar.getInstance());
+	public void UpdateStepsandTime(DashboardDataBean beanUploaded) {
+		DashboardDataBean beanLocal = null;
+		beanLocal = Utils.getDashbaordDataForDate(Calendar.getInstance());
 
 		// update sync time after a successful upload
 		GalviLor.getDBHelper().createOrUpdateLastSyncTime();
 
-		if (todstb != null) {
+		if (beanLocal != null) {
 			long uploaded_step = 0;
 			long local_step = 0;
 			try {
-				uploaded_step = todustdb.getSteps();
-				local_step = todstb.getSteps();
+				uploaded_step = beanUploaded.getSteps();
+				local_step = beanLocal.getSteps();
 			} catch (Exception e) {
 				AndroidLog.i(TAG, "Exception in parsing uploaded steps or steps from local DB");
 			}
@@ -834,11 +834,11 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 			AndroidLog.i(TAG, "uploaded steps : " + uploaded_step);
 			AndroidLog.i(TAG, "steps from local db : " + local_step);
 			try {
-				long goal = todstb.getPersonalGoal();
+				long goal = beanLocal.getPersonalGoal();
 
 				// The animation flag is set only when today's goal is crossed by this upload. For
 				// example, with goal 10000, local 8000 and uploaded 10500 it is set. Uploaded
-				// exactly 10000 does not set it. If todustdb is null, both step values stay 0.
+				// exactly 10000 does not set it. If beanUploaded is null, both step values stay 0.
 				if (local_step < goal && uploaded_step > goal) {
 					AppPreferences.setShowAnimation(true);
 
@@ -968,8 +968,8 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 		Intent intent = new Intent(this, DashboardGetUserDataService.class);
 		// The Messenger lets DashboardGetUserDataService reply to userProfileLoadCompletedHandler
 		// across the service boundary.
-		Messenger padometerDataLoadCompletedMessanger = new Messenger(userProfileLoadCompletedHandler);
-		intent.putExtra(AppConstants.KEY_MESSANGER, padometerDataLoadCompletedMessanger);
+		Messenger userProfileLoadCompletedMessenger = new Messenger(userProfileLoadCompletedHandler);
+		intent.putExtra(AppConstants.KEY_MESSANGER, userProfileLoadCompletedMessenger);
 		startService(intent);
 
 	}
@@ -1099,14 +1099,14 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 		try {
 
 			Intent intent=new Intent(AutoSync.this, GalviLorFragmentActivity.class);
-			String m=getResources().getString(R.string.samsung_health_developer_mode_turned_off);
+			String message=getResources().getString(R.string.samsung_health_developer_mode_turned_off);
 
 			// 8 is used as both the PendingIntent request code and the notification id. A repeat
 			// therefore replaces the earlier notification, and FLAG_CANCEL_CURRENT replaces its
 			// PendingIntent.
 			int notification_id=8;
 			AndroidLog.i(TAG, "notification ID :"+notification_id);
-			intent.putExtra("message",m);
+			intent.putExtra("message",message);
 			// CLEAR_TOP with SINGLE_TOP reuses an existing activity instance and delivers the
 			// message through onNewIntent.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1115,7 +1115,7 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 			Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_new);
 			NotificationCompat.BigTextStyle bigTextStyle=new NotificationCompat.BigTextStyle();
 			bigTextStyle.setBigContentTitle(getString(R.string.app_name));
-			bigTextStyle.bigText(m);
+			bigTextStyle.bigText(message);
 			NotificationCompat.Builder builder=new NotificationCompat.Builder(this);
 
 					NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1123,7 +1123,7 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 			builder.setSmallIcon(R.drawable.ic_notify_new).setAutoCancel(true)
 					.setLargeIcon(icon).setStyle(bigTextStyle).setDefaults(Notification.DEFAULT_ALL)
 					.setContentTitle(getString(R.string.app_name))
-					.setContentText(m)
+					.setContentText(message)
 					.setContentIntent(activity);
 
 					notificationManager.notify(notification_id, builder.build());

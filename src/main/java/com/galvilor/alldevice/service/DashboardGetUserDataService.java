@@ -157,12 +157,12 @@ public class DashboardGetUserDataService extends Service implements AsyncTaskCom
                     }
                 }
                 else if (webservicetoCall.equalsIgnoreCase("account/current/device/list")) {
-                    int connectedDeviceCount = JSONParser.parseDeviceListWsNew(result.getData().toString());
+                    int deviceType = JSONParser.parseDeviceListWsNew(result.getData().toString());
 
-                    // A count of 0 clears the has-device flag. A count of 3 leaves the flag as it
-                    // was. Both branches mark the load complete.
-                    if(connectedDeviceCount != 0){
-                        if(connectedDeviceCount != 3){
+                    // Device type 0 (no device) clears the has-device flag. Type 3 (Google Fit)
+                    // leaves the flag as it was. Both branches mark the load complete.
+                    if(deviceType != 0){
+                        if(deviceType != 3){
                             AppPreferences.setUserHasDevice(true);
                         }
                         isLoadCompeted = true;

@@ -131,16 +131,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * to receive new Firebase token
      */
-    override fun onNewToken(s: String) {
+    override fun onNewToken(token: String) {
         // The token is saved before the server update because updateFCMTokenToServer reads it back
         // from preferences.
         try {
-            super.onNewToken(s)
+            super.onNewToken(token)
             AndroidLog.i(TAG, "onNewToken called...")
             AndroidLog.i(TAG, "token received")
 
             //Save the token in preferences
-            AppPreferences.setPushToken(s)
+            AppPreferences.setPushToken(token)
 
             //Inform server of FCM token
             updateFCMTokenToServer()
@@ -1248,11 +1248,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 //Set Badges as screen name so that on openeing notification,badges screen is shown
                     try {
                         notificationIntent.putExtra("notificationId", notificationId)
-                        val obj = ChallengeNotificationBean()
+                        val badgesNotificationBean = ChallengeNotificationBean()
                         // Badges are routed through the challenge-object extra with the badges
                         // screen name, not through menuFragment.
-                        obj.setScreenName(AppConstants.KEY_NOTIFICATION_BADGES)
-                        notificationIntent.putExtra(AppConstants.KEY_NOTIFICATION_CHALLENGE_OBJECT, obj)
+                        badgesNotificationBean.setScreenName(AppConstants.KEY_NOTIFICATION_BADGES)
+                        notificationIntent.putExtra(AppConstants.KEY_NOTIFICATION_CHALLENGE_OBJECT, badgesNotificationBean)
                     } catch (e: Exception) {
                         AndroidLog.i(TAG, "Exception in setting badge as screen name in badge award notification" + e.message + e.cause)
                     }
@@ -1532,19 +1532,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // catches this.
         val urlExpirationMap = WsConstants.URLExpirationMap!!
 
-        // If no hours are configured for the badges URL, nothing is changed.
-        val expirationHours = urlExpirationMap[WsConstants.API_BADGES]
-        if (expirationHours != null)
-            GalviLor.getDBHelper()!!.updateCacheExpirationTime(WsConstants.API_BADGES, expirationHours)
+        // If no expiration is configured for the badges URL, nothing is changed.
+        val expirationMinutes = urlExpirationMap[WsConstants.API_BADGES]
+        if (expirationMinutes != null)
+            GalviLor.getDBHelper()!!.updateCacheExpirationTime(WsConstants.API_BADGES, expirationMinutes)
     }
 
     fun updateCacheBuddie() {
         val urlExpirationMap = WsConstants.URLExpirationMap!!
 
-        // If no hours are configured for the buddy list URL, nothing is changed.
-        val expirationHours = urlExpirationMap[WsConstants.GET_BUDDY_LIST]
-        if (expirationHours != null)
-            GalviLor.getDBHelper()!!.updateCacheExpirationTime(WsConstants.GET_BUDDY_LIST, expirationHours)
+        // If no expiration is configured for the buddy list URL, nothing is changed.
+        val expirationMinutes = urlExpirationMap[WsConstants.GET_BUDDY_LIST]
+        if (expirationMinutes != null)
+            GalviLor.getDBHelper()!!.updateCacheExpirationTime(WsConstants.GET_BUDDY_LIST, expirationMinutes)
     }
 
     /**

@@ -525,9 +525,9 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
                     // else ends this device's turn without updating the last sync time or the
                     // pending days.
                     if (!s.contains("Success")) {
-                        val upperCaseText = response.data.toString().lowercase(Locale.getDefault())
-                        val upperCaseMessage = getString(R.string.data_not_found).lowercase(Locale.getDefault())
-                        if (!upperCaseText.contains(upperCaseMessage)) {
+                        val lowerCaseText = response.data.toString().lowercase(Locale.getDefault())
+                        val lowerCaseMessage = getString(R.string.data_not_found).lowercase(Locale.getDefault())
+                        if (!lowerCaseText.contains(lowerCaseMessage)) {
                             updateDashboardUI()
                             AndroidLog.i(
                                 TAG,
@@ -632,13 +632,13 @@ class SyncStepsService : Service(), AsyncTaskCompleteListener<ServiceResponse>,
                     //when the uploaded data to the server is "Success" only then the sync time is updated in the DB
                     val s = response.data.toString().trim { it <= ' ' }
                     if (!s.contains("Success")) {
-                        val upperCaseText =
+                        val lowerCaseText =
                             response.data.toString().lowercase(Locale.getDefault())
-                        val upperCaseMessage =
+                        val lowerCaseMessage =
                             getString(R.string.data_not_found).lowercase(
                                 Locale.getDefault()
                             )
-                        if (!upperCaseText.contains(upperCaseMessage)) {
+                        if (!lowerCaseText.contains(lowerCaseMessage)) {
                             updateDashboardUI()
                             AndroidLog.i(
                                 TAG,
