@@ -524,12 +524,12 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                     AndroidLog.i(TAG, "syncDone broadcast received.....")
                     AppPreferences.setBackgroundSyncingRunning(false)
                     if (!AppPreferences.isManualSyncingRunning) {
-                        setRefreshing1(false)
+                        setRefreshing(false)
                         updateSyncPopupToUpdateUIAndAPI()
                     }
                 } else if (intent.action == "syncStart") {
                     AndroidLog.i(TAG, "syncStart broadcast received.....")
-                    setRefreshing1(true)
+                    setRefreshing(true)
                     updateSyncPopupToUpdateUIOnSyncStart()
                 } else if (intent.action == "notificationReceived") {
                     updateCache()
@@ -2529,7 +2529,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
         // The sync state is set before the refresh indicator turns on and before the device list
         // request goes out.
         setSyncingVariables()
-        setRefreshing1(true)
+        setRefreshing(true)
 
         /**
          * Look up the user's device list and sync with the device found there, if any.
@@ -2609,7 +2609,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
             // When a background sync is still running on return, the refresh indicator is turned
             // back on to match it.
             if (AppPreferences.isBackgroundSyncingRunning())
-                setRefreshing1(true)
+                setRefreshing(true)
         } catch (e: Exception) {
             AndroidLog.logException(TAG, e)
         }
@@ -3382,7 +3382,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
     fun sycImagerotate() {
         if (imgSync!!.visibility == View.VISIBLE) {
             // The icon is disabled while spinning so it cannot start a second sync. The rotation
-            // repeats every 1000 ms until setRefreshing1(false) clears it.
+            // repeats every 1000 ms until setRefreshing(false) clears it.
             imgSync!!.isEnabled = false
             try {
                 val rotate = RotateAnimation(
@@ -3507,7 +3507,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
         // 0), while the combined sync needs one call per source.
         if (noOfDevicesSynced >= totalDevices) {
             isSyncInProcess = false
-            setRefreshing1(false)
+            setRefreshing(false)
             AppPreferences.setManualSyncingRunning(false)
             updateSyncPopupToUpdateUIOnSyncDone()
         } else {
@@ -3560,7 +3560,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
         sendBroadcast(intent)
     }
 
-    fun setRefreshing1(isRefreshing: Boolean) {
+    fun setRefreshing(isRefreshing: Boolean) {
        if (isRefreshing) sycImagerotate()
        else {
            imgSync!!.clearAnimation()
@@ -3875,16 +3875,16 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
             if (Utils.isPreviousDate(previousCal)) {
                 AndroidLog.i(TAG, "Process previous dates syncing....")
 
-                val previousCal1 = currentSelectedCal?.clone() as GregorianCalendar
-                previousCal1.add(Calendar.DATE, -1)
+                val dayBeforeCal = currentSelectedCal?.clone() as GregorianCalendar
+                dayBeforeCal.add(Calendar.DATE, -1)
 
-                val previousDayCal = currentSelectedCal?.clone() as GregorianCalendar
-                previousDayCal.add(Calendar.DATE, 1)
+                val dayAfterCal = currentSelectedCal?.clone() as GregorianCalendar
+                dayAfterCal.add(Calendar.DATE, 1)
 
                 // For a past selected day D this gives startDate D-1 and endDate D+1 as
                 // yyyy-MM-dd, a three-day window around D.
-                startDate = DateFormat.format("yyyy-MM-dd", previousCal1).toString()
-                endDate = DateFormat.format("yyyy-MM-dd", previousDayCal).toString()
+                startDate = DateFormat.format("yyyy-MM-dd", dayBeforeCal).toString()
+                endDate = DateFormat.format("yyyy-MM-dd", dayAfterCal).toString()
                 isPastDaysSyncing = true
                 AndroidLog.i(TAG, "date range which will be synced..." + startDate + " - " + endDate)
             }
@@ -4127,7 +4127,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
 
     fun askForGoogleFitAccountSelection() {
         try {
-            setRefreshing1(true)
+            setRefreshing(true)
             // The manual syncing flag is set before the fetch starts, so it is already true while
             // the fetch runs.
             AppPreferences.setManualSyncingRunning(true)
@@ -4162,14 +4162,14 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                 if (Utils.isPreviousDate(previousCal)) {
                     AndroidLog.i(TAG, "Process previous dates syncing....")
 
-                    val previousCal1 = currentSelectedCal?.clone() as GregorianCalendar
-                    previousCal1.add(Calendar.DATE, -1)
+                    val dayBeforeCal = currentSelectedCal?.clone() as GregorianCalendar
+                    dayBeforeCal.add(Calendar.DATE, -1)
 
-                    val previousDayCal = currentSelectedCal?.clone() as GregorianCalendar
-                    previousDayCal.add(Calendar.DATE, 1)
+                    val dayAfterCal = currentSelectedCal?.clone() as GregorianCalendar
+                    dayAfterCal.add(Calendar.DATE, 1)
 
-                    startDate = DateFormat.format("yyyy-MM-dd", previousCal1).toString()
-                    endDate = DateFormat.format("yyyy-MM-dd", previousDayCal).toString()
+                    startDate = DateFormat.format("yyyy-MM-dd", dayBeforeCal).toString()
+                    endDate = DateFormat.format("yyyy-MM-dd", dayAfterCal).toString()
                     isPastDaysSyncing = true
                     AndroidLog.i(TAG, "date range which will be synced..." + startDate + " - " + endDate)
                 }
@@ -4272,27 +4272,27 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                 TAG,
                 "Disconnect Samsung Health called.."
             )
-            val request1 = APIRequest(WsConstants.BASE_URL + "service/data/device/unlink")
+            val request = APIRequest(WsConstants.BASE_URL + "service/data/device/unlink")
 
-            val persistWp = GalviLor.getDBHelper()!!
+            val dbHelper = GalviLor.getDBHelper()!!
 
             // The serial sent to the server is derived from the current user's id. Colons are
             // removed and the result is lowercased with the default locale, so "AB:CD:12" is sent
             // as "abcd12". A missing user or id throws here, and the catch below only logs it.
-            var macAddress: String = persistWp.getCurrentUserInfo(false)!!.userId!!
+            var macAddress: String = dbHelper.getCurrentUserInfo(false)!!.userId!!
             macAddress = macAddress.replace(":", "")
             macAddress = macAddress.lowercase(Locale.getDefault())
 
 
-            request1.addParam("model", "samsung:health")
-            request1.addParam("serial", macAddress)
+            request.addParam("model", "samsung:health")
+            request.addParam("serial", macAddress)
 
-            request1.addParam("access_token", AppPreferences.getAccessToken())
+            request.addParam("access_token", AppPreferences.getAccessToken())
 
-            request1.setRequestMethod(APIRequest.RequestMethod.POST)
+            request.setRequestMethod(APIRequest.RequestMethod.POST)
             val serviceHelperSync = ServiceCallHelper(
                 this,
-                request1,
+                request,
                 "service/data/device/unlink",
                 object : AsyncTaskCompleteListener<ServiceResponse> {
                     // A null result or null data ends the callback silently, with no alert. An
@@ -4348,26 +4348,26 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
         try {
             AndroidLog.i(TAG, "Disconnect Google Fit called..")
 
-            val request1 = APIRequest(WsConstants.BASE_URL + "service/data/device/unlink")
+            val request = APIRequest(WsConstants.BASE_URL + "service/data/device/unlink")
 
-            val persistWp = GalviLor.getDBHelper()!!
+            val dbHelper = GalviLor.getDBHelper()!!
 
             // The serial is built the same way as for Samsung Health, so "AB:CD:12" becomes
             // "abcd12".
-            var macAddress: String = persistWp.getCurrentUserInfo(false)!!.userId!!
+            var macAddress: String = dbHelper.getCurrentUserInfo(false)!!.userId!!
             macAddress = macAddress.replace(":", "")
             macAddress = macAddress.lowercase(Locale.getDefault())
 
 
-            request1.addParam("model", "google:fit")
-            request1.addParam("serial", macAddress)
+            request.addParam("model", "google:fit")
+            request.addParam("serial", macAddress)
 
-            request1.addParam("access_token", AppPreferences.getAccessToken())
+            request.addParam("access_token", AppPreferences.getAccessToken())
 
-            request1.setRequestMethod(APIRequest.RequestMethod.POST)
+            request.setRequestMethod(APIRequest.RequestMethod.POST)
             val serviceHelperSync = ServiceCallHelper(
                 this,
-                request1,
+                request,
                 "service/data/device/unlink",
                 object : AsyncTaskCompleteListener<ServiceResponse> {
                     // A null result or null data ends the callback silently, with no alert.
@@ -4420,18 +4420,18 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
 
     private fun displaySamsungBlockedAlert() {
         AndroidLog.i(TAG, "Samsung blocked...")
-        val songBlockedBuilder = AlertDialog.Builder(this)
+        val samsungBlockedBuilder = AlertDialog.Builder(this)
 
-        songBlockedBuilder.setTitle(resources.getString(R.string.app_name))// Alert title
+        samsungBlockedBuilder.setTitle(resources.getString(R.string.app_name))// Alert title
 
         // The dialog cannot be cancelled, so the OK button is the only way to close it.
-        songBlockedBuilder.setMessage(resources.getString(R.string.samsung_blocked))
+        samsungBlockedBuilder.setMessage(resources.getString(R.string.samsung_blocked))
             .setCancelable(false)
             .setPositiveButton(R.string.text_ok,
                 DialogInterface.OnClickListener { dialog, id -> dialog.dismiss() })
 
 
-        val alerts = songBlockedBuilder.create()
+        val alerts = samsungBlockedBuilder.create()
         alerts.show()
     }
 
@@ -4450,10 +4450,10 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
         try {
             AndroidLog.i(TAG, "pending days sync : doPendingDaysSyncing called")
 
-            val persistWp: GalviLorDBHelper = GalviLor.getDBHelper()!!
+            val dbHelper: GalviLorDBHelper = GalviLor.getDBHelper()!!
 
             val cacheData =
-                persistWp.getCachedData("account/current/device/list")
+                dbHelper.getCachedData("account/current/device/list")
 
             // Syncing runs only when a cached device list exists and at least one of Google Fit or
             // Samsung Health is connected.
@@ -4490,7 +4490,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                         )
 
                         setSyncingVariables()
-                        setRefreshing1(true)
+                        setRefreshing(true)
                         doPendingDaysSyncingForGoogleFit()
                     }
                 }
@@ -4515,7 +4515,7 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                         )
 
                         setSyncingVariables()
-                        setRefreshing1(true)
+                        setRefreshing(true)
                         doPendingDaysSyncingForSamsungHealth()
                     }
                 }
@@ -4618,11 +4618,11 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                 // Instead, the days on either side of the selected day are queued to the pending
                 // lists for each linked source, and the periodic runner uploads them later.
                 if (isSyncInProcess) {
-                    val persistWp: GalviLorDBHelper =
+                    val dbHelper: GalviLorDBHelper =
                         GalviLor.getDBHelper()!!
 
                     val cacheData =
-                        persistWp.getCachedData("account/current/device/list")
+                        dbHelper.getCachedData("account/current/device/list")
 
                     val currentDeviceDetails: String? = cacheData?.value
 
