@@ -76,8 +76,8 @@ class ConnectPhoneActivity : Activity(), View.OnClickListener,
 
     fun callAutoLogin() {
         AndroidLog.i(TAG, "Auto login started...")
-        val receiveData = LoginApiRequestAsyncTask(this, this)
-        receiveData.executeLoginRequest(
+        val loginTask = LoginApiRequestAsyncTask(this, this)
+        loginTask.executeLoginRequest(
             AppPreferences.getUserName(),
             AppPreferences.getUserPass()
         )

@@ -506,12 +506,12 @@ class ConnectPhoneTrackerActivity : Activity(), View.OnClickListener, AsyncTaskC
                     R.anim.swipe_left_new_activity, R.anim.swipe_left_current_activity)
             builder.setExitAnimations(this,
                     android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-            val intent  = createFitbitPendingIntent()
-            builder.setActionButton(icon, actionLabel, intent)
+            val pendingIntent = createFitbitPendingIntent()
+            builder.setActionButton(icon, actionLabel, pendingIntent)
 
             // A failure here is logged only; the Done action button set above stays in place.
             try {
-                builder.addMenuItem(actionLabel, intent)
+                builder.addMenuItem(actionLabel, pendingIntent)
             }catch (e :Exception){
                 AndroidLog.i(TAG, "Exception in adding done button"+e.message+e.cause)
             }
@@ -623,11 +623,11 @@ class ConnectPhoneTrackerActivity : Activity(), View.OnClickListener, AsyncTaskC
                     R.anim.swipe_left_new_activity, R.anim.swipe_left_current_activity)
             builder.setExitAnimations(this,
                     android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-            val intent  = createGarminPendingIntent()
-            builder.setActionButton(icon, actionLabel, intent)
+            val pendingIntent = createGarminPendingIntent()
+            builder.setActionButton(icon, actionLabel, pendingIntent)
 
             try {
-                builder.addMenuItem(actionLabel, intent)
+                builder.addMenuItem(actionLabel, pendingIntent)
             }catch (e :Exception){
                 AndroidLog.i(TAG, "Exception in adding done button"+e.message+e.cause)
             }

@@ -83,9 +83,9 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
         AppPreferences.setLastOpenedScreen(4)
 
         try {
-            val `in` = intent
-            if (`in` != null) {
-                val extras = `in`.extras
+            val launchIntent = intent
+            if (launchIntent != null) {
+                val extras = launchIntent.extras
 
                 if (extras != null) {
                     try {
@@ -273,12 +273,12 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                         TAG,
                         "link response.." + serviceResponse.data.toString()
                     )
-                    val tcb: DeviceLinkBean? =
+                    val linkBean: DeviceLinkBean? =
                         JSONParser.parseDeviceLinkResponse(serviceResponse.data.toString())
-                    if (tcb != null) {
+                    if (linkBean != null) {
                         // The link counts as successful only when the parsed bean has no error. A
                         // response that cannot be parsed gets the generic try-again alert.
-                        if (tcb.error == null) {
+                        if (linkBean.error == null) {
                             // The label state is stored before the redirect, so it is already set
                             // when the next screen starts.
                             AppPreferences.setSamsungLabelSlider(AppConstants.SAMSUNG_CONNECTED)
@@ -288,7 +288,7 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                                 "device link call successful..."
                             )
                         } else {
-                            GcmUtils.displayAlert(this@ConnectTrackerActivity, getString(R.string.app_name), tcb.error)
+                            GcmUtils.displayAlert(this@ConnectTrackerActivity, getString(R.string.app_name), linkBean.error)
                         }
                     } else {
                         GcmUtils.displayAlert(this@ConnectTrackerActivity, getString(R.string.app_name), resources.getString(R.string.str_try_again))
@@ -303,10 +303,10 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                         TAG,
                         "link response.." + serviceResponse.data.toString()
                     )
-                    val tcb: DeviceLinkBean? =
+                    val linkBean: DeviceLinkBean? =
                         JSONParser.parseDeviceLinkResponse(serviceResponse.data.toString())
-                    if (tcb != null) {
-                        if (tcb.error == null) {
+                    if (linkBean != null) {
+                        if (linkBean.error == null) {
                             // This branch has the same rules as the Samsung link branch above, but
                             // records the Google Fit label state instead.
                             AppPreferences.setFitLabelSlider(AppConstants.FIT_CONNECTED)
@@ -316,7 +316,7 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                                 "device link call successful..."
                             )
                         } else {
-                            GcmUtils.displayAlert(this@ConnectTrackerActivity, getString(R.string.app_name), tcb.error)
+                            GcmUtils.displayAlert(this@ConnectTrackerActivity, getString(R.string.app_name), linkBean.error)
                         }
                     } else {
                         GcmUtils.displayAlert(this@ConnectTrackerActivity, getString(R.string.app_name), resources.getString(R.string.str_try_again))
@@ -414,13 +414,13 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
      * Fitbit and Garmin responses can each call this.
      */
     fun redirectToProfile() {
-        val tem = Intent(
+        val profileIntent = Intent(
             this@ConnectTrackerActivity,
             ProfileActivity::class.java
         )
         // A null bean is passed on as null.
-        tem.putExtra("googleFitAccountBean", googleFitAccountBean)
-        startActivity(tem)
+        profileIntent.putExtra("googleFitAccountBean", googleFitAccountBean)
+        startActivity(profileIntent)
     }
 
     /**
@@ -716,10 +716,10 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                 )
             }
             val customTabsIntent = builder.build()
-            val url1 = Uri.parse(url)
+            val uri = Uri.parse(url)
             // If no Custom Tabs provider is available, the helper calls back into openUri on this
             // activity.
-            CustomTabActivityHelper.openCustomTab(this, customTabsIntent, url1, this)
+            CustomTabActivityHelper.openCustomTab(this, customTabsIntent, uri, this)
         } else {
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show()
         }
@@ -862,8 +862,8 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                 )
             }
             val customTabsIntent = builder.build()
-            val url1 = Uri.parse(url)
-            CustomTabActivityHelper.openCustomTab(this, customTabsIntent, url1, this)
+            val uri = Uri.parse(url)
+            CustomTabActivityHelper.openCustomTab(this, customTabsIntent, uri, this)
         }
     }
 

@@ -29,9 +29,9 @@ class DeepLinkingActivity : Activity() {
         if (AppPreferences.isLogin()) {
             AndroidLog.i(TAG, "User is logged in")
 
-            val bundle = Intent(this, GalviLorFragmentActivity::class.java)
-            bundle.putExtra("menuFragment", AppConstants.NAVIGATE_HELP_SCREEN)
-            startActivity(bundle)
+            val launchIntent = Intent(this, GalviLorFragmentActivity::class.java)
+            launchIntent.putExtra("menuFragment", AppConstants.NAVIGATE_HELP_SCREEN)
+            startActivity(launchIntent)
             finish()
 
         } else {

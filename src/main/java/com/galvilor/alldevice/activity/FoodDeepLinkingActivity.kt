@@ -23,9 +23,9 @@ class FoodDeepLinkingActivity : Activity() {
             if (AppPreferences.isLogin()) {
                 // finish() does not stop this method, so the intent below is still started.
                 finish()
-                val bundle = Intent(this, GalviLorFragmentActivity::class.java)
-                bundle.putExtra("menuFragment", AppConstants.NAVIGATE_FOOD_SCREEN)
-                startActivity(bundle)
+                val launchIntent = Intent(this, GalviLorFragmentActivity::class.java)
+                launchIntent.putExtra("menuFragment", AppConstants.NAVIGATE_FOOD_SCREEN)
+                startActivity(launchIntent)
             } else {
                 finish()
                 startActivity(Intent(this, MainActivity::class.java))

@@ -22,9 +22,9 @@ class FriendsDeepLinkingActivity : Activity() {
         if (AppPreferences.getLastOpenedScreen() == 0) {
             // Logged-in users land on the buddie screen; others are sent to MainActivity.
             if (AppPreferences.isLogin()) {
-                val bundle = Intent(this, GalviLorFragmentActivity::class.java)
-                bundle.putExtra("menuFragment", AppConstants.NAVIGATE_BUDDIE_SCREEN)
-                startActivity(bundle)
+                val launchIntent = Intent(this, GalviLorFragmentActivity::class.java)
+                launchIntent.putExtra("menuFragment", AppConstants.NAVIGATE_BUDDIE_SCREEN)
+                startActivity(launchIntent)
                 finish()
             } else {
                 finish()

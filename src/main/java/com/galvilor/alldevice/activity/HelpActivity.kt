@@ -138,18 +138,18 @@ class HelpActivity : AppCompatActivity(), View.OnClickListener {
             try {
                 AndroidLog.i(TAG, "Chat available....")
 
-                val blocker = Intent()
-                blocker.action = "chatAvailable"
+                val broadcastIntent = Intent()
+                broadcastIntent.action = "chatAvailable"
                 try {
                     // Limits delivery to receivers in this app's own package. The action strings
                     // "chatAvailable" and "chatUnAvailable" must match what the receivers filter
                     // on.
-                    blocker.setPackage(applicationContext.packageName)
+                    broadcastIntent.setPackage(applicationContext.packageName)
                 } catch (ex: Exception) {
                     AndroidLog.logException(TAG, ex)
                 }
 
-                sendBroadcast(blocker)
+                sendBroadcast(broadcastIntent)
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception in sending chat available broadcase.." + e.message + e.cause)
             }
@@ -159,15 +159,15 @@ class HelpActivity : AppCompatActivity(), View.OnClickListener {
         override fun onChatUnavailable() {
             try {
                 AndroidLog.i(TAG, "Chat unavailble....")
-                val blocker = Intent()
-                blocker.action = "chatUnAvailable"
+                val broadcastIntent = Intent()
+                broadcastIntent.action = "chatUnAvailable"
                 try {
-                    blocker.setPackage(applicationContext.packageName)
+                    broadcastIntent.setPackage(applicationContext.packageName)
                 } catch (ex: Exception) {
                     AndroidLog.logException(TAG, ex)
                 }
 
-                sendBroadcast(blocker)
+                sendBroadcast(broadcastIntent)
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception in sending chat unavailable broadcase.." + e.message + e.cause)
             }

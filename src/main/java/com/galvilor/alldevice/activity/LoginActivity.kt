@@ -400,8 +400,8 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             // other body, built just above, is kept in mailtoYahoo so onActivityResult can swap it
             // in once it knows which app was picked. Subject and body go through Uri.encode so
             // spaces, '&' and '?' in the text don't break the mailto query.
-            val Uris = Uri.parse("mailto:" + archivedGroup.adminEmail + "?subject=" + Uri.encode(getArchiveGroupSubject()) + "&body=" + Uri.encode(getArchiveGroupBodyNormal(archivedGroup)))
-            emailIntent.data = Uris
+            val mailtoUri = Uri.parse("mailto:" + archivedGroup.adminEmail + "?subject=" + Uri.encode(getArchiveGroupSubject()) + "&body=" + Uri.encode(getArchiveGroupBodyNormal(archivedGroup)))
+            emailIntent.data = mailtoUri
             try {
                 val packageManager = packageManager
                 val list = packageManager.queryIntentActivities(emailIntent, 0)

@@ -99,15 +99,15 @@ class MagicDeepLinkAuthenticationActivity : Activity(), AsyncTaskCompleteListene
                 } else if (method.equals(WsConstants.KEY_TOKEN, ignoreCase = true)) {
                     AndroidLog.i(TAG, "Something went wrong, please contact stepforge support. Error Code 1")
                     try {
-                        val obj = JSONObject(serviceResponse.data!!.toString())
+                        val errorJson = JSONObject(serviceResponse.data!!.toString())
 
-                        if (obj.has("error_description") && !obj.isNull("error_description")) {
+                        if (errorJson.has("error_description") && !errorJson.isNull("error_description")) {
 
                             // The dialog can't be cancelled, so only OK leaves the activity. If
                             // show() throws, the activity stays open.
                             val builder = AlertDialog.Builder(this)
                             builder.setTitle(getString(R.string.app_name))
-                            builder.setMessage(obj.optString("error_description"))
+                            builder.setMessage(errorJson.optString("error_description"))
                                     .setCancelable(false)
                                     .setPositiveButton(R.string.text_ok) { dialog, id -> openTheApp() }
                             val alert = builder.create()

@@ -83,7 +83,7 @@ class ProfileActivity : Activity(), View.OnClickListener,
     var googleFitAccountBean: GoogleFitAccountBean? = null
 
     var ccp: CountryCodePicker? = null
-    var tt: TextWatcher? = null
+    var phoneNumberWatcher: TextWatcher? = null
     private var progressDialog: ProgressDialog? = null
 
     var error: Drawable? = null
@@ -193,7 +193,7 @@ class ProfileActivity : Activity(), View.OnClickListener,
         edtPhoneNumber = findViewById<View>(R.id.edtPhoneNumber) as EditText
         genderRadio = findViewById<View>(R.id.genderRadio) as RadioGroup
 
-        tt = object : TextWatcher {
+        phoneNumberWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             // Rewrites the number into dash groups as the user types. Digits ≤3 are left alone.
@@ -203,7 +203,7 @@ class ProfileActivity : Activity(), View.OnClickListener,
             override fun afterTextChanged(phoneNumber: Editable) {
                 // setText below would fire this watcher again and recurse, so it is detached for
                 // the rewrite and re-attached at the end.
-                edtPhoneNumber!!.removeTextChangedListener(tt)
+                edtPhoneNumber!!.removeTextChangedListener(phoneNumberWatcher)
 
                 // Existing dashes are stripped first, so reformatting after every keystroke never
                 // doubles them.
@@ -236,10 +236,10 @@ class ProfileActivity : Activity(), View.OnClickListener,
                 // setText puts the cursor at the start. Moving it to the end keeps typing
                 // appending digits.
                 edtPhoneNumber!!.setSelection(edtPhoneNumber!!.text.length)
-                edtPhoneNumber!!.addTextChangedListener(tt)
+                edtPhoneNumber!!.addTextChangedListener(phoneNumberWatcher)
             }
         }
-        edtPhoneNumber!!.addTextChangedListener(tt)
+        edtPhoneNumber!!.addTextChangedListener(phoneNumberWatcher)
 
         try {
             if (googleFitAccountBean != null) {
@@ -455,9 +455,9 @@ class ProfileActivity : Activity(), View.OnClickListener,
      */
     fun getStatus(response: String?): String {
         try {
-            val obj = JSONObject(response)
-            if (obj.has("status") && !obj.isNull("status")) {
-                return obj.optString("status")
+            val jsonObject = JSONObject(response)
+            if (jsonObject.has("status") && !jsonObject.isNull("status")) {
+                return jsonObject.optString("status")
             }
         } catch (e: Exception) {
             AndroidLog.i(
@@ -660,12 +660,12 @@ class ProfileActivity : Activity(), View.OnClickListener,
         // addParam.
         val uriString: String =
             WsConstants.SERVICE_URL + "account/current/profile?access_token=" + AppPreferences.getAccessToken()
-        val friendsApiRequest = APIRequest(uriString)
-        friendsApiRequest.requestMethod = APIRequest.RequestMethod.POST
-        friendsApiRequest.setStringEntity(getJSONPayload())
+        val apiRequest = APIRequest(uriString)
+        apiRequest.requestMethod = APIRequest.RequestMethod.POST
+        apiRequest.setStringEntity(getJSONPayload())
         val serviceCallHelper = ServiceCallHelper(
             this,
-            friendsApiRequest,
+            apiRequest,
             SAVE_PROFILE,
             this, true
         )
@@ -757,16 +757,16 @@ class ProfileActivity : Activity(), View.OnClickListener,
         var uriString: String =
             WsConstants.SERVICE_URL + "account/current/schema"
         val accessToken = AppPreferences.getAccessToken()
-        val friendsApiRequest = APIRequest(uriString)
-        friendsApiRequest.addParam(
+        val apiRequest = APIRequest(uriString)
+        apiRequest.addParam(
             "access_token",
             accessToken
         )
-        friendsApiRequest.requestMethod =
+        apiRequest.requestMethod =
             APIRequest.RequestMethod.GET
         val serviceCallHelper = ServiceCallHelper(
             this,
-            friendsApiRequest,
+            apiRequest,
             WsConstants.KEY_USER_SCHEMA_NEW,
             this, true
         )

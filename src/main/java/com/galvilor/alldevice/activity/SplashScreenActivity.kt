@@ -64,9 +64,9 @@ class SplashScreenActivity : Activity(), AsyncTaskCompleteListener<ServiceRespon
                 //check fcm token is generated after update to new app
                 if (!AppPreferences.isFCMTokenGeneratedAfterNewApp()) {
                     try {
-                        FirebaseMessaging.getInstance().token.addOnSuccessListener { s ->
-                            AppPreferences.setPushToken(s)
-                            AndroidLog.i(TAG, "existing token : $s")
+                        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+                            AppPreferences.setPushToken(token)
+                            AndroidLog.i(TAG, "existing token : $token")
                             // Called only after the token is stored, because the request path
                             // reads it from preferences.
                             updateFCMTokenToServer()
