@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to HomeFragment.counterCatOne; set assigns the fragment's field directly, so
  * callers share one counter.
  */
-class HomeFragmentOnTaskComplete5 internal constructor(receiver: HomeFragment) : MutablePropertyReference0Impl(
+class HomeFragmentCounterCatOneReference internal constructor(receiver: HomeFragment) : MutablePropertyReference0Impl(
     receiver, HomeFragment::class.java, "counterCatOne", "getCounterCatOne()Ljava/lang/Integer;", 0
 ) {
 

@@ -4,10 +4,10 @@ import android.widget.LinearLayout
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Same target as HomeFragmentOnTaskComplete6; both references read and write the fragment's
- * llyDotIndicatorOne field.
+ * Same target as HomeFragmentLlyDotIndicatorOneReference; both references read and write the
+ * fragment's llyDotIndicatorOne field.
  */
-class HomeFragmentOnTaskComplete9(receiver: HomeFragment) : MutablePropertyReference0Impl(
+class HomeFragmentLlyDotIndicatorOneReferenceCopy(receiver: HomeFragment) : MutablePropertyReference0Impl(
     receiver, HomeFragment::class.java, "llyDotIndicatorOne",
     "getLlyDotIndicatorOne()Landroid/widget/LinearLayout;", 0
 ) {

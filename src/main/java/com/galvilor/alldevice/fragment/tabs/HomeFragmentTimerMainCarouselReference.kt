@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound, writable reference to HomeFragment.timerMainCarousel; set casts its argument, so a
  * non-Timer value throws ClassCastException.
  */
-class HomeFragmentOnTaskComplete35(receiver: HomeFragment) : MutablePropertyReference0Impl(
+class HomeFragmentTimerMainCarouselReference(receiver: HomeFragment) : MutablePropertyReference0Impl(
     receiver, HomeFragment::class.java, "timerMainCarousel", "getTimerMainCarousel()Ljava/util/Timer;", 0
 ) {
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound, writable reference to HomeFragment.counterCatThree; the counter is nullable, so set
  * accepts null.
  */
-class HomeFragmentOnTaskComplete33(receiver: HomeFragment) : MutablePropertyReference0Impl(
+class HomeFragmentCounterCatThreeReference(receiver: HomeFragment) : MutablePropertyReference0Impl(
     receiver, HomeFragment::class.java, "counterCatThree", "getCounterCatThree()Ljava/lang/Integer;", 0
 ) {
 

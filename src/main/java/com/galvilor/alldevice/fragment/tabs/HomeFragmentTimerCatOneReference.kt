@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound, writable reference to HomeFragment.timerCatOne; get and set always go through the
  * fragment field.
  */
-class HomeFragmentOnTaskComplete4(receiver: HomeFragment) : MutablePropertyReference0Impl(
+class HomeFragmentTimerCatOneReference(receiver: HomeFragment) : MutablePropertyReference0Impl(
     receiver, HomeFragment::class.java, "timerCatOne", "getTimerCatOne()Ljava/util/Timer;", 0
 ) {
 

@@ -3,10 +3,10 @@ package com.galvilor.alldevice.fragment.tabs
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Same target as HomeFragmentOnTaskComplete5: both read and write counterCatOne, so either sees
- * the other's updates.
+ * Same target as HomeFragmentCounterCatOneReference: both read and write counterCatOne, so
+ * either sees the other's updates.
  */
-class HomeFragmentOnTaskComplete7 internal constructor(receiver: HomeFragment) : MutablePropertyReference0Impl(
+class HomeFragmentCounterCatOneReferenceCopy internal constructor(receiver: HomeFragment) : MutablePropertyReference0Impl(
     receiver, HomeFragment::class.java, "counterCatOne", "getCounterCatOne()Ljava/lang/Integer;", 0
 ) {
 

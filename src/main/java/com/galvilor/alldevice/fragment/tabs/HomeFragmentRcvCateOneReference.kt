@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound, writable reference to HomeFragment.rcvCateOne; get returns the field at call time, which
  * the declared type allows to be null.
  */
-class HomeFragmentOnTaskComplete8(receiver: HomeFragment) : MutablePropertyReference0Impl(
+class HomeFragmentRcvCateOneReference(receiver: HomeFragment) : MutablePropertyReference0Impl(
     receiver, HomeFragment::class.java, "rcvCateOne",
     "getRcvCateOne()Lcom/galvilor/alldevice/views/CustomRecyclerView;", 0
 ) {

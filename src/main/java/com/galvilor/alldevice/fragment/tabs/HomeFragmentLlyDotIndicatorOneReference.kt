@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound, writable reference to HomeFragment.llyDotIndicatorOne, so callers read the field's
  * current layout at each call.
  */
-class HomeFragmentOnTaskComplete6(receiver: HomeFragment) : MutablePropertyReference0Impl(
+class HomeFragmentLlyDotIndicatorOneReference(receiver: HomeFragment) : MutablePropertyReference0Impl(
     receiver, HomeFragment::class.java, "llyDotIndicatorOne",
     "getLlyDotIndicatorOne()Landroid/widget/LinearLayout;", 0
 ) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound, writable reference to HomeFragment.timerCatThree, so a task can read and replace the
  * timer.
  */
-class HomeFragmentOnTaskComplete32(receiver: HomeFragment) : MutablePropertyReference0Impl(
+class HomeFragmentTimerCatThreeReference(receiver: HomeFragment) : MutablePropertyReference0Impl(
     receiver, HomeFragment::class.java, "timerCatThree", "getTimerCatThree()Ljava/util/Timer;", 0
 ) {
 
