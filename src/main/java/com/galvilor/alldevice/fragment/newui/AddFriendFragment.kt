@@ -217,7 +217,7 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
         }
     }
 
-    private fun callStepsTaken(alBuddyBean1: ArrayList<BuddyBean>?) {
+    private fun callStepsTaken(pageBuddies: ArrayList<BuddyBean>?) {
         val jsonObject = JSONObject()
         try {
 
@@ -225,11 +225,11 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
             // not into mOrders.
             mapMyBuddy = HashMap()
 
-            for (i in alBuddyBean1!!.indices) {
+            for (i in pageBuddies!!.indices) {
                 // Step totals are requested only for accepted buddies. Other rows are shown
                 // without them.
-                if (alBuddyBean1[i].isStatusAccepted) {
-                    mapMyBuddy!!.put(i, alBuddyBean1[i])
+                if (pageBuddies[i].isStatusAccepted) {
+                    mapMyBuddy!!.put(i, pageBuddies[i])
 
                     val statsJson = JSONObject()
                     statsJson.put(WsConstants.GET_ACTIVITY_DATA.STATISTIC, "total")
@@ -269,7 +269,7 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                         WsConstants.GET_ACTIVITY_DATA.RESTRICTIONS,
                         restrictionsJson
                     )
-                    statsJson.put("token", alBuddyBean1[i].tokenValue)
+                    statsJson.put("token", pageBuddies[i].tokenValue)
 
                     jsonObject.put("buddy$i", statsJson)
                 }
@@ -293,8 +293,8 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                     }
                 }
                 AndroidLog.e(TAG, "---dismiss from callStepsTaken Array---")
-                for (i in alBuddyBean1.indices) {
-                    mOrders!!.add(alBuddyBean1[i])
+                for (i in pageBuddies.indices) {
+                    mOrders!!.add(pageBuddies[i])
                 }
 
                 mAdapter!!.notifyDataSetChanged()
@@ -307,7 +307,7 @@ class AddFriendFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                 }
                 // A full page of 50 sets this to false, which lets onScroll ask for the next page.
                 // For example, 37 results leaves it true and no further page is loaded.
-                getMoreData = alBuddyBean1.size < PAGE_SIZE
+                getMoreData = pageBuddies.size < PAGE_SIZE
             }
         } catch (e: Exception) {
             AndroidLog.e("Log", "Exception ==> " + e.message)

@@ -517,20 +517,20 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
 
             "challenge/team/cdaterange" -> {
                 AndroidLog.i(TAG, "Custom date range response :" + response.data)
-                val `object` = JSONParser.parseCustomDateRangeTopWalkers(response.data.toString())
-                if (`object`!=null) {
+                val customDateRange = JSONParser.parseCustomDateRangeTopWalkers(response.data.toString())
+                if (customDateRange!=null) {
                     // Tells the range listener that the next selection of position 3 comes from
                     // this response. That selection should load data rather than open the picker.
                     isCustomDateReceived = true
                     try {
-                        startDate!!.time = dateFormatYMD.parse(`object`[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.START] as String?)
-                        endDate!!.time = dateFormatYMD.parse(`object`[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.END] as String?)
+                        startDate!!.time = dateFormatYMD.parse(customDateRange[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.START] as String?)
+                        endDate!!.time = dateFormatYMD.parse(customDateRange[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.END] as String?)
                         // The same preferences that DateRangeSelectionFragment results are read
                         // from in onResume.
                         AppPreferences.setStartDate(startDate!!.timeInMillis)
                         AppPreferences.setEndtDate(endDate!!.timeInMillis)
-                        AndroidLog.i(TAG, "Start date : " + `object`[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.START])
-                        AndroidLog.i(TAG, "End date : " + `object`[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.END])
+                        AndroidLog.i(TAG, "Start date : " + customDateRange[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.START])
+                        AndroidLog.i(TAG, "End date : " + customDateRange[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.END])
                         // Position 3 of spinnerRange is the custom range throughout this class.
                         binding.spinnerRange.setSelection(3)
                     } catch (e: ParseException) {

@@ -1483,10 +1483,10 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
             }
 
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The last of the seven pages is 0 days back, so the pager opens on today.
@@ -1528,15 +1528,15 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
             // back, not by page position.
             int visibleDays = subDashboardAdapter.getCount() - 1 - pager.getCurrentItem();
             AndroidLog.i(TAG, "enableAnimation actual position,..." + visibleDays);
-            SubDashboardFragment test = subDashboardAdapter.getFragment(visibleDays);
+            SubDashboardFragment visibleFragment = subDashboardAdapter.getFragment(visibleDays);
 
-            if (test != null) {
-                SubDashboardFragment subDashboardFragment = (SubDashboardFragment) test;
+            if (visibleFragment != null) {
+                SubDashboardFragment subDashboardFragment = (SubDashboardFragment) visibleFragment;
                 subDashboardFragment.setShouldAnimate(true);
             }
 
-            if (test != null) {
-                SubDashboardFragment subDashboardFragment = (SubDashboardFragment) test;
+            if (visibleFragment != null) {
+                SubDashboardFragment subDashboardFragment = (SubDashboardFragment) visibleFragment;
                 subDashboardFragment.setShouldAnimateAvg(true);
             }
         } catch (Exception e) {
