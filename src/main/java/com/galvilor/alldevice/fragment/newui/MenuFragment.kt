@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.fragment.newui
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -13,7 +12,6 @@ import com.library.galvilor.APIRequest
 import com.library.galvilor.AndroidLog
 import com.library.galvilor.ServiceResponse
 import com.galvilor.alldevice.R
-import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.adapter.newui.NotificationAdapter
 import com.galvilor.alldevice.bean.MainMenuModel
 import com.galvilor.alldevice.bean.UserBean
@@ -60,7 +58,7 @@ class MenuFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
         apiRequest.addParam("access_token", AppPreferences.getAccessToken())
         apiRequest.setRequestMethod(APIRequest.RequestMethod.GET)
         val asyncTask = ServiceCallHelper(
-            mActivity as Context,
+            mActivity,
             apiRequest, "account/current/profile", this
         )
         asyncTask.setShowProgressDialog(true, null)
@@ -73,7 +71,7 @@ class MenuFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
         try {
             // The menu is shown as a grid of two columns.
             binding.rcvNewMenuList.layoutManager = GridLayoutManager(requireContext(), 2)
-            menuAdapter = MenuAdapter(mActivity as Context, Utils.getMenuItems(),
+            menuAdapter = MenuAdapter(mActivity, Utils.getMenuItems(),
                 object : MenuAdapter.OnItemClickListener {
                     override fun onItemClick(position: Int, mainMenuModel: MainMenuModel) {
                         val menuTitle = getString(mainMenuModel.title)
@@ -82,16 +80,16 @@ class MenuFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
                         // fragment.
                         when {
                             menuTitle == getString(R.string.main_menu_logout) -> {
-                                Utils.doUserLogoutProcess(mActivity as Context)
+                                Utils.doUserLogoutProcess(mActivity)
                             }
                             menuTitle == getString(R.string.main_menu_send_logs) -> {
                                 CreateAndUploadLogFilesAsyncTask(
-                                    mActivity as Context,
+                                    mActivity,
                                     true
                                 ).execute()
                             }
                             mainMenuModel.fragment != null -> {
-                                (mActivity as GalviLorFragmentActivity).pushFragments(
+                                mActivity.pushFragments(
                                     mainMenuModel.fragment!!
                                 )
                             }
@@ -171,7 +169,7 @@ class MenuFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
                     {
                         binding.lastNameTextView.visibility = View.GONE
                     }
-                    Utils.loadProfileImage(mActivity as Context, profile, binding.profileImage)
+                    Utils.loadProfileImage(mActivity, profile, binding.profileImage)
                 }
                 catch (e: Exception)
                 {

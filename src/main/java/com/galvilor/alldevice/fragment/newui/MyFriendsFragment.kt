@@ -32,7 +32,6 @@ import com.galvilor.alldevice.utils.WsUtils
 import com.galvilor.alldevice.webservice.helper.ServiceCallHelper
 import com.galvilor.alldevice.webservice.listener.AsyncTaskCompleteListener
 import com.galvilor.alldevice.webservice.listener.BuddiesRequestActionListener
-import java.io.Serializable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -577,8 +576,8 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                         // An empty list makes get(0) throw. The exception is caught, so the
                         // compare screen still opens, possibly with only the buddy list in the
                         // bundle.
-                        bundle.putSerializable("buddies", alBuddyBean as Serializable)
-                        bundle.putSerializable("currentEntityId", alBuddyBean!!.get(0).entityId as Serializable?)
+                        bundle.putSerializable("buddies", alBuddyBean)
+                        bundle.putSerializable("currentEntityId", alBuddyBean!!.get(0).entityId)
                     }
                 } catch (ex: Exception) {
                     AndroidLog.i(TAG, "Exception..." + ex.message + ex.cause)
@@ -590,8 +589,8 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
             R.id.txtDateTitle -> {
                 val fragment = DateRangeSelectionFragment()
                 val bundle = Bundle()
-                bundle.putSerializable("StartDate", startDate as Serializable?)
-                bundle.putSerializable("EndDate", endDate as Serializable?)
+                bundle.putSerializable("StartDate", startDate)
+                bundle.putSerializable("EndDate", endDate)
                 fragment.setArguments(bundle)
                 mActivity.pushFragments(fragment)
             }

@@ -556,12 +556,12 @@ class PointsNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
             val set1: LineDataSet
             // If the chart already holds a data set, its values are replaced in place. Otherwise a
             // styled set is created.
-            if (binding!!.pointGraph.data != null && (binding!!.pointGraph.data as LineData?)!!.dataSetCount > 0
+            if (binding!!.pointGraph.data != null && binding!!.pointGraph.data!!.dataSetCount > 0
             ) {
-                set1 = (binding!!.pointGraph.data as LineData?)!!.getDataSetByIndex(0) as LineDataSet
+                set1 = binding!!.pointGraph.data!!.getDataSetByIndex(0) as LineDataSet
                 set1.values = values
                 set1.notifyDataSetChanged()
-                (binding!!.pointGraph.data as LineData?)!!.notifyDataChanged()
+                binding!!.pointGraph.data!!.notifyDataChanged()
                 binding!!.pointGraph.notifyDataSetChanged()
             } else {
                 set1 = LineDataSet(values, "DataSet 1")
@@ -585,7 +585,7 @@ class PointsNewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                 dataSets.add(set1)
                 val data = LineData(dataSets)
                 binding!!.pointGraph.data = data
-                (binding!!.pointGraph.data as LineData?)!!.isHighlightEnabled = false
+                binding!!.pointGraph.data!!.isHighlightEnabled = false
             }
         } catch (e: Exception) {
             AndroidLog.i(

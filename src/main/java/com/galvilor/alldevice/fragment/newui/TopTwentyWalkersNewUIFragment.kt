@@ -1,7 +1,6 @@
 package com.galvilor.alldevice.fragment.newui
 
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -216,7 +215,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
             // so the search is not repeated on ACTION_UP.
             if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || event == null || event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                    Utils.hideKeyboard((mActivity as Context), v)
+                    Utils.hideKeyboard(mActivity, v)
                     // A new search restarts paging from scratch. lastCallURL is cleared so that
                     // page 0 is not treated as a repeat.
                     isLoadingDone = false
@@ -248,7 +247,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
     }
 
     fun initYouView() {
-        llYou = mContentView!!.findViewById<View>(R.id.llYou) as View
+        llYou = mContentView!!.findViewById<View>(R.id.llYou)
 
         txtSteps = llYou!!.findViewById<View>(R.id.txtSteps) as CustomTextView
         txtViewName = llYou!!.findViewById<View>(R.id.txtViewName) as CustomTextView
@@ -297,7 +296,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
             request.addParam("page", page.toString())
             request.requestMethod = APIRequest.RequestMethod.POST
 
-            ServiceCallHelper(mActivity, request, "account/top20walkers/", this as AsyncTaskCompleteListener<*>,
+            ServiceCallHelper(mActivity, request, "account/top20walkers/", this,
                     WsConstants.KEY_TOP_WALKERS_REPORT, currentCallURL, true).callServiceAsyncTask()
         } else {
             AndroidLog.i(TAG, "Last call is same as current,so new call will not be performed..")
@@ -334,7 +333,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
             } catch (e: Exception) {
 
             }
-            Utils.loadImage(mActivity as Context, image, "https://cdn.app.example/images/avatar/" + topWalkersBean.getImage())
+            Utils.loadImage(mActivity, image, "https://cdn.app.example/images/avatar/" + topWalkersBean.getImage())
             txtViewStatsType!!.text = stateType
         }
     }
@@ -361,7 +360,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
                 "account/top20walkers/" -> try {
                     AndroidLog.i(TAG, "top twenty walkers response : " + serviceResponse.data!!)
                     val topWalkersBeans: ArrayList<TopWalkersBean>
-                    topWalkersBeans = JSONParser.parseTopWalkersResponse(mActivity as Context, serviceResponse.data!!.toString())
+                    topWalkersBeans = JSONParser.parseTopWalkersResponse(mActivity, serviceResponse.data!!.toString())
                     // Each page is appended, so the list grows across load-more calls until a
                     // fresh load clears it.
                     for (i in topWalkersBeans.indices) {
@@ -410,7 +409,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
                         topWalkersListAdapter!!.statsType = statsType
                         listTopWalkers!!.adapter = topWalkersListAdapter
                         if (isAdded) {
-                            com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity as Context,
+                            com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity,
                                     getString(R.string.app_name), getString(R.string.no_team_top_walker_found) + " " + teamName + " " + getString(R.string.team))
                         }
 
@@ -455,7 +454,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
     }
 
     fun processFailure(msg: String?) {
-        val builder = AlertDialog.Builder(mActivity as Context)
+        val builder = AlertDialog.Builder(mActivity)
         builder.setTitle(mActivity!!.getResources().getString(R.string.app_name))
         builder.setMessage(msg)
                 .setCancelable(false)
@@ -486,7 +485,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
                 request.addParam("nid", "" + compareTeamsBean!!.getnId())
             }
             ServiceCallHelper(mActivity, request, "challenges/leave/team",
-                    this as AsyncTaskCompleteListener<*>).callServiceAsyncTask()
+                    this).callServiceAsyncTask()
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception..." + e.message + e.cause)
         }
@@ -502,7 +501,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
                 request.addParam("nid", "" + compareTeamsBean!!.getnId())
             }
             ServiceCallHelper(mActivity, request, "challenges/join/team",
-                    this as AsyncTaskCompleteListener<*>).callServiceAsyncTask()
+                    this).callServiceAsyncTask()
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception..." + e.message + e.cause)
         }
@@ -510,7 +509,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
     }
 
     fun showLeaveAlert() {
-        val builder = AlertDialog.Builder(mActivity as Context)
+        val builder = AlertDialog.Builder(mActivity)
         builder.setTitle(mActivity!!.getResources().getString(R.string.app_name))
         // compareTeamsBean is dereferenced here. The leave/join labels are set only in
         // Hideshowbuttons, which acts only on a non-null bean.
@@ -526,7 +525,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
     }
 
     fun showJoinAlert() {
-        val builder = AlertDialog.Builder(mActivity as Context)
+        val builder = AlertDialog.Builder(mActivity)
         builder.setTitle(mActivity!!.getResources().getString(R.string.app_name))
         builder.setMessage(mActivity!!.getResources().getString(R.string.confirm_join_team) + " " + compareTeamsBean!!.getName() + " " + getString(R.string.team) + " ? ")
                 .setCancelable(false)

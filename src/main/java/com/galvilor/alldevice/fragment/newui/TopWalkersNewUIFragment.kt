@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.fragment.newui
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -194,7 +193,7 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
         binding.listTopWalkers.setOnScrollListener(this)
         alTeamsDetails = ArrayList()
         teamListAdapter = TeamDataListAdapter(
-            mActivity as Activity,
+            mActivity,
             0, alTeamsDetails!!, null
         )
         topWalkersBeanss = ArrayList()
@@ -523,8 +522,8 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
                     // this response. That selection should load data rather than open the picker.
                     isCustomDateReceived = true
                     try {
-                        startDate!!.time = dateFormatYMD.parse(customDateRange[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.START] as String?)
-                        endDate!!.time = dateFormatYMD.parse(customDateRange[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.END] as String?)
+                        startDate!!.time = dateFormatYMD.parse(customDateRange[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.START])
+                        endDate!!.time = dateFormatYMD.parse(customDateRange[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.END])
                         // The same preferences that DateRangeSelectionFragment results are read
                         // from in onResume.
                         AppPreferences.setStartDate(startDate!!.timeInMillis)

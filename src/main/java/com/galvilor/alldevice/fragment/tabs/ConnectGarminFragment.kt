@@ -380,7 +380,7 @@ class ConnectGarminFragment : BaseFragment(), View.OnClickListener,
                         AndroidLog.i(TAG, "Exception in adding done button" + e.message + e.cause)
                     }
 
-                    CustomTabActivityHelper.openCustomTab(mActivity as Activity, customTabsIntent.build(), Uri.parse(url), this)
+                    CustomTabActivityHelper.openCustomTab(mActivity, customTabsIntent.build(), Uri.parse(url), this)
                 } catch (e: java.lang.Exception) {
 
                     // Uses an alert while attached and falls back to a toast with the application

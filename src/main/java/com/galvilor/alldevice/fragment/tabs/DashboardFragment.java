@@ -1531,13 +1531,11 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
             SubDashboardFragment visibleFragment = subDashboardAdapter.getFragment(visibleDays);
 
             if (visibleFragment != null) {
-                SubDashboardFragment subDashboardFragment = (SubDashboardFragment) visibleFragment;
-                subDashboardFragment.setShouldAnimate(true);
+                visibleFragment.setShouldAnimate(true);
             }
 
             if (visibleFragment != null) {
-                SubDashboardFragment subDashboardFragment = (SubDashboardFragment) visibleFragment;
-                subDashboardFragment.setShouldAnimateAvg(true);
+                visibleFragment.setShouldAnimateAvg(true);
             }
         } catch (Exception e) {
             AndroidLog.i(TAG, "Exception in refreshing view child view" + e.getMessage() + e.getCause());
@@ -3433,7 +3431,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         // A failure here is only logged. The animation and service restart below still run.
         try {
             String userId = GalviLor.getDBHelper().getCurrentUserInfo(true).getUserId();
-            Integer bftime = (Integer) WsConstants.getURLExpirationMap().get("stepTaken/Buddie");
+            Integer bftime = WsConstants.getURLExpirationMap().get("stepTaken/Buddie");
             // Skipped when no expiration time is configured for this URL.
             if (bftime != null) {
                 // Key is URL/month/year/userId. Calendar.MONTH is zero-based, so January is stored
@@ -3653,7 +3651,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                         // explicit false pushes the next prompt ten years ahead.
                         if (AppPreferences.getSchemaMap() != null
                                 && AppPreferences.getSchemaMap().get("phone_mobile") != null
-                                && !(Boolean) AppPreferences.getSchemaMap().get(
+                                && !AppPreferences.getSchemaMap().get(
                                 "phone_mobile")) {
                             AndroidLog.i(TAG, "Mobile No. is not required");
                             Calendar calMobileNoSchdueleTime10Year = Calendar.getInstance();
@@ -3968,7 +3966,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 		try {
 			// If the URL has no expiration entry, the cached program-info expiry is left
 			// unchanged.
-			Integer timeInSec = (Integer) WsConstants.getURLExpirationMap().get("start/program-info");
+			Integer timeInSec = WsConstants.getURLExpirationMap().get("start/program-info");
 			if (timeInSec != null) {
 				GalviLor.getDBHelper().updateCacheExpirationTime("start/program-info", timeInSec);
 			}

@@ -193,7 +193,7 @@ class GPSTrackingListFragment() : BaseFragment(), View.OnClickListener,
         val mLocationRequest: LocationRequest = Utils.getLocationRequest()
         val builder: LocationSettingsRequest.Builder = LocationSettingsRequest.Builder()
             .addLocationRequest(mLocationRequest).setAlwaysShow(true)
-        val client: SettingsClient = LocationServices.getSettingsClient((activity as Activity))
+        val client: SettingsClient = LocationServices.getSettingsClient(activity)
         val task: Task<LocationSettingsResponse> =
             client.checkLocationSettings(builder.build())
 
