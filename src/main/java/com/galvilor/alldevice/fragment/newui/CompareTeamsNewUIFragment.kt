@@ -673,7 +673,7 @@ class CompareTeamsNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Serv
                 // This range always starts on 1 January 2006.
                 4 -> {
                     currentDate[Calendar.DAY_OF_MONTH] = 1
-                    currentDate[Calendar.MONTH] = 0
+                    currentDate[Calendar.MONTH] = Calendar.JANUARY
                     currentDate[Calendar.YEAR] = 2006
                     startDate!!.timeInMillis = currentDate.timeInMillis
                     fromDate = dateFormat.format(currentDate.timeInMillis)

@@ -724,7 +724,7 @@ class TopWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Servic
                     this.startDate!!.timeInMillis = calendar.timeInMillis
                     startDate = sdf.format(calendar.timeInMillis)
                 }
-                1 -> if (AppPreferences.groupId != null && AppPreferences.groupId.equals("87054", ignoreCase = true)) {
+                1 -> if (AppPreferences.groupId != null && AppPreferences.groupId.equals(groupId, ignoreCase = true)) {
                     calendar.add(Calendar.DAY_OF_MONTH, -6)
                     this.startDate!!.timeInMillis = calendar.timeInMillis
                     startDate = sdf.format(calendar.timeInMillis)

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -282,9 +283,9 @@ class ChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
         menuItems.add(RFACLabelItem<Any>()
                 .setLabel(label1)
                 .setResId(R.drawable.friends_dashboard)
-                .setIconNormalColor(-0x1)
-                .setIconPressedColor(-0x1)
-                .setLabelColor(-0x1000000)
+                .setIconNormalColor(Color.WHITE)
+                .setIconPressedColor(Color.WHITE)
+                .setLabelColor(Color.BLACK)
                 .setWrapper(0)
         )
         // The club item is added only when clubCount is non-zero. The menu is built first with
@@ -294,15 +295,15 @@ class ChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
             menuItems.add(RFACLabelItem<Any>()
                     .setLabel(label2)
                     .setResId(R.drawable.compare_clubs_sub_menu_icon)
-                    .setIconNormalColor(-0x1)
-                    .setIconPressedColor(-0x1)
-                    .setLabelColor(-0x1000000)
+                    .setIconNormalColor(Color.WHITE)
+                    .setIconPressedColor(Color.WHITE)
+                    .setLabelColor(Color.BLACK)
                     .setWrapper(1)
             )
         }
         label.setItems(menuItems)
                 .setIconShadowRadius(RFABTextUtil.dip2px(mActivity, 5f))
-                .setIconShadowColor(-0x777778)
+                .setIconShadowColor(Color.GRAY)
 
         // Rebuilding replaces rFabHelper, which the item click handlers use to close the menu.
         rFabHelper = RapidFloatingActionHelper(

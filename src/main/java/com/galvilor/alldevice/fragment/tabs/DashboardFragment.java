@@ -1509,9 +1509,9 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         ArrayList<MenuModel> dashboardTiles = Utils.getDashboardTiles();
         tileMenuAdapter = new DashboardTileMenuRecyclerAdpater(mActivity, dashboardTiles);
         int spanCount = 2; // 2 columns
-        // Orientation 1 is RecyclerView.VERTICAL, so tiles fill two columns row by row and the
-        // list scrolls vertically.
-        GridLayoutManager layoutManager = new GridLayoutManager(mActivity, spanCount,1, false);
+        // Vertical orientation: tiles fill two columns row by row and the list scrolls
+        // vertically.
+        GridLayoutManager layoutManager = new GridLayoutManager(mActivity, spanCount,RecyclerView.VERTICAL, false);
         rvMenu.setLayoutManager(layoutManager);
         rvMenu.setAdapter(tileMenuAdapter);
 
@@ -1877,7 +1877,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         calledAfterLocationPermission = true;
         GalviLorFragmentActivity.calledAfterPermission = true;
         // activity recognition permission request
-        if (requestCode == 5) {
+        if (requestCode == REQUEST_ACTIVITY) {
 
             // Both branches go on to Google sign-in. A denied activity permission only adds a
             // toast, so a user who refuses still reaches the sign-in flow.
@@ -1930,11 +1930,11 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                         Manifest.permission.ACTIVITY_RECOGNITION)) {
                     AndroidLog.i(TAG, "Activity permission was denied before...");
                 }
-                // Request code 5 must match the check in onRequestPermissionsResult, which
+                // REQUEST_ACTIVITY must match the check in onRequestPermissionsResult, which
                 // continues the flow once the user answers.
                 ActivityCompat.requestPermissions(mActivity,
                         new String[]{Manifest.permission.ACTIVITY_RECOGNITION},
-                        5);
+                        REQUEST_ACTIVITY);
             } else {
                 fetchDataFromGoogleFitAfterPermission();
             }
