@@ -140,8 +140,7 @@ class CompareTeamsNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Serv
             initviews()
             listener()
             callCompareTeamsOptions()
-            // Reading this property runs its getter, which starts the custom-range request.
-            rangeOptions
+            getRangeOptions()
             Utils.getTierOptions(mActivity, this)
         } else {
             val parent = binding!!.root.parent as? ViewGroup
@@ -780,17 +779,16 @@ class CompareTeamsNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Serv
     }
 
     /**
-     * Each read of this property sends a new cdaterange request.
+     * Each call sends a new cdaterange request.
      */
-    val rangeOptions: Unit
-        get() {
-            val apiRequest = APIRequest(WsConstants.SERVICE_URL + "challenge/team/cdaterange")
-            apiRequest.addParam("access_token", AppPreferences.getAccessToken())
-            apiRequest.setRequestMethod(APIRequest.RequestMethod.GET)
-            val serviceCallHelper = ServiceCallHelper(mActivity, apiRequest, "challenge/team/cdaterange", this)
-            serviceCallHelper.setShowProgressDialog(true, null)
-            serviceCallHelper.callServiceAsyncTask()
-        }
+    fun getRangeOptions() {
+        val apiRequest = APIRequest(WsConstants.SERVICE_URL + "challenge/team/cdaterange")
+        apiRequest.addParam("access_token", AppPreferences.getAccessToken())
+        apiRequest.setRequestMethod(APIRequest.RequestMethod.GET)
+        val serviceCallHelper = ServiceCallHelper(mActivity, apiRequest, "challenge/team/cdaterange", this)
+        serviceCallHelper.setShowProgressDialog(true, null)
+        serviceCallHelper.callServiceAsyncTask()
+    }
 
     override fun onTierOptionClicked(tierBean: TierBean?) {
         try {
