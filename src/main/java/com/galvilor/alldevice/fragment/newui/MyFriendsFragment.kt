@@ -438,8 +438,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
             mapMyBuddy = HashMap()
             for (i in alBuddyBean.indices) {
                 if (alBuddyBean[i].isStatusAccepted) {
-                    val key = i
-                    mapMyBuddy!!.put(key, alBuddyBean[i])
+                    mapMyBuddy!!.put(i, alBuddyBean[i])
                     val childJson = JSONObject()
                     childJson.put(WsConstants.GET_ACTIVITY_DATA.STATISTIC, "total")
                     childJson.put(WsConstants.GET_ACTIVITY_DATA.MEASURABLE, "steps")
@@ -509,8 +508,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                 while (i < alBuddyBean!!.size) {
                     try {
                         if (alBuddyBean!!.get(i).entityId.equals(beanPartner!!.entityId, ignoreCase = true)) {
-                            val key = i
-                            mapMyBuddy!!.put(key, buddyBean)
+                            mapMyBuddy!!.put(i, buddyBean)
                             break
                         }
                     } catch (ex: Exception) {

@@ -154,11 +154,10 @@ class NewSyncingFragment : DialogFragment(), AsyncTaskCompleteListener<ServiceRe
     fun getConnectArray(): Array<String> {
         // The order must stay fitbit, garmin, google fit, samsung to line up with
         // connectDeviceTitle.
-        val connectDeviceTipe = arrayOf(
+        return arrayOf(
             Utils.getConnectMsg(mActivity, doesUserHasFitbitDevice,isAdded),
             Utils.getConnectMsg(mActivity, doesUserHasGarminDevice,isAdded),
             Utils.googleFitConnectMsg(mActivity, isAdded), Utils.samsungConnectMsg(mActivity, isAdded))
-        return connectDeviceTipe
     }
 
     private fun initviews() {

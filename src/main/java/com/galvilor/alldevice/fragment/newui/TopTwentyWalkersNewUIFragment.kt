@@ -323,8 +323,7 @@ class TopTwentyWalkersNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<
                     // and progress, but the image and stats type below are still set.
                     rawSteps = total!!.toDouble()
 
-                    val string_rawSteps = Utils.formateNumberDouble(rawSteps)
-                    txtSteps!!.text = string_rawSteps
+                    txtSteps!!.text = Utils.formateNumberDouble(rawSteps)
 
 
                 }
