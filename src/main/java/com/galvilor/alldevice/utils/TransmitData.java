@@ -48,7 +48,7 @@ public class TransmitData {
         } else {
             data[0] = (byte) commandValue;
         }
-        AndroidLog.i(TAG, " var1[0]:" + data[0]);
+        AndroidLog.i(TAG, " data[0]:" + data[0]);
         // Kept in a byte, so the sum wraps modulo 256 as bytes are added.
         byte checkSum = data[0];
         switch (commandValue) {

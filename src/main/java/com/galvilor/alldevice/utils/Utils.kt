@@ -1788,7 +1788,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                 return dashboardDataBean
             }
         } catch (e: Exception) {
-            AndroidLog.i(TAG, "Exception in getting dashboard data for date : 2131886450" + e.message + e.cause)
+            AndroidLog.i(TAG, "Exception in getting dashboard data for date : " + e.message + e.cause)
         }
 
         return null
@@ -1806,7 +1806,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                 return dashboardData[dashboardLogDate]
             }
         } catch (e: Exception) {
-            AndroidLog.i(TAG, "Exception in getting dashboard data for date : 2131886450" + e.message + e.cause)
+            AndroidLog.i(TAG, "Exception in getting dashboard data for date : " + e.message + e.cause)
         }
 
         return null
@@ -5523,7 +5523,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 
             //Selected date lies before the activation date
             if (selectedCal.timeInMillis < activationCal.timeInMillis) {
-                AndroidLog.i(TAG, "user has request date2131886450 before his activation date $activationDate")
+                AndroidLog.i(TAG, "user has request date before his activation date $activationDate")
                 return true
             }
         } catch (e: Exception) {
