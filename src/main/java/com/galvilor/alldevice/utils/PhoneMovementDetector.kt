@@ -43,10 +43,10 @@ class PhoneMovementDetector(private val activity: AppCompatActivity) : SensorEve
             mAccelCurrent = SensorManager.GRAVITY_EARTH
             mAccelLast = SensorManager.GRAVITY_EARTH
             // Sampling period in microseconds
-            AndroidLog.i(TAG, "time" + 60000000)
+            AndroidLog.i(TAG, "time" + AppConstants.SENSOR_UPDATE_TIME)
             // 60,000,000 µs asks for one reading per minute. The system treats this only as a hint
             // and may deliver events faster.
-            sensorManager.registerListener(this, phoneMovementDetectorSensor, 60000000)
+            sensorManager.registerListener(this, phoneMovementDetectorSensor, AppConstants.SENSOR_UPDATE_TIME)
         }
     }
 

@@ -326,7 +326,7 @@ class SamsungHealthClient(
                     Utils.generateNotification(
                         mActivity!!,
                         mActivity!!.getString(R.string.connect_samsung_health_account),
-                        7, intent
+                        AppConstants.SAMSUNG_HEALTH_NOTIFICATION_ID, intent
                     )
                     val newScheduleTime = Calendar.getInstance()
                     // Calendar.DATE adds two calendar days at the same clock time. For example, a

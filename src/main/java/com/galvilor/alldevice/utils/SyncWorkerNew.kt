@@ -257,7 +257,7 @@ class SyncWorkerNew(
             // 5 * 60 * 1000 = 300,000 ms. If no source reaches updateDashboardUI within five
             // minutes, the main-looper handler ends the run. updateDashboardUI removes this
             // message once all devices report.
-            handler.sendMessageDelayed(msgToSync, 5 * 60 * 1000)
+            handler.sendMessageDelayed(msgToSync, AppConstants.AUTO_SYNC_TIME_EXCEEDED)
         } catch (exc: Exception) {
             updateDashboardUI()
             AndroidLog.i(TAG, "Exception in setting message" + exc.message + exc.cause)

@@ -3503,7 +3503,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             AppPreferences.setPopupNotificationMessage(null)
             AppPreferences.setPopupNotificationTitle(null)
             AppPreferences.setUserId(userId)
-            AppPreferences.setDashboardViewType(0)
+            AppPreferences.setDashboardViewType(AppPreferences.DEFAULT_DASHBOARD_VIEW_TYPE)
             AppPreferences.setHLA187Enabled(false)
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception in clearAppPreference()")
@@ -4157,7 +4157,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         try {
             // Only screen 0 counts as the default screen. While any other screen number is stored,
             // the method returns without posting anything.
-            if (AppPreferences.getLastOpenedScreen() != 0) {
+            if (AppPreferences.getLastOpenedScreen() != AppPreferences.DEFAULT_SCREEN) {
                 AndroidLog.i(
                     TAG, "User is not on default screen.he is in registration screen no : "
                             + AppPreferences.getLastOpenedScreen()
@@ -4242,7 +4242,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             // id.
             mNotificationManager.notify(notificationId, mBuilder.build())
             try {
-                mBuilder.notification.flags = mBuilder.notification.flags or 0x00000010
+                mBuilder.notification.flags = mBuilder.notification.flags or Notification.FLAG_AUTO_CANCEL
             } catch (ee: Exception) {
             }
         } catch (e: Exception) {
@@ -4299,7 +4299,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                 generateNotification(
                     context,
                     context.getString(R.string.select_google_fit_account),
-                    2,
+                    AppConstants.ACCOUNT_SELECTION_NOTIFICATION_ID,
                     intent
                 )
                 // The next reminder is scheduled two days from now. For example, a reminder posted
@@ -4513,7 +4513,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                 generateNotification(
                     context,
                     context.getString(R.string.give_activty_perm_to_fetch_steps_from_gf),
-                    9,
+                    AppConstants.GOOGLE_FIT_ACTIVITY_PERMISSION_NOTIFICATION_ID,
                     intent
                 )
                 val cal = Calendar.getInstance()
@@ -4702,7 +4702,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                 )
                 // Ids 2, 9 and 11 are used for separate notification types, so each one replaces
                 // only earlier notifications of its own type.
-                generateNotification(context, tempText, 11, intent)
+                generateNotification(context, tempText, AppConstants.NEW_DEVICE_CONNECTED_GOOGLE_FIT_NOTIFICATION_ID, intent)
             }
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
@@ -4721,7 +4721,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 			// Checks for a handler first, because starting an intent nothing can handle would
 			// throw.
 			if (infos.isNotEmpty())
-				context.startActivityForResult(sendIntent, 1000)
+				context.startActivityForResult(sendIntent, AppConstants.EMAIL_CHOOSER_CODE)
 			else
 				Utils.displayToast(context, context.getString(R.string.no_email_app_installed))
 		} catch (t: Exception) {
