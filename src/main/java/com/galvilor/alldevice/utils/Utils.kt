@@ -6534,7 +6534,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
     @JvmStatic
     fun inchToCm(inch: Float): Int {
         // toInt() truncates toward zero, so 70.9 in is 180.086 cm and returns 180.
-        return (inch * 2.54).toInt()
+        return (inch * AppConstants.inch_to_cm).toInt()
     }
 
     /**
@@ -6546,7 +6546,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
     @JvmStatic
     fun poundToKg(pound: Float): Int {
         // The result is truncated, so 150 lb is 68.04 kg and returns 68.
-        return (pound * 0.453592).toInt()
+        return (pound * AppConstants.pound_to_kg).toInt()
     }
 
     /**
@@ -6558,7 +6558,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
     @JvmStatic
     fun kgToPound(kg: Float): Float {
         // The result is truncated, so 68 kg is 149.91 lb and returns 149.
-        return (kg * 2.20462).toInt().toFloat()
+        return (kg * AppConstants.kg_to_pound).toInt().toFloat()
     }
 
     /**
@@ -6569,7 +6569,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
      */
     @JvmStatic
     fun cmToInch(cm: Int): Float {
-        return (cm * 0.393701).toInt().toFloat()
+        return (cm * AppConstants.cm_to_inch).toInt().toFloat()
     }
 
     /**
@@ -6595,7 +6595,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
     }
 
     fun centiToMeter(centi: Float): Float {
-        return (centi * 0.01).toFloat()
+        return (centi * AppConstants.centi_to_meter).toFloat()
     }
 
     // Converts minutes to hours
@@ -6619,7 +6619,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 
     fun meterToInch(meter: Float): Int {
         // The result is truncated, so 1.75 m is 68.9 in and returns 68.
-        return (meter * 39.3701).toInt()
+        return (meter * AppConstants.meters_to_inch).toInt()
     }
 
     /**
