@@ -86,7 +86,6 @@ public class ResolveData {
 							// Active time is two bytes, big-endian, from 0 to 65535.
 							activityTime = (characteristic.getValue()[9]&0XFF)*256+(characteristic.getValue()[10]&0XFF);
 
-							int steps2 = steps/100;
 						}
 						break;
 					}
@@ -149,7 +148,7 @@ public class ResolveData {
 				case 65:
 					AndroidLog.d(TAG, "case 65");
 					AndroidLog.v(TAG, "characteristic == "+characteristic);
-					int Year = (int) (characteristic.getValue()[1]&0xFF);
+					int Year = (characteristic.getValue()[1]&0xFF);
 
 					break;
 

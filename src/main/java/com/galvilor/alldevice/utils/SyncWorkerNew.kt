@@ -964,8 +964,7 @@ class SyncWorkerNew(
     // return current time in ms
     val currentTime: Long
         get() {
-            val currentTime = Calendar.getInstance()
-            return currentTime.timeInMillis
+            return Calendar.getInstance().timeInMillis
         }
 
     private fun uploadSuccess() {

@@ -1457,7 +1457,6 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         try {
             AndroidLog.i(TAG, "addpreviousDays called...")
             var pendingDaysList: LinkedHashMap<Long, Long>? = AppPreferences.getPendingDaysList()
-            SimpleDateFormat("dd MMM yyyy | hh:mm aa")
             if (pendingDaysList == null) {
                 pendingDaysList = LinkedHashMap()
             }
@@ -2149,8 +2148,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         var fromDate: String
         var toDate: String
         val format = SimpleDateFormat("yyyy-MM-dd")
-        var selectedCal = selectedCal
-        selectedCal = selectedCal.clone() as Calendar
+        val selectedCal = selectedCal.clone() as Calendar
         // The month is split into halves: days 1-15, and day 16 to the month's last day. A
         // selected day 20 gives the range 16 to the last day.
         if (selectedCal.get(Calendar.DAY_OF_MONTH) <= 15) {
@@ -2181,7 +2179,6 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             var toDate =""
             val format = SimpleDateFormat("yyyy-MM-dd")
             val selectedCal = Calendar.getInstance()
-            val date = Date()
             // A null or unparseable date leaves selectedCal at the current date and time, so the
             // current half-month is returned instead of failing.
             try{
@@ -3535,14 +3532,12 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             reason = "No Trigger Reason"
         }
         try {
-            val finalData = data
-            val finalReason = reason
             // A new Exception is created here so the report carries this call site's stack trace.
             // Returning true from the callback lets the report be sent.
             Bugsnag.notify(Exception()
             ) { error ->
-                error.addMetadata("Custom data", "Data", finalData)
-                error.addMetadata("Custom data", "Trigger Reason ", finalReason)
+                error.addMetadata("Custom data", "Data", data)
+                error.addMetadata("Custom data", "Trigger Reason ", reason)
                 error.setContext(method)
                 true // return true to send error
             }
@@ -4637,18 +4632,16 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
     fun getAllGoogleFitPermissionsOrFitnessOptions(): FitnessOptions {
         // This must cover everything isGoogleSignInDone expects. It currently requests the same
         // step-count read as the sign-in options.
-        val fitnessOptions: FitnessOptions = FitnessOptions.builder()
+        return FitnessOptions.builder()
             .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ).build()
-        return fitnessOptions
     }
 
     /**
      * Fitness options used when signing in
      */
     fun getAllGoogleFitPermissionsOrFitnessOptionsForSignIn(): FitnessOptions {
-        val fitnessOptions: FitnessOptions = FitnessOptions.builder()
+        return FitnessOptions.builder()
             .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ).build()
-        return fitnessOptions
     }
 
     @JvmStatic
@@ -5053,12 +5046,10 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 			// Input is read as UTC and output written in the device zone. With HH:mm, 10:00
 			// becomes 15:30 in a UTC+5:30 zone.
 			sdfInputDate.timeZone = TimeZone.getTimeZone("UTC")
-			val input = time
 			try {
-				val datetime = sdfInputDate.parse(input)
+				val datetime = sdfInputDate.parse(time)
 				sdfOutputDate.timeZone = TimeZone.getDefault()
-				val result = sdfOutputDate.format(datetime)
-				return result
+				return sdfOutputDate.format(datetime)
 			} catch (exception: Exception) {
 				AndroidLog.i(TAG, "Exception in last sync time parsing" + exception.message + exception.cause)
 				// Unparseable input yields an empty string, not the original text.
@@ -5134,9 +5125,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 			val second: Long = timeInseconds % 60
 
 			// Neither field is zero-padded, so 125 seconds gives 2:5.
-			val timeInMinSeconds: String = String.format("%d:%d", minute, second)
-
-			return timeInMinSeconds
+			return String.format("%d:%d", minute, second)
 
 		} catch (ex: Exception) {
 			AndroidLog.logException(TAG, ex)
@@ -5671,7 +5660,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 		if (drawable is BitmapDrawable) {
 			// This returns the drawable's own backing bitmap, so changes to it show wherever the
 			// drawable is used.
-			bitmap = (drawable as BitmapDrawable).getBitmap()
+			bitmap = drawable.getBitmap()
 		} else {
 			// For a non-bitmap drawable, the intrinsic size is used. A drawable reporting no
 			// intrinsic size (-1) makes createBitmap throw. A null drawable fails here at `!!`.

@@ -132,16 +132,15 @@ class CompareTeamsViewModel(private val context: Context) : ViewModel(), AsyncTa
         val request = APIRequest(url)
         request.addParam("access_token", AppPreferences.getAccessToken())
         // CHECK WHETHER ENTERED DATA INCLUDES ONLY SPACES
-        val str1 = searchValue;
         // Trims from both ends every char <= ' ', which covers spaces and control chars. Example:
         // "  ab\t" gives startIndex 2 and endIndex 3, so the result is "ab".
         var startIndex = 0;
-        var endIndex = str1.length - 1;
+        var endIndex = searchValue.length - 1;
         var startFound = false;
 
         while (startIndex <= endIndex) {
             val index = if (startFound) endIndex else startIndex;
-            val match = str1[index] <= ' ';
+            val match = searchValue[index] <= ' ';
 
             if (!startFound) {
                 if (!match) {
@@ -160,15 +159,14 @@ class CompareTeamsViewModel(private val context: Context) : ViewModel(), AsyncTa
 
         // An empty or all-blank searchValue leaves startIndex past endIndex, so the slice is empty
         // and no search term is sent.
-        if (str1.subSequence(startIndex, endIndex + 1).toString().length > 0) {
+        if (searchValue.subSequence(startIndex, endIndex + 1).toString().length > 0) {
             // Runs the same trim again to build the value that is actually sent.
-            var str1 = searchValue
             var startIndex = 0;
-            var endIndex = str1.length - 1;
+            var endIndex = searchValue.length - 1;
             var startFound = false;
             while (startIndex <= endIndex) {
                 val index = if (startFound) endIndex else startIndex;
-                val match = str1[index] <= ' '
+                val match = searchValue[index] <= ' '
 
                 if (!startFound) {
                     if (!match) {
@@ -184,7 +182,7 @@ class CompareTeamsViewModel(private val context: Context) : ViewModel(), AsyncTa
                     }
                 }
             }
-            val strTrimmed = str1.subSequence(startIndex, endIndex + 1).toString();
+            val strTrimmed = searchValue.subSequence(startIndex, endIndex + 1).toString();
             request.addParam(
                 WsConstants.COMPARE_TEAMS.TERM,
                 strTrimmed
