@@ -2831,15 +2831,15 @@ object JSONParser {
                         val badgesArray = infoObj.optJSONArray(WsConstants.BADGE_CHALLENGE_DATA.BADGES)
                         if (badgesArray != null && badgesArray.length() > 0) {
                             for (pos in 0 until badgesArray.length()) {
-                                val object1 = ChallengeBadgesDataBean()
-                                val obj1 = badgesArray.optJSONObject(pos)
-                                if (obj1.has(WsConstants.BADGE_CHALLENGE_DATA.ICON) && !obj1.isNull(WsConstants.BADGE_CHALLENGE_DATA.ICON))
-                                    object1.icon = obj1.optString(WsConstants.BADGE_CHALLENGE_DATA.ICON)
-                                if (obj1.has(WsConstants.BADGE_CHALLENGE_DATA.COUNT) && !obj1.isNull(WsConstants.BADGE_CHALLENGE_DATA.COUNT))
-                                    object1.count = obj1.optInt(WsConstants.BADGE_CHALLENGE_DATA.COUNT)
+                                val badgeBean = ChallengeBadgesDataBean()
+                                val badgeJson = badgesArray.optJSONObject(pos)
+                                if (badgeJson.has(WsConstants.BADGE_CHALLENGE_DATA.ICON) && !badgeJson.isNull(WsConstants.BADGE_CHALLENGE_DATA.ICON))
+                                    badgeBean.icon = badgeJson.optString(WsConstants.BADGE_CHALLENGE_DATA.ICON)
+                                if (badgeJson.has(WsConstants.BADGE_CHALLENGE_DATA.COUNT) && !badgeJson.isNull(WsConstants.BADGE_CHALLENGE_DATA.COUNT))
+                                    badgeBean.count = badgeJson.optInt(WsConstants.BADGE_CHALLENGE_DATA.COUNT)
                                 // Every entry gives a badge bean, even one without icon or count,
                                 // so badge order and count follow the array.
-                                badges.add(object1)
+                                badges.add(badgeBean)
 
                             }
                         }
@@ -7766,34 +7766,34 @@ object JSONParser {
             if (childArrayJson != null && childArrayJson.length() > 0) {
                 for (i in 0 until childArrayJson.length()) {
                     val bean = DestinationBean()
-                    val jSONObject = childArrayJson.optJSONObject(i)
-                    if (jSONObject.has(WsConstants.DESTINATION_KEY.ID) && !jSONObject.isNull(WsConstants.DESTINATION_KEY.ID)) {
+                    val destinationJson = childArrayJson.optJSONObject(i)
+                    if (destinationJson.has(WsConstants.DESTINATION_KEY.ID) && !destinationJson.isNull(WsConstants.DESTINATION_KEY.ID)) {
                         // optInt gives 0 for an id that cannot be read as a number.
-                        bean.id = jSONObject.optInt(WsConstants.DESTINATION_KEY.ID)
+                        bean.id = destinationJson.optInt(WsConstants.DESTINATION_KEY.ID)
                     }
-                    if (jSONObject.has(WsConstants.DESTINATION_KEY.DISTANCE) && !jSONObject.isNull(WsConstants.DESTINATION_KEY.DISTANCE)) {
-                        bean.distance = jSONObject.optString(WsConstants.DESTINATION_KEY.DISTANCE)
+                    if (destinationJson.has(WsConstants.DESTINATION_KEY.DISTANCE) && !destinationJson.isNull(WsConstants.DESTINATION_KEY.DISTANCE)) {
+                        bean.distance = destinationJson.optString(WsConstants.DESTINATION_KEY.DISTANCE)
                     }
-                    if (jSONObject.has(WsConstants.DESTINATION_KEY.LAT) && !jSONObject.isNull(WsConstants.DESTINATION_KEY.LAT)) {
-                        bean.latitude = jSONObject.optString(WsConstants.DESTINATION_KEY.LAT)
+                    if (destinationJson.has(WsConstants.DESTINATION_KEY.LAT) && !destinationJson.isNull(WsConstants.DESTINATION_KEY.LAT)) {
+                        bean.latitude = destinationJson.optString(WsConstants.DESTINATION_KEY.LAT)
                     }
-                    if (jSONObject.has(WsConstants.DESTINATION_KEY.LNG) && !jSONObject.isNull(WsConstants.DESTINATION_KEY.LNG)) {
-                        bean.longitude = jSONObject.optString(WsConstants.DESTINATION_KEY.LNG)
+                    if (destinationJson.has(WsConstants.DESTINATION_KEY.LNG) && !destinationJson.isNull(WsConstants.DESTINATION_KEY.LNG)) {
+                        bean.longitude = destinationJson.optString(WsConstants.DESTINATION_KEY.LNG)
                     }
-                    if (jSONObject.has(WsConstants.DESTINATION_KEY.INFO) && !jSONObject.isNull(WsConstants.DESTINATION_KEY.INFO)) {
-                        bean.info = jSONObject.optString(WsConstants.DESTINATION_KEY.INFO)
+                    if (destinationJson.has(WsConstants.DESTINATION_KEY.INFO) && !destinationJson.isNull(WsConstants.DESTINATION_KEY.INFO)) {
+                        bean.info = destinationJson.optString(WsConstants.DESTINATION_KEY.INFO)
                     }
-                    if (jSONObject.has(WsConstants.DESTINATION_KEY.MARKERIMAGE) && !jSONObject.isNull(WsConstants.DESTINATION_KEY.MARKERIMAGE)) {
-                        bean.markerImage = jSONObject.optString(WsConstants.DESTINATION_KEY.MARKERIMAGE)
+                    if (destinationJson.has(WsConstants.DESTINATION_KEY.MARKERIMAGE) && !destinationJson.isNull(WsConstants.DESTINATION_KEY.MARKERIMAGE)) {
+                        bean.markerImage = destinationJson.optString(WsConstants.DESTINATION_KEY.MARKERIMAGE)
                     }
-                    if (jSONObject.has(WsConstants.DESTINATION_KEY.TYPE) && !jSONObject.isNull(WsConstants.DESTINATION_KEY.TYPE)) {
-                        bean.type = jSONObject.optString(WsConstants.DESTINATION_KEY.TYPE)
+                    if (destinationJson.has(WsConstants.DESTINATION_KEY.TYPE) && !destinationJson.isNull(WsConstants.DESTINATION_KEY.TYPE)) {
+                        bean.type = destinationJson.optString(WsConstants.DESTINATION_KEY.TYPE)
                     }
-                    if (jSONObject.has(WsConstants.DESTINATION_KEY.TITLE) && !jSONObject.isNull(WsConstants.DESTINATION_KEY.TITLE)) {
-                        bean.title = jSONObject.optString(WsConstants.DESTINATION_KEY.TITLE)
+                    if (destinationJson.has(WsConstants.DESTINATION_KEY.TITLE) && !destinationJson.isNull(WsConstants.DESTINATION_KEY.TITLE)) {
+                        bean.title = destinationJson.optString(WsConstants.DESTINATION_KEY.TITLE)
                     }
-                    if (jSONObject.has(WsConstants.DESTINATION_KEY.STEPS) && !jSONObject.isNull(WsConstants.DESTINATION_KEY.STEPS)) {
-                        bean.steps = jSONObject.optString(WsConstants.DESTINATION_KEY.STEPS)
+                    if (destinationJson.has(WsConstants.DESTINATION_KEY.STEPS) && !destinationJson.isNull(WsConstants.DESTINATION_KEY.STEPS)) {
+                        bean.steps = destinationJson.optString(WsConstants.DESTINATION_KEY.STEPS)
                     }
                     list.add(bean)
                 }
@@ -7846,27 +7846,27 @@ object JSONParser {
             val parentJson = JSONArray(response)
             if (parentJson.length() > 0) {
                 for (i in 0 until parentJson.length()) {
-                    val jSONObject = parentJson.optJSONObject(i)
+                    val teamJson = parentJson.optJSONObject(i)
                     // Null or non-object elements are skipped, so the list can be shorter than the
                     // array.
-                    if (jSONObject != null) {
+                    if (teamJson != null) {
                         val bean = BeTheBestTeamDataBean()
-                        if (jSONObject.has(WsConstants.BE_THE_BEST_TEAM_DATA.NAME) && !jSONObject.isNull(WsConstants.BE_THE_BEST_TEAM_DATA.NAME)) {
-                            bean.name = jSONObject.optString(WsConstants.BE_THE_BEST_TEAM_DATA.NAME)
+                        if (teamJson.has(WsConstants.BE_THE_BEST_TEAM_DATA.NAME) && !teamJson.isNull(WsConstants.BE_THE_BEST_TEAM_DATA.NAME)) {
+                            bean.name = teamJson.optString(WsConstants.BE_THE_BEST_TEAM_DATA.NAME)
                         }
                         // A JSON null here becomes 0 through optInt or optLong rather than keeping
                         // the bean default.
-                        if (jSONObject.has(WsConstants.BE_THE_BEST_TEAM_DATA.ID)) {
-                            bean.id = jSONObject.optInt(WsConstants.BE_THE_BEST_TEAM_DATA.ID)
+                        if (teamJson.has(WsConstants.BE_THE_BEST_TEAM_DATA.ID)) {
+                            bean.id = teamJson.optInt(WsConstants.BE_THE_BEST_TEAM_DATA.ID)
                         }
-                        if (jSONObject.has(WsConstants.BE_THE_BEST_TEAM_DATA.RANK)) {
-                            bean.rank = jSONObject.optInt(WsConstants.BE_THE_BEST_TEAM_DATA.RANK)
+                        if (teamJson.has(WsConstants.BE_THE_BEST_TEAM_DATA.RANK)) {
+                            bean.rank = teamJson.optInt(WsConstants.BE_THE_BEST_TEAM_DATA.RANK)
                         }
-                        if (jSONObject.has(WsConstants.BE_THE_BEST_TEAM_DATA.TOTAL)) {
-                            bean.total = jSONObject.optLong(WsConstants.BE_THE_BEST_TEAM_DATA.TOTAL)
+                        if (teamJson.has(WsConstants.BE_THE_BEST_TEAM_DATA.TOTAL)) {
+                            bean.total = teamJson.optLong(WsConstants.BE_THE_BEST_TEAM_DATA.TOTAL)
                         }
-                        if (jSONObject.has(WsConstants.BE_THE_BEST_TEAM_DATA.PICTURE)) {
-                            bean.picture = jSONObject.optString(WsConstants.BE_THE_BEST_TEAM_DATA.PICTURE)
+                        if (teamJson.has(WsConstants.BE_THE_BEST_TEAM_DATA.PICTURE)) {
+                            bean.picture = teamJson.optString(WsConstants.BE_THE_BEST_TEAM_DATA.PICTURE)
                         }
 
                         teamList.add(bean)
@@ -8861,10 +8861,10 @@ object JSONParser {
                 // Runs once the response has parsed as JSON and before any addDeviceError call
                 // below. A failure here is logged and does not stop the devices from being read.
                 AppPreferences.reloadDeviceErrors()
-            } catch (e2: Exception) {
+            } catch (e: Exception) {
                 AndroidLog.i(
                     TAG,
-                    "Exception in removing device errors.." + e2.message + e2.cause
+                    "Exception in removing device errors.." + e.message + e.cause
                 )
             }
 
@@ -9004,10 +9004,10 @@ object JSONParser {
                             }
 
 
-                        } catch (e1: Exception) {
+                        } catch (e: Exception) {
                             AndroidLog.i(
                                 TAG,
-                                "parseDayWiseSyncedDeviceDataResponse :: exception " + e1.message + e1.cause
+                                "parseDayWiseSyncedDeviceDataResponse :: exception " + e.message + e.cause
                             )
                         }
                     }

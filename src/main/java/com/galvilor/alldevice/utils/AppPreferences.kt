@@ -397,11 +397,11 @@ object AppPreferences {
 
     @JvmStatic
     fun setDeviceSubsidyHours(deviceSubsidyHours: Int): Boolean {
-        var paramInt = deviceSubsidyHours
+        var hours = deviceSubsidyHours
         if (deviceSubsidyHours >= 192) {
-            paramInt = 192
+            hours = 192
         }
-        return PREFERENCE_INSTANCE.edit().putInt(DEVICE_SUBSIDY_HOURS, paramInt).commit()
+        return PREFERENCE_INSTANCE.edit().putInt(DEVICE_SUBSIDY_HOURS, hours).commit()
     }
 
     fun isCorporateProfileFilled(): Boolean = PREFERENCE_INSTANCE.getBoolean(IS_CORPORATE_PROFILE_FILLED, true)
@@ -1795,15 +1795,15 @@ object AppPreferences {
     // Steps the interval through 30, 90 and then 365 days
     @JvmStatic
     fun setEnableNotificationDays(): Boolean {
-        var i = 30
+        var days = 30
         if (getEnableNotificationDays() != 0) {
             if (getEnableNotificationDays() == 30) {
-                i = 90
+                days = 90
             } else {
-                i = 365
+                days = 365
             }
         }
-        return PREFERENCE_INSTANCE.edit().putInt(ENABLE_NOTIFICATION_DAYS, i).commit()
+        return PREFERENCE_INSTANCE.edit().putInt(ENABLE_NOTIFICATION_DAYS, days).commit()
     }
 
     @JvmStatic

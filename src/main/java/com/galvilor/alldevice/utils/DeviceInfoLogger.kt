@@ -208,10 +208,10 @@ class DeviceInfoLogger(private val context: Context) {
             val deviceWiseErrorList = AppPreferences.getDeviceWiseErrorList()
             // A null list or a null inner map throws here. The catch logs it, and any devices
             // after that point are not listed.
-            for ((key, value) in deviceWiseErrorList!!) {
-                AndroidLog.addDebugLog(TAG, "Device: $key")
-                for ((key1, value1) in value!!) {
-                    AndroidLog.addDebugLog(TAG, "Error Type: $key1, Value: $value1")
+            for ((device, errors) in deviceWiseErrorList!!) {
+                AndroidLog.addDebugLog(TAG, "Device: $device")
+                for ((errorType, errorTime) in errors!!) {
+                    AndroidLog.addDebugLog(TAG, "Error Type: $errorType, Value: $errorTime")
                 }
             }
         } catch (e: Exception) {

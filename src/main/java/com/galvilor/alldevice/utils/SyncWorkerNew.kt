@@ -137,15 +137,15 @@ class SyncWorkerNew(
             } else if (m.what == AppConstants.SAMSUNG_DATA_PROCESSED) {
                 AndroidLog.i(TAG, "Dashboard Samsung data processed...")
                 if (readSamsungHealthDataTask != null) {
-                    val fitDevice = Utils.getDeviceFromResponse(DeviceTypeObject.SamsungHealth)
-                    if (fitDevice != null) {
-                        val upKey = fitDevice.upKey
+                    val samsungDevice = Utils.getDeviceFromResponse(DeviceTypeObject.SamsungHealth)
+                    if (samsungDevice != null) {
+                        val upKey = samsungDevice.upKey
                         AndroidLog.appendLog(TAG, "upKey: $upKey")
 
-                        val model = fitDevice.model
+                        val model = samsungDevice.model
                         AndroidLog.appendLog(TAG, "model: $model")
 
-                        val deviceName = fitDevice.deviceName
+                        val deviceName = samsungDevice.deviceName
                         AndroidLog.appendLog(TAG, "device name: $deviceName")
 
                         // run the API Call to upload data

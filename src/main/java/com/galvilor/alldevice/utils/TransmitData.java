@@ -148,20 +148,20 @@ public class TransmitData {
                 int goal = setDataGoald;
                 // Splits the goal big-endian, e.g. 10000 gives 0x00, 0x27 (39), 0x10 (16). A goal
                 // above 0xFFFFFF does not fit in byte 1.
-                int aa = goal / 65536;
-                int bb = 0;
-                if (aa > 0) {
+                int highByte = goal / 65536;
+                int middleByte = 0;
+                if (highByte > 0) {
                     // 16*16*16*16 is 65536, so this drops the high byte from goal.
-                    int high = aa * 16 * 16 * 16 * 16;
-                    bb = (goal - high) / 256;
+                    int high = highByte * 16 * 16 * 16 * 16;
+                    middleByte = (goal - high) / 256;
                     goal = goal - high;
                 } else {
-                    bb = goal / 256;
+                    middleByte = goal / 256;
                 }
-                int cc = goal - 16 * 16 * bb;
-                data[1] = (byte) (aa);
-                data[2] = (byte) (bb);
-                data[3] = (byte) (cc);
+                int lowByte = goal - 16 * 16 * middleByte;
+                data[1] = (byte) (highByte);
+                data[2] = (byte) (middleByte);
+                data[3] = (byte) (lowByte);
                 for (int i = 4; i < 15; i++) {
                     data[i] = (byte) (0);
                 }

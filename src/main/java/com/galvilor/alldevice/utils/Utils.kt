@@ -1190,8 +1190,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         // below. The chosen parser then fails on its missing key and returns an empty bean.
         try {
             responseObject = JSONObject(response)
-        } catch (e2: JSONException) {
-            e2.printStackTrace()
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
 
         when (deviceType) {
@@ -4226,10 +4226,10 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                     mNotificationManager.createNotificationChannel(mChannel)
                     mBuilder.setChannelId("GeneralChannelId")
                 }
-            } catch (e2: Exception) {
+            } catch (e: Exception) {
                 AndroidLog.i(
                     TAG,
-                    "Exception in creating notification channel" + e2.message + e2.cause
+                    "Exception in creating notification channel" + e.message + e.cause
                 )
             }
 
@@ -6309,10 +6309,10 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             if (AppPreferences.samsungLabelSlider == AppConstants.CONNECT_FIT) {
                 return false
             }
-            val `object` = GalviLor.getDBHelper()!!
+            val cachedData = GalviLor.getDBHelper()!!
                 .getCachedData("account/current/device/list")
-            if (`object` != null && `object`.getValue() != null) {
-                if (JSONParser.doesUserHasSamsungHealthDevice(`object`.getValue())) {
+            if (cachedData != null && cachedData.getValue() != null) {
+                if (JSONParser.doesUserHasSamsungHealthDevice(cachedData.getValue())) {
                     return true
                 }
                 return false
@@ -6327,10 +6327,10 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             if (AppPreferences.fitLabelSlider == AppConstants.CONNECT_FIT) {
                 return false
             }
-            val `object` = GalviLor.getDBHelper()!!
+            val cachedData = GalviLor.getDBHelper()!!
                 .getCachedData("account/current/device/list")
-            if (`object` != null && `object`.getValue() != null) {
-                if (JSONParser.doesUserHasGoogleFitDevice(`object`.getValue())) {
+            if (cachedData != null && cachedData.getValue() != null) {
+                if (JSONParser.doesUserHasGoogleFitDevice(cachedData.getValue())) {
                     return true
                 }
                 return false

@@ -257,11 +257,11 @@ class CompareTeamsViewModel(private val context: Context) : ViewModel(), AsyncTa
                                 compareTeamOption?.let {
                                     var keys = arrayListOf<String>()
                                     var values = arrayListOf<String>()
-                                    for (i in compareTeamOption.sortedBy { it.order }) {
+                                    for (option in compareTeamOption.sortedBy { it.order }) {
                                         // Options are walked in ascending order and appended,
                                         // so the lists follow order whatever its values are.
-                                        keys.add(i.key)
-                                        values.add(i.value)
+                                        keys.add(option.key)
+                                        values.add(option.value)
 
                                     }
 
