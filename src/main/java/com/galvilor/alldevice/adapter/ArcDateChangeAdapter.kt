@@ -339,7 +339,7 @@ class ArcDateChangeAdapter(
 
     /**
      * Steps counterpart of handlePointsUI. It returns the params unchanged and leaves the text
-     * alone when isHLA187Enabled is false.
+     * alone when isPointsDashboardEnabled is false.
      */
     private fun handleStepsUI(
         paramStepsText: LinearLayout.LayoutParams,
@@ -349,7 +349,7 @@ class ArcDateChangeAdapter(
     ): LinearLayout.LayoutParams {
         var paramStepsText = paramStepsText
 
-        if(!AppPreferences.isHLA187Enabled) return paramStepsText
+        if(!AppPreferences.isPointsDashboardEnabled) return paramStepsText
 
         var fontScale: Float = Utils.getfontScale(mContext)
 
@@ -498,9 +498,9 @@ class ArcDateChangeAdapter(
             holder.binding.arcPoint.setMyProgress(Utils.getPercentage(0, 0).toInt())
 
             if (dashboardDataBean != null) {
-                // The points arc is shown only when isHLA187Enabled is true. Its values are filled
+                // The points arc is shown only when isPointsDashboardEnabled is true. Its values are filled
                 // either way.
-                if (!AppPreferences.isHLA187Enabled) {
+                if (!AppPreferences.isPointsDashboardEnabled) {
                     holder.binding.llyPoint.visibility = View.GONE
                 } else {
                     holder.binding.llyPoint.visibility = View.VISIBLE

@@ -106,9 +106,9 @@ class GoalsPersonalGoalFragment : BaseFragment(), View.OnClickListener,
             txtGoalSteps!!.isEnabled = true
             txtGoalPoints!!.isEnabled = true
         }
-        // The points-goal row is shown only when isHLA187Enabled is set. The same flag decides
+        // The points-goal row is shown only when isPointsDashboardEnabled is set. The same flag decides
         // whether points are validated and sent.
-        if (AppPreferences.isHLA187Enabled) {
+        if (AppPreferences.isPointsDashboardEnabled) {
             llPointsGoal!!.visibility = View.VISIBLE
         } else {
             llPointsGoal!!.visibility = View.GONE
@@ -123,7 +123,7 @@ class GoalsPersonalGoalFragment : BaseFragment(), View.OnClickListener,
 
     /**
      * Checks run in this order: steps blank, then steps zero, then points blank, then points zero.
-     * The points checks apply only when isHLA187Enabled is set. Only the first failing check shows
+     * The points checks apply only when isPointsDashboardEnabled is set. Only the first failing check shows
      * an alert.
      */
     override fun onClick(v: View) {
@@ -140,13 +140,13 @@ class GoalsPersonalGoalFragment : BaseFragment(), View.OnClickListener,
                             getString(R.string.app_name), "Steps should not be zero!!"
                         )
                     } else {
-                        if (goalPoints.equals("", ignoreCase = true) && AppPreferences.isHLA187Enabled) {
+                        if (goalPoints.equals("", ignoreCase = true) && AppPreferences.isPointsDashboardEnabled) {
                             com.library.galvilor.gcm.utils.Utils.displayAlert(
                                 mActivity,
                                 getString(R.string.app_name), getString(R.string.points_blank)
                             )
                         } else {
-                            if (AppPreferences.isHLA187Enabled && goalPoints!!.toInt() == 0) {
+                            if (AppPreferences.isPointsDashboardEnabled && goalPoints!!.toInt() == 0) {
                                 com.library.galvilor.gcm.utils.Utils.displayAlert(
                                     mActivity,
                                     getString(R.string.app_name), getString(R.string.points_zero)
@@ -185,7 +185,7 @@ class GoalsPersonalGoalFragment : BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * Produces {GOAL_NAME: {TARGET: steps}} and, when isHLA187Enabled is set, also
+     * Produces {GOAL_NAME: {TARGET: steps}} and, when isPointsDashboardEnabled is set, also
      * {POINTS_GOAL_NAME: {TARGET: points}}. Targets are sent as the raw strings typed in, for
      * example "8000", not as numbers. On an exception, whatever had been built so far is returned.
      */
@@ -196,7 +196,7 @@ class GoalsPersonalGoalFragment : BaseFragment(), View.OnClickListener,
             jsonObjectTarget.put(WsConstants.UPDATE_USER_GOALS.TARGET, stepsGoal)
 
             jsonObject.put(WsConstants.UPDATE_USER_GOALS.GOAL_NAME, jsonObjectTarget)
-            if (AppPreferences.isHLA187Enabled) {
+            if (AppPreferences.isPointsDashboardEnabled) {
                 val jsonObjectPointsTarget = JSONObject()
                 jsonObjectPointsTarget.put(WsConstants.UPDATE_USER_GOALS.TARGET, pointsGoal)
                 jsonObject.put(WsConstants.UPDATE_USER_GOALS.POINTS_GOAL_NAME,

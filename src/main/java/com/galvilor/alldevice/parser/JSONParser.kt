@@ -10222,15 +10222,15 @@ object JSONParser {
     }
 
     @JvmStatic
-    fun setHLA187Enabled(response: String?){
+    fun setPointsDashboardEnabled(response: String?){
         try {
 
             val jsonObject = JSONObject(response)
             // optBoolean turns null or unrecognised values into false, so those store false. The
             // strings "true" and "false" are accepted as booleans.
-            if (jsonObject.has(WsConstants.DASHBOARD_DATA_KEYS.IS_HLA_187_ENABLED)) {
+            if (jsonObject.has(WsConstants.DASHBOARD_DATA_KEYS.IS_POINTS_DASHBOARD_ENABLED)) {
                 try {
-                    AppPreferences.setHLA187Enabled(jsonObject.optBoolean(WsConstants.DASHBOARD_DATA_KEYS.IS_HLA_187_ENABLED))
+                    AppPreferences.setPointsDashboardEnabled(jsonObject.optBoolean(WsConstants.DASHBOARD_DATA_KEYS.IS_POINTS_DASHBOARD_ENABLED))
                 }catch (e:Exception){
                     AndroidLog.i(TAG, "Exception in setting HLA-187 preference")
                 }

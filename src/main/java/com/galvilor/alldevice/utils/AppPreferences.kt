@@ -228,7 +228,7 @@ object AppPreferences {
 
     const val SHOULD_SHOW_ANIMATION = "should_show_animation"
 
-    const val IS_HLA_187_ENABLED = "is_hla_187_enalbed"
+    const val IS_POINTS_DASHBOARD_ENABLED = "is_hla_187_enalbed"
 
     const val IS_CREATE_CLUB_PERMISSION = "is_create_club_permission"
 
@@ -1938,12 +1938,12 @@ object AppPreferences {
     }
 
     @JvmStatic
-    val isHLA187Enabled: Boolean
-        get() = PREFERENCE_INSTANCE.getBoolean(IS_HLA_187_ENABLED, false)
+    val isPointsDashboardEnabled: Boolean
+        get() = PREFERENCE_INSTANCE.getBoolean(IS_POINTS_DASHBOARD_ENABLED, false)
 
     @JvmStatic
-    fun setHLA187Enabled(isHLA187Enabled: Boolean): Boolean {
-        return PREFERENCE_INSTANCE.edit().putBoolean(IS_HLA_187_ENABLED, isHLA187Enabled).commit()
+    fun setPointsDashboardEnabled(isPointsDashboardEnabled: Boolean): Boolean {
+        return PREFERENCE_INSTANCE.edit().putBoolean(IS_POINTS_DASHBOARD_ENABLED, isPointsDashboardEnabled).commit()
     }
 
     @JvmStatic

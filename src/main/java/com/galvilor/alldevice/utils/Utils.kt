@@ -3501,7 +3501,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             AppPreferences.setPopupNotificationTitle(null)
             AppPreferences.setUserId(userId)
             AppPreferences.setDashboardViewType(AppPreferences.DEFAULT_DASHBOARD_VIEW_TYPE)
-            AppPreferences.setHLA187Enabled(false)
+            AppPreferences.setPointsDashboardEnabled(false)
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception in clearAppPreference()")
             e.printStackTrace()

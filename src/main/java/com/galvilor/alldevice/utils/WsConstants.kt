@@ -1076,7 +1076,7 @@ object WsConstants {
         val MANUAL_STEPS = "enable_steps_logging"
         val SKIP_CONNECT_DEVICE_IN_SIGNIP = "skip_connect_device_in_signup"
         val ACTIVITY_LIST_UPDATE_TIME = "activity_updated_at"
-        val IS_HLA_187_ENABLED = "is_point_dashboard_enable"
+        val IS_POINTS_DASHBOARD_ENABLED = "is_point_dashboard_enable"
     }
 
     object DATA_TRANSMIT {

@@ -2660,8 +2660,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                         try
                         {
 
-                            JSONParser.setHLA187Enabled(serviceResponse.getData().toString());
-                            if(AppPreferences.isHLA187Enabled())
+                            JSONParser.setPointsDashboardEnabled(serviceResponse.getData().toString());
+                            if(AppPreferences.isPointsDashboardEnabled())
                                 showPointsAndStepsSwitch();
                             else {
                                 // When the feature is off, the view type is forced to 0 before the

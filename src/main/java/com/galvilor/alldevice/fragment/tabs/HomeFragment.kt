@@ -197,8 +197,8 @@ class HomeFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse> 
      */
     private fun handleDashboardResponse(response: String) {
         try {
-            JSONParser.setHLA187Enabled(response)
-            if (!AppPreferences.isHLA187Enabled) AppPreferences.setDashboardViewType(0)
+            JSONParser.setPointsDashboardEnabled(response)
+            if (!AppPreferences.isPointsDashboardEnabled) AppPreferences.setDashboardViewType(0)
         } catch (e: Exception) {
             AndroidLog.logException(TAG, e)
         }
