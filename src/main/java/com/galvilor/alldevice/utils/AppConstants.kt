@@ -354,7 +354,7 @@ object AppConstants {
 
     object DASHBOARD_TILE_KEY {
         @JvmField var CHALLENGES = "tile_challenges"
-        @JvmField var CHALLENGES_1 = "tile_challenges_main"
+        @JvmField var CHALLENGES_MAIN = "tile_challenges_main"
         @JvmField var TOP_WALERS = "tile_top_walkers"
         @JvmField var ACTIVITY_STATS = "tile_activity_stats"
         @JvmField var COMPARE_TEAMS = "tile_compare_teams"

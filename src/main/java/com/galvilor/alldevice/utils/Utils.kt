@@ -5788,7 +5788,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 
 			map.put(DASHBOARD_TILE_KEY.CHALLENGES, R.drawable.challenges_dashboard)
 
-			map.put(DASHBOARD_TILE_KEY.CHALLENGES_1, R.drawable.challenges_dashboard)
+			map.put(DASHBOARD_TILE_KEY.CHALLENGES_MAIN, R.drawable.challenges_dashboard)
 
 			map.put(DASHBOARD_TILE_KEY.TOP_WALERS, R.drawable.topwalkers_dashboard)
 
@@ -5845,7 +5845,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 			// Both challenge keys get the same challengeUI value.
 			map.put(DASHBOARD_TILE_KEY.CHALLENGES, getChallengeUI())
 
-			map.put(DASHBOARD_TILE_KEY.CHALLENGES_1, getChallengeUI())
+			map.put(DASHBOARD_TILE_KEY.CHALLENGES_MAIN, getChallengeUI())
 
 			map.put(DASHBOARD_TILE_KEY.TOP_WALERS, TopWalkersNewUIFragment())
 
