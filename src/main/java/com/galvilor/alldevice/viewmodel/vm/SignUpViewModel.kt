@@ -68,8 +68,8 @@ class SignUpViewModel(private val context: Context) : ViewModel(), AsyncTaskComp
         // Null responses or null data are ignored for the company search and reported as a retry for registration.
         if (serviceResponse != null && serviceResponse.data != null) {
 
-            // The comparison is exact and case-sensitive, so the key must match 206, including its
-            // trailing slash.
+            // The comparison is exact and case-sensitive, so the key must match the one passed in
+            // callGetCompanyDetailsAPI, including its trailing slash.
             if (method == "register/employer/find/") {
                 AndroidLog.i(TAG, "company response : " + serviceResponse.data)
                 alcompanyDetails.value = JSONParser.parseCompanyList(serviceResponse.data.toString())
