@@ -1001,9 +1001,9 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         try {
             AndroidLog.i(TAG, "fit device found in response ")
             device = BluetoothDeviceBeanDB()
-            val jP1303MetricJson = JSONObject(responseObject.optString("google:fit"))
-            if (jP1303MetricJson.has("device") && !jP1303MetricJson.isNull("device")) {
-                val deviceJson = jP1303MetricJson.optJSONObject("device")
+            val googleFitJson = JSONObject(responseObject.optString("google:fit"))
+            if (googleFitJson.has("device") && !googleFitJson.isNull("device")) {
+                val deviceJson = googleFitJson.optJSONObject("device")
                 if (deviceJson != null) {
                     if (deviceJson.has("serial") && !deviceJson.isNull("serial")) {
                         device.serial = (deviceJson.optString("serial"))
@@ -1016,8 +1016,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                     }
                 }
             }
-            if (jP1303MetricJson.has("upKey") && !jP1303MetricJson.isNull("upKey")) {
-                val upKey = jP1303MetricJson.optString("upKey")
+            if (googleFitJson.has("upKey") && !googleFitJson.isNull("upKey")) {
+                val upKey = googleFitJson.optString("upKey")
                 device.upKey = (upKey)
                 AndroidLog.i("DEVLOG", "UP KEY IS SET TO : $upKey")
             }
@@ -1058,9 +1058,9 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         try {
             AndroidLog.i(TAG, "samsung device found in response ")
             device = BluetoothDeviceBeanDB()
-            val jP1303MetricJson = JSONObject(responseObject.optString("samsung:health"))
-            if (jP1303MetricJson.has("device") && !jP1303MetricJson.isNull("device")) {
-                val deviceJson = jP1303MetricJson.optJSONObject("device")
+            val samsungHealthJson = JSONObject(responseObject.optString("samsung:health"))
+            if (samsungHealthJson.has("device") && !samsungHealthJson.isNull("device")) {
+                val deviceJson = samsungHealthJson.optJSONObject("device")
                 if (deviceJson != null) {
                     if (deviceJson.has("serial") && !deviceJson.isNull("serial")) {
                         device.serial = (deviceJson.optString("serial"))
@@ -1073,8 +1073,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                     }
                 }
             }
-            if (jP1303MetricJson.has("upKey") && !jP1303MetricJson.isNull("upKey")) {
-                val upKey = jP1303MetricJson.optString("upKey")
+            if (samsungHealthJson.has("upKey") && !samsungHealthJson.isNull("upKey")) {
+                val upKey = samsungHealthJson.optString("upKey")
                 device.upKey = (upKey)
                 AndroidLog.i("DEVLOG", "UP KEY IS SET TO : $upKey")
             }
@@ -1114,9 +1114,9 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         try {
             AndroidLog.i(TAG, "Fitbit Device found")
             device = BluetoothDeviceBeanDB()
-            val jP1303MetricJson = JSONObject(responseObject.optString("fitbit"))
-            if (jP1303MetricJson.has("device") && !jP1303MetricJson.isNull("device")) {
-                val deviceJson = jP1303MetricJson.optJSONObject("device")
+            val fitbitJson = JSONObject(responseObject.optString("fitbit"))
+            if (fitbitJson.has("device") && !fitbitJson.isNull("device")) {
+                val deviceJson = fitbitJson.optJSONObject("device")
                 if (deviceJson.has("serial") && !deviceJson.isNull("serial")) {
                     device.serial = (deviceJson.optString("serial"))
                     // The name is the full serial with a prefix. This parser sets only the Fitbit
@@ -1131,8 +1131,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                     device.deviceId = (deviceJson.optString("deviceid"))
                 }
             }
-            if (jP1303MetricJson.has("upKey") && !jP1303MetricJson.isNull("upKey")) {
-                device.upKey = (jP1303MetricJson.optString("upKey"))
+            if (fitbitJson.has("upKey") && !fitbitJson.isNull("upKey")) {
+                device.upKey = (fitbitJson.optString("upKey"))
             }
             AppPreferences.setLoadDataFromFitBit(true)
         } catch (e: Exception) {
@@ -1151,9 +1151,9 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         var device: BluetoothDeviceBeanDB? = null
         try {
             device = BluetoothDeviceBeanDB()
-            val jP1303MetricJson = JSONObject(responseObject.optString("garmin"))
-            if (jP1303MetricJson.has("device") && !jP1303MetricJson.isNull("device")) {
-                val deviceJson = jP1303MetricJson.optJSONObject("device")
+            val garminJson = JSONObject(responseObject.optString("garmin"))
+            if (garminJson.has("device") && !garminJson.isNull("device")) {
+                val deviceJson = garminJson.optJSONObject("device")
                 if (deviceJson.has("serial") && !deviceJson.isNull("serial")) {
                     device.serial = (deviceJson.optString("serial"))
                     // The name is fixed and is only set when a serial is present. Only the Garmin
@@ -1168,8 +1168,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                     device.deviceId = (deviceJson.optString("deviceid"))
                 }
             }
-            if (jP1303MetricJson.has("upKey") && !jP1303MetricJson.isNull("upKey")) {
-                device.upKey = (jP1303MetricJson.optString("upKey"))
+            if (garminJson.has("upKey") && !garminJson.isNull("upKey")) {
+                device.upKey = (garminJson.optString("upKey"))
             }
             AppPreferences.setLoadDataFromGarmin(true)
         } catch (e: Exception) {
