@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
-/** Issue 17's helpers: finding a word on screen and tapping it as the user would. */
+/** The tests' helpers for what the user does: finding a word on screen and tapping it as the user would. */
 object UserTaps {
 
     /** The view under [root] that shows [text], once the screen has it. */

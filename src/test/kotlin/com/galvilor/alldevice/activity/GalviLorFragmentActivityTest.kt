@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * Issue 5: the main window of a logged-in user builds its bottom tabs from the tiles that the
+ * The main window of a logged-in user builds its bottom tabs from the tiles that the
  * backend serves, and each tab opens the screen that its tile key stands for.
  */
 @RunWith(RobolectricTestRunner::class)

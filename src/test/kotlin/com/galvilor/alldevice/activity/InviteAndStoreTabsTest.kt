@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 17: the "Invite a colleague" tab opens the mail app; "Buy devices" opens the store. */
+/** The "Invite a colleague" tab opens the mail app; "Buy devices" opens the store. */
 @RunWith(RobolectricTestRunner::class)
 class InviteAndStoreTabsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Issue 17, jobs 1 to 5: how a user joins. An unfinished registration resumes at its step, the
+ * How a user joins. An unfinished registration resumes at its step, the
  * magic link logs in, sign-up (and its quick link), the one-time login link, and the onboarding's
  * Skip chain.
  */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Issue 15: the onboarding profile step, as the app's start resumes it, takes a gender and a height
+ * The onboarding profile step, as the app's start resumes it, takes a gender and a height
  * (through the height dialog) and, finished, saves them and opens the main window.
  */
 @RunWith(RobolectricTestRunner::class)

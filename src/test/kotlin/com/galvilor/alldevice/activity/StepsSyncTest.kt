@@ -57,7 +57,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
- * Issue 13: the steps of yesterday and today, in Google Fit and in Samsung Health, reach the
+ * The steps of yesterday and today, in Google Fit and in Samsung Health, reach the
  * backend's upload from the header sync, from the periodic worker and from the push "sync_steps".
  */
 @RunWith(RobolectricTestRunner::class)

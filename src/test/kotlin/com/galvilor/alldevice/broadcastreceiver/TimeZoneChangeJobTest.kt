@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.util.TimeZone
 
-/** Issue 17: the system's time-zone broadcast makes the manifest's receiver post the new zone and language. */
+/** The system's time-zone broadcast makes the manifest's receiver post the new zone and language. */
 @RunWith(RobolectricTestRunner::class)
 class TimeZoneChangeJobTest {
 

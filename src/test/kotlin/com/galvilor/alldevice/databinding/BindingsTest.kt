@@ -18,7 +18,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 
 /**
- * Issue 6: every layout that a binding class stands for inflates in the app's theme, and every
+ * Every layout that a binding class stands for inflates in the app's theme, and every
  * view that the binding holds is found in it. All failures are reported together.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 17: a chat push opens the thread with its messages, and a reply reaches the stand-in. */
+/** A chat push opens the thread with its messages, and a reply reaches the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
 

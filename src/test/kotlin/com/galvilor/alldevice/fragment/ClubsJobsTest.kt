@@ -25,7 +25,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** Issue 17: the My clubs tab: creating a club (and its empty-name message), searching clubs and a club's details. */
+/** The My clubs tab: creating a club (and its empty-name message), searching clubs and a club's details. */
 @RunWith(RobolectricTestRunner::class)
 class ClubsJobsTest {
 

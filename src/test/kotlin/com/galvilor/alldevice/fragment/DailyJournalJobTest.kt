@@ -23,7 +23,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Issues 17 and 22: the Daily journal tab's answers reach the stand-in, an untouched slider unanswered. */
+/** The Daily journal tab's answers reach the stand-in, an untouched slider unanswered. */
 @RunWith(RobolectricTestRunner::class)
 class DailyJournalJobTest {
 

@@ -37,7 +37,7 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
- * Issue 18: a GPS walk tracked, saved and shown again, and the team picked for top walkers.
+ * A GPS walk tracked, saved and shown again, and the team picked for top walkers.
  */
 @RunWith(RobolectricTestRunner::class)
 class GPSWalkAndTopWalkersTeamTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import zendesk.support.Article
 import zendesk.support.Support
 
-/** Issue 17: the Menu's Help searches the help centre's articles and "leave us a message" files a request. */
+/** The Menu's Help searches the help centre's articles and "leave us a message" files a request. */
 @RunWith(RobolectricTestRunner::class)
 class HelpJobsTest {
 

@@ -44,10 +44,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * Issue 17, jobs 6 to 9 and 12 to 14: the main window's Menu grid and tab back stacks, Home, my
- * devices (issue 24: Done on Fitbit's page returns to them), sync details, GPS walks, all steps and
- * activity stats, goals and the calendar (issue 22: its whole month, today tappable), each reached by
- * logging in and tapping a tile or a Menu item.
+ * The main window's Menu grid and tab back stacks, Home, my devices (Done on Fitbit's page
+ * returns to them), sync details, GPS walks, all steps and activity stats, goals and the calendar
+ * (its whole month, today tappable), each reached by logging in and tapping a tile or a Menu item.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainWindowJobsTest {

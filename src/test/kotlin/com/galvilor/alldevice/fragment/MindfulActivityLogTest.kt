@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * Issue 17, job 11: a mindfulness activity logged from its screen (a served bottom tab) is posted,
+ * A mindfulness activity logged from its screen (a served bottom tab) is posted,
  * the server's message shows and the form is cleared.
  */
 @RunWith(RobolectricTestRunner::class)

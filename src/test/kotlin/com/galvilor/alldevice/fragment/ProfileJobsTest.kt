@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Issue 17: the Menu's User profile, Health profile and Change password save to the stand-in. */
+/** The Menu's User profile, Health profile and Change password save to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
 

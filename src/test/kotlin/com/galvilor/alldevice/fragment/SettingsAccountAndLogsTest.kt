@@ -39,7 +39,7 @@ import java.util.Calendar
 import java.util.zip.ZipInputStream
 
 /**
- * Issue 14: Settings, opened from the main window's Menu tab: the notifications switch, delete
+ * Settings, opened from the main window's Menu tab: the notifications switch, delete
  * account and send logs; and the Menu's Logout.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.GregorianCalendar
 
 /**
- * Issue 4: the parse functions that the start, login and home jobs rest on, fed with replies of
+ * The parse functions that the start, login and home jobs rest on, fed with replies of
  * the shape the backend sends, and what they return, store and decide.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.util.zip.ZipInputStream
 
-/** Issues 17 and 24: FCM pushes as the system hands them to MyFirebaseMessagingService. */
+/** FCM pushes as the system hands them to MyFirebaseMessagingService. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
 

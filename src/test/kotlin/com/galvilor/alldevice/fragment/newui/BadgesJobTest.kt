@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 17: the Badges tab shows the badges the stand-in says were earned. */
+/** The Badges tab shows the badges the stand-in says were earned. */
 @RunWith(RobolectricTestRunner::class)
 class BadgesJobTest {
 

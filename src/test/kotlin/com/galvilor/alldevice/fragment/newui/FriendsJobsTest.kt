@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.util.Calendar
 
-/** Issue 17: the friends list, a friend request sent from the search, and the friends link; issue 30: a friend's day; issue 35: a friend's week; issue 38: a friend's month without goals. */
+/** The friends list, a friend request sent from the search, and the friends link; a friend's day and week, and a friend's month without goals. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsJobsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** Issue 17: the Top walkers and Compare teams tabs rank the rows the stand-in gives for the last seven days. */
+/** The Top walkers and Compare teams tabs rank the rows the stand-in gives for the last seven days. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardsJobsTest {
 
@@ -60,7 +60,7 @@ class LeaderboardsJobsTest {
         TestBackend.put("service/account/topwalkers/steps/$week.reply",
             """[{"uid":"7","name":"Ann","total":"9000","rank":1},{"uid":"8","name":"Ben","total":"8000","rank":2},{"uid":"1001","total":"4500","rank":3,"loggeduser":true}]""")
         val you = rankedRows("tile_top_walkers" to "Top walkers", "Ann", "Ben").findViewById<View>(R.id.llYou)
-        // issue 35: the "you" card's bar shows the user's share of the top walker's steps
+        // the "you" card's bar shows the user's share of the top walker's steps
         assertEquals(50, you.findViewById<ProgressBar>(R.id.stepsProgress).progress)
     }
 

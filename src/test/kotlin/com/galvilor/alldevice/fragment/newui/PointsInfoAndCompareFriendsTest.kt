@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * Issue 16: the points "i" and compare friends, two screens that a tap could not reach.
+ * The points "i" and compare friends, two screens that a tap could not reach.
  */
 @RunWith(RobolectricTestRunner::class)
 class PointsInfoAndCompareFriendsTest {

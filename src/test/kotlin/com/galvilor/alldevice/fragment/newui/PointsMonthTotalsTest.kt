@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 17, job 14 (points): the Points tile on Home opens the points, which add up each month's
+ * The Points tile on Home opens the points, which add up each month's
  * awards into that month's total and show the year's total.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 17: the Challenges tab's list and details, joining a team, a friend challenge created and an invitation accepted. */
+/** The Challenges tab's list and details, joining a team, a friend challenge created and an invitation accepted. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesJobsTest {
 

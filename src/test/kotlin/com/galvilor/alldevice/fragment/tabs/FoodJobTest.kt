@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** Issue 17: the food link opens the food diary with the day's meals and their total. */
+/** The food link opens the food diary with the day's meals and their total. */
 @RunWith(RobolectricTestRunner::class)
 class FoodJobTest {
 

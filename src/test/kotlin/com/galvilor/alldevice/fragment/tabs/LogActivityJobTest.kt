@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * Issue 17, job 10: the Log activity tab lists the day's activities; an empty form shows its
+ * The Log activity tab lists the day's activities; an empty form shows its
  * message, an added activity is posted and shows in the list, and manual steps are posted.
  */
 @RunWith(RobolectricTestRunner::class)

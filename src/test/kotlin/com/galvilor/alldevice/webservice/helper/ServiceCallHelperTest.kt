@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 3: a call through ServiceCallHelper → APIRequestAsyncTask → HTTP → the backend stand-in,
+ * A call through ServiceCallHelper → APIRequestAsyncTask → HTTP → the backend stand-in,
  * the failure types the screens branch on, and the response cache rules.
  */
 @RunWith(RobolectricTestRunner::class)
