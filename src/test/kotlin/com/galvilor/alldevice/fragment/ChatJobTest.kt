@@ -34,7 +34,7 @@ class ChatJobTest {
             {"msg":"On my way","sender":"1001","senderName":"Demo","receiver":"7","time":"2026-01-05 09:05:00","msgid":"2"}""")
         UserTaps.find(main.window.decorView, "See you at the park")
         UserTaps.find(main.window.decorView, "On my way")
-        Robo.picture(main, "issue17-chat")
+        Robo.picture(main, "chat")
 
         main.findViewById<EditText>(R.id.edtMsg).setText("Coming!")
         main.findViewById<android.view.View>(R.id.btnSend).performClick()

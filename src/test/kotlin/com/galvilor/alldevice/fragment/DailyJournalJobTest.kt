@@ -38,7 +38,7 @@ class DailyJournalJobTest {
         val main = UserTaps.tab("Journal", "home" to "Home", "tile_dailyjournal" to "Journal")
         answer(main.window.decorView, "Did you drink water?", "Yes")
         answer(main.window.decorView, "Did you stretch?", "No")
-        Robo.picture(main, "issue17-daily-journal")
+        Robo.picture(main, "daily-journal")
         main.findViewById<View>(R.id.btnSubmit).performClick()
         val posted = File(TestBackend.dataDir, "service/nonpedometer/daily_journal/add.json")
         val body = JSONObject(Robo.waitUntil { posted.takeIf { it.exists() }?.readText() })

@@ -21,6 +21,6 @@ class BadgesJobTest {
         val main = UserTaps.tab("Badges", "home" to "Home", "tile_badges" to "Badges")
         UserTaps.find(main.window.decorView, "First mile")
         UserTaps.find(main.window.decorView, "Marathon")
-        Robo.picture(main, "issue17-badges")
+        Robo.picture(main, "badges")
     }
 }

@@ -72,7 +72,7 @@ class FriendsJobsTest {
         UserTaps.tap(main.window.decorView, "Day")
         UserTaps.find(main.window.decorView, "Calorie Consumed: 1850.5")
         UserTaps.find(main.window.decorView, "Calories consumed")
-        Robo.picture(main, "issue30-friend-day")
+        Robo.picture(main, "friend-day")
     }
 
     @Test
@@ -88,9 +88,9 @@ class FriendsJobsTest {
         UserTaps.tap(main.window.decorView, "Week")
         UserTaps.find(main.window.decorView, "1,234")
         Robo.waitUntil { main.findViewById<TextView?>(R.id.txtSelectedDateData)?.text?.trim() == "0" }
-        Robo.picture(main, "issue35-friend-week")
+        Robo.picture(main, "friend-week")
         UserTaps.tap(main.window.decorView, "Month")
         Robo.waitUntil { (UserTaps.find(main.findViewById(R.id.calendar), "${Calendar.getInstance()[Calendar.DATE]}").parent as View).findViewById<View>(R.id.imgGreenFlag).isShown }
-        Robo.picture(main, "issue38-friend-month")
+        Robo.picture(main, "friend-month")
     }
 }

@@ -37,7 +37,7 @@ class LeaderboardsJobsTest {
         assertEquals("#1", rankOf(main.window.decorView, first))
         assertEquals("#2", rankOf(main.window.decorView, second))
         UserTaps.scrollTo(main.window.decorView, "Last 7 Days")
-        Robo.picture(main, "issue17-${tile.first}")
+        Robo.picture(main, tile.first)
         return main.window.decorView
     }
 

@@ -47,7 +47,7 @@ class ChallengesJobsTest {
         while (row.findViewById<View>(R.id.imgRightArrow) == null) row = row.parent as View
         UserTaps.scrollTo(row.findViewById<View>(R.id.imgRightArrow)).performClick()
         UserTaps.scrollTo(main.window.decorView, "Walk 8000 a day")
-        Robo.picture(main, "issue17-challenge-info")
+        Robo.picture(main, "challenge-info")
     }
 
     @Test

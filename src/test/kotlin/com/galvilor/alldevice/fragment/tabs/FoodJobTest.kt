@@ -34,7 +34,7 @@ class FoodJobTest {
         UserTaps.scrollTo(main.window.decorView, "Porridge")
         UserTaps.scrollTo(main.window.decorView, "Apple")
         assertEquals("200.5", UserTaps.scrollTo(main.findViewById<TextView>(R.id.txtCaloriesConsumed)).text.toString())
-        Robo.picture(main, "issue17-food")
+        Robo.picture(main, "food")
     }
 
     @Test

@@ -54,7 +54,7 @@ class LogActivityJobTest {
         val root = main.window.decorView
         UserTaps.scrollTo(root, "Swimming")
         UserTaps.scrollTo(root, "Cycling")
-        Robo.picture(main, "issue17-log-activity")
+        Robo.picture(main, "log-activity")
 
         UserTaps.tap(root, "Add activity")
         val form = Robo.waitUntil { Robo.shown(main)?.view?.takeIf { it.findViewById<Spinner>(R.id.spnrActivity)?.adapter?.count == 3 } }
