@@ -47,7 +47,7 @@ public class ChipView extends ViewGroup {
         for (int position = 0; position < adapter.getCount(); position++) {
             int layout = adapter.getLayoutRes(position);
             View view = layout != 0 ? inflater.inflate(layout, this, false) : new TextView(getContext());
-            TextView text = view instanceof TextView ? (TextView) view : (TextView) view.findViewById(android.R.id.text1);
+            TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.text1);
             if (text != null) {
                 text.setText(adapter.getChip(position).getText());
             }
