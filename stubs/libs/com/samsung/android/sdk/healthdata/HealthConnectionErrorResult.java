@@ -12,11 +12,11 @@ public class HealthConnectionErrorResult {
     public static final int USER_AGREEMENT_NEEDED = 5;
 
     private final int errorCode;
-    private final boolean resolution;
+    private final boolean hasResolution;
 
     public HealthConnectionErrorResult(int errorCode, boolean hasResolution) {
         this.errorCode = errorCode;
-        this.resolution = hasResolution;
+        this.hasResolution = hasResolution;
     }
 
     public int getErrorCode() {
@@ -24,12 +24,12 @@ public class HealthConnectionErrorResult {
     }
 
     public boolean hasResolution() {
-        return resolution;
+        return hasResolution;
     }
 
     /** Opens the Samsung Health app's store page, where it can be installed, updated or enabled. */
     public void resolve(Activity activity) {
-        if (resolution && activity != null) {
+        if (hasResolution && activity != null) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.sec.android.app.shealth")));
         }
     }
