@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -73,7 +72,7 @@ class BadgeChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Service
         val request = APIRequest(WsConstants.SERVICE_URL_CHALLENGE + url)
         request.addParam("access_token", AppPreferences.getAccessToken())
         request.setRequestMethod(APIRequest.RequestMethod.GET)
-        val serviceCallHelper = ServiceCallHelper(mActivity as Context, request, WsConstants.KEY_CHALLENGES, this, url, isServerUpdate)
+        val serviceCallHelper = ServiceCallHelper(mActivity, request, WsConstants.KEY_CHALLENGES, this, url, isServerUpdate)
         if (isServerUpdate) serviceCallHelper.setShowProgressDialog(false, null)
         serviceCallHelper.callServiceAsyncTask()
     }
@@ -183,7 +182,7 @@ class BadgeChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Service
         }
         // A new adapter is built for each displayed challenge, because each one has its own badge
         // list.
-        badgeChallengeIconGridAdapter = BadgeChallengeIconGridAdapter(mActivity as Context, R.layout.row_badge_challenge_icon_child_item, badgeChallengeDataBean.badges)
+        badgeChallengeIconGridAdapter = BadgeChallengeIconGridAdapter(mActivity, R.layout.row_badge_challenge_icon_child_item, badgeChallengeDataBean.badges)
         binding!!.iconGrid.setAdapter(badgeChallengeIconGridAdapter)
     }
 

@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -131,7 +130,7 @@ class ChallengeMapDetailsFragment : BaseFragment(), AsyncTaskCompleteListener<Se
             apiRequest.addParam(WsConstants.VIRTUAL_WALK_MAP_KEY.W_IDX, AppPreferences.getVirtualWalkWalkID())
         }
 
-        val serviceCallHelper = ServiceCallHelper(mActivity as Context,
+        val serviceCallHelper = ServiceCallHelper(mActivity,
             apiRequest, "challenge/vw/", this)
         serviceCallHelper.setShowProgressDialog(true, null)
         serviceCallHelper.callServiceAsyncTask()
@@ -140,7 +139,7 @@ class ChallengeMapDetailsFragment : BaseFragment(), AsyncTaskCompleteListener<Se
 
     private fun configureChips() {
         /*  Assign the members adapter to the chip view */
-        val adapter = MapMembersAdapter(mActivity as Context, null, false)
+        val adapter = MapMembersAdapter(mActivity, null, false)
         chipDefault!!.setAdapter(adapter)
 
         val selectedMember: ArrayList<Chip>? = getSelectedMembers()
@@ -213,7 +212,7 @@ class ChallengeMapDetailsFragment : BaseFragment(), AsyncTaskCompleteListener<Se
                 if (mapMemberBeans != null && mapMemberBeans!!.size > 0) {
                     llProgress!!.visibility = View.VISIBLE
                     memberProgressMapAdapter = MemberProgressMapAdapter(mActivity, mapMemberBeans)
-                    val mLayoutManager = LinearLayoutManager(mActivity as Context)
+                    val mLayoutManager = LinearLayoutManager(mActivity)
                     rvMemberProgress!!.layoutManager = mLayoutManager
                     rvMemberProgress!!.adapter = memberProgressMapAdapter
                 } else {
@@ -229,7 +228,7 @@ class ChallengeMapDetailsFragment : BaseFragment(), AsyncTaskCompleteListener<Se
                 // A null walk list throws here. The outer catch then leaves the spinner and
                 // llWalks as they were. The adapter is set before the size check, so an empty list
                 // still clears the spinner.
-                var adapter = ArrayAdapter<VirtualWalkMemberBean>(mActivity as Context, R.layout.row_spinner_item, mapWalks!!);
+                var adapter = ArrayAdapter<VirtualWalkMemberBean>(mActivity, R.layout.row_spinner_item, mapWalks!!);
 
                 if (spnWalks != null) {
                     spnWalks!!.setAdapter(adapter)

@@ -2,7 +2,6 @@ package com.galvilor.alldevice.fragment
 
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -239,7 +238,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                         i++
                     }
                     m_adapter = MyWalkingFriendsListAdapter(
-                        mActivity as Context,
+                        mActivity,
                         R.layout.layout_row_my_walking_friends,
                         alBuddyBean,
                         isShowAll,
@@ -459,7 +458,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                 AndroidLog.i(TAG, "my walking friends clicked...")
                 // A new dialog is built on each click. Its list starts empty and fills when
                 // alBuddyBean's observer receives the response to callBuddyListService().
-                myWalkingFriendsDialog = Dialog(mActivity as Context)
+                myWalkingFriendsDialog = Dialog(mActivity)
                 myWalkingFriendsDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 myWalkingFriendsDialog!!.setContentView(R.layout.popup_my_walking_friends)
                 lstBuddies = myWalkingFriendsDialog!!.findViewById(R.id.lstBuddies)
@@ -474,7 +473,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                 // The adapter shares selectedFriends and reports changes through requestListener,
                 // so ticks made in the dialog go straight into the map used for the request.
                 m_adapter = MyWalkingFriendsListAdapter(
-                    mActivity as Context,
+                    mActivity,
                     R.layout.layout_row_my_walking_friends,
                     alBuddyBean,
                     isShowAll,
@@ -518,7 +517,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
     }
 
     fun displaySelectFriendAlert() {
-        val alertDialog = AlertDialog.Builder(mActivity as Context)
+        val alertDialog = AlertDialog.Builder(mActivity)
         alertDialog.setTitle(mActivity!!.resources.getString(R.string.app_name))
         alertDialog.setMessage(mActivity!!.resources.getString(R.string.select_friends))
             .setCancelable(false).setPositiveButton(

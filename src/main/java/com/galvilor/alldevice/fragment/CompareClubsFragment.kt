@@ -1,7 +1,6 @@
 package com.galvilor.alldevice.fragment
 
 import android.app.ProgressDialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -87,13 +86,13 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         StatsTypeArgArray = resources.getStringArray(R.array.stats_type_arg)
         statsTypeArray = resources.getStringArray(R.array.stats_type)
         val adapter = ArrayAdapter<String?>(
-            (mActivity) as Context, R.layout.row_spinner_item,
+            mActivity, R.layout.row_spinner_item,
             statsTypeArray!!
         )
         binding!!.spinnerStatsType.adapter = adapter
         val rangeOptions: Array<String> = resources.getStringArray(R.array.compare_teams_range)
         val rangeAdapter = ArrayAdapter(
-            (mActivity) as Context, R.layout.row_spinner_item,
+            mActivity, R.layout.row_spinner_item,
             rangeOptions
         )
         binding!!.spinnerRange.adapter = rangeAdapter
@@ -110,7 +109,7 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         try {
             binding!!.rvInvites.addOnItemTouchListener(
                 RecyclerTouchListener(
-                    (mActivity) as Context,
+                    mActivity,
                     binding!!.rvInvites,
                     object : com.galvilor.alldevice.fragment.ClickListener {
                         override fun onClick(view: View?, position: Int) {
@@ -146,7 +145,7 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                 statsTypeArray = options.toTypedArray()
                 StatsTypeArgArray = orderedKey.toTypedArray()
                 binding!!.spinnerStatsType.adapter = ArrayAdapter<String?>(
-                    (mActivity) as Context,
+                    mActivity,
                     R.layout.row_spinner_item,
                     statsTypeArray!!
                 )
@@ -158,7 +157,7 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
 
         viewModel.defaultAdapter.observe(this) {
             binding!!.spinnerStatsType.adapter = ArrayAdapter<String?>(
-                (mActivity) as Context,
+                mActivity,
                 R.layout.row_spinner_item,
                 statsTypeArray!!
             )
@@ -194,7 +193,7 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
 
         viewModel.displayAlertMessage.observe(this) {
             it?.let {
-                Utils.displayAlert((mActivity) as Context, getString(R.string.app_name), it)
+                Utils.displayAlert(mActivity, getString(R.string.app_name), it)
             }
         }
 
@@ -237,7 +236,7 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                 binding!!.listClubs.adapter = compareClubListAdapter
                 binding!!.txtNotFound.visibility = View.VISIBLE
                 Utils.displayAlert(
-                    (mActivity) as Context, getString(R.string.app_name),
+                    mActivity, getString(R.string.app_name),
                     getString(R.string.not_registered_with_club)
                 )
             }
@@ -272,7 +271,7 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                     if (invitesBeans!!.size > 5) {
                         binding!!.rvInvites.setLayoutManager(
                             GridLayoutManager(
-                                mActivity as Context,
+                                mActivity,
                                 5
                             )
                         )
@@ -280,17 +279,17 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
                         for (i in 0..4) {
                             items.add(invitesBeans!![i])
                         }
-                        val adapter = ClubInvitesAdapter(mActivity as Context, items)
+                        val adapter = ClubInvitesAdapter(mActivity, items)
                         binding!!.rvInvites.setAdapter(adapter)
                     } else {
                         binding!!.rvInvites.setLayoutManager(
                             GridLayoutManager(
-                                mActivity as Context,
+                                mActivity,
                                 invitesBeans!!.size
                             )
                         )
                         val adapter =
-                            ClubInvitesAdapter(mActivity as Context, invitesBeans!!)
+                            ClubInvitesAdapter(mActivity, invitesBeans!!)
                         binding!!.rvInvites.setAdapter(adapter)
                     }
                 } catch (e: Exception) {
@@ -558,7 +557,7 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             if (progressDialog != null && progressDialog!!.isShowing) return
             // requireActivity throws when the fragment is detached; the catch below absorbs that.
             // The dialog cannot be cancelled, so it stays until loading turns false.
-            progressDialog = ProgressDialog(requireActivity() as Context)
+            progressDialog = ProgressDialog(requireActivity())
             progressDialog!!.setCancelable(false)
             progressDialog!!.setCanceledOnTouchOutside(false)
             progressDialog!!.setMessage(getString(R.string.please_wait))

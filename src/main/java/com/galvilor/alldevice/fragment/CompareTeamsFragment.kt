@@ -1,7 +1,6 @@
 package com.galvilor.alldevice.fragment
 
 import android.app.ProgressDialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -156,7 +155,7 @@ class CompareTeamsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
         viewModel.loading.observe(this, { isLoading: Boolean ->
             if (isLoading) {
                 try {
-                    progressDialog = ProgressDialog(mActivity as Context?)
+                    progressDialog = ProgressDialog(mActivity)
                     // The dialog is not cancelable, so the screen is blocked until loading turns
                     // false.
                     progressDialog!!.setCancelable(false)

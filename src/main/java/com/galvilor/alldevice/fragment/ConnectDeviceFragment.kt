@@ -360,7 +360,7 @@ class ConnectDeviceFragment : BaseFragment(), AdapterView.OnItemClickListener, A
                             fitnessOptions)) {
                 // Request new Google Fit Permissions for the user
                 GoogleSignIn.requestPermissions(
-                        mActivity as Activity,
+                        mActivity,
                         WsConstants.GOOGLE_FIT_PERMISSION,
                         account,
                         fitnessOptions)
@@ -395,7 +395,7 @@ class ConnectDeviceFragment : BaseFragment(), AdapterView.OnItemClickListener, A
             syncSamsungHealth()
         } else {
             AndroidLog.i(TAG, "Samsung health connection failed...")
-            SamsungHealthPermissionNotGivenDialog((mActivity as Activity), this)
+            SamsungHealthPermissionNotGivenDialog(mActivity, this)
                     .show()
         }
     }

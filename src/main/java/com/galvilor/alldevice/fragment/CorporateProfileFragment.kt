@@ -127,7 +127,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         if (null == mContentView) {
             mContentView = inflater.inflate(R.layout.layout_corporateprofile_screen, null)
             initializeViews()
-            Utils.setupUI(refreshView!!, mActivity as Activity)
+            Utils.setupUI(refreshView!!, mActivity)
             callUserProfile(false)
         } else {
             // A View can have only one parent. Re-adding the cached view without detaching it from
@@ -161,7 +161,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                             AndroidLog.i("test-tag", fileUri.toString())
                             uploadFile(Utils.getBitmapFromUri(mActivity, fileUri))
                         } else if (resultCode == ImagePicker.RESULT_ERROR) {
-                            Utils.displayToast(mActivity as Context?, ImagePicker.getError(data))
+                            Utils.displayToast(mActivity, ImagePicker.getError(data))
                         }
                     }
         } catch (ex: Exception) {
@@ -170,7 +170,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         // Runs on every onCreateView. The schema reply replaces fieldsMap, which drives
         // validation, the mobile row's visibility and the payload rules.
         callUserSchemaWs(false)
-        Utils.hideKeyboard(mActivity as Context?, mContentView)
+        Utils.hideKeyboard(mActivity, mContentView)
         return mContentView
     }
 
@@ -180,7 +180,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         request.setRequestMethod(APIRequest.RequestMethod.GET)
         // The key passed here is echoed back to onTaskComplete as method. It must equal the string
         // tested there, or the reply is dropped.
-        val helper = ServiceCallHelper(mActivity as Context, request, "account/current/schema", this, ingoreCaching)
+        val helper = ServiceCallHelper(mActivity, request, "account/current/schema", this, ingoreCaching)
         helper.setShowProgressDialog(true, null)
         helper.callServiceAsyncTask()
     }
@@ -298,7 +298,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
     }
 
     override fun onPause() {
-        Utils.hideKeyboard(mActivity as Context, mContentView)
+        Utils.hideKeyboard(mActivity, mContentView)
         super.onPause()
     }
 
@@ -310,7 +310,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtEmailAddress -> {
                     val textLen: Int = edtEmailAddress!!.text.toString().length
                     edtEmailAddress!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtEmailAddress)
+                    Utils.showKeyboard(mActivity, edtEmailAddress)
                     if (textLen > 0) {
                         edtEmailAddress!!.setSelection(textLen)
                     }
@@ -320,7 +320,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtFirstName -> {
                     val textLen: Int = edtFirstName!!.text.toString().length
                     edtFirstName!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtFirstName)
+                    Utils.showKeyboard(mActivity, edtFirstName)
                     if (textLen > 0) {
                         edtFirstName!!.setSelection(textLen)
                     }
@@ -333,7 +333,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtLastName -> {
                     val textLen: Int = edtLastName!!.text.toString().length
                     edtLastName!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtLastName)
+                    Utils.showKeyboard(mActivity, edtLastName)
                     if (textLen > 0) {
                         edtLastName!!.setSelection(textLen)
                     }
@@ -346,7 +346,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtMobile -> {
                     val textLen: Int = edtMobile!!.text.toString().length
                     edtMobile!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtMobile)
+                    Utils.showKeyboard(mActivity, edtMobile)
                     if (textLen > 0) {
                         edtMobile!!.setSelection(textLen)
                     }
@@ -359,7 +359,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtScreenName -> {
                     val textLen: Int = edtScreenName!!.text.toString().length
                     edtScreenName!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtScreenName)
+                    Utils.showKeyboard(mActivity, edtScreenName)
                     if (textLen > 0) {
                         edtScreenName!!.setSelection(textLen)
                     }
@@ -415,7 +415,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
     private fun chooseGender() {
         val items: List<String> = mActivity!!.resources.getStringArray(R.array.gender).toList()
         val dialogItems: Array<CharSequence> = items.toTypedArray()
-        val builder = AlertDialog.Builder(mActivity as Context)
+        val builder = AlertDialog.Builder(mActivity)
         builder.setSingleChoiceItems(
             dialogItems, defaultGender
         ) { dialog, item ->
@@ -442,7 +442,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             )
             request.setRequestMethod(APIRequest.RequestMethod.POST)
             request.setStringEntity(getJSONPayload())
-            val helper = ServiceCallHelper(mActivity as Context, request, KEY_SAVE_CORPORATE_PROFILE, this)
+            val helper = ServiceCallHelper(mActivity, request, KEY_SAVE_CORPORATE_PROFILE, this)
             helper.callServiceAsyncTask()
         }
     }
@@ -499,7 +499,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     str = str.trim { it <= ' ' }
                     if (str.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context, getString(
+                            mActivity, getString(
                                 R.string.app_name
                             ), getString(R.string.please_enter_screen_name)
                         )
@@ -507,7 +507,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     }
                 } else {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context, getString(
+                        mActivity, getString(
                             R.string.app_name
                         ), getString(R.string.please_enter_screen_name)
                     )
@@ -520,7 +520,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     str = str.trim { it <= ' ' }
                     if (str.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context, getString(
+                            mActivity, getString(
                                 R.string.app_name
                             ), getString(R.string.please_enter_email_address)
                         )
@@ -528,7 +528,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     }
                 } else {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context, getString(
+                        mActivity, getString(
                             R.string.app_name
                         ), getString(R.string.please_enter_email_address)
                     )
@@ -540,7 +540,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             if (isMandatory(WsConstants.USER_SCHEMA_KEY.EMAIL)) {
                 if (!Utils.validEmail(edtEmailAddress!!.text.toString().trim { it <= ' ' })) {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context, getString(
+                        mActivity, getString(
                             R.string.app_name
                         ), getString(R.string.please_enter_valid_emailid)
                     )
@@ -553,7 +553,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     str = str.trim { it <= ' ' }
                     if (str.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context, getString(
+                            mActivity, getString(
                                 R.string.app_name
                             ), getString(R.string.please_enter_first_name)
                         )
@@ -561,7 +561,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     }
                 } else {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context, getString(
+                        mActivity, getString(
                             R.string.app_name
                         ), getString(R.string.please_enter_first_name)
                     )
@@ -574,7 +574,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     str = str.trim { it <= ' ' }
                     if (str.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context, getString(
+                            mActivity, getString(
                                 R.string.app_name
                             ), getString(R.string.please_enter_last_name)
                         )
@@ -582,7 +582,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     }
                 } else {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context, getString(
+                        mActivity, getString(
                             R.string.app_name
                         ), getString(R.string.please_enter_last_name)
                     )
@@ -595,7 +595,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     str = str.trim { it <= ' ' }
                     if (str.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context, getString(
+                            mActivity, getString(
                                 R.string.app_name
                             ), getString(R.string.please_enter_mobile_no)
                         )
@@ -603,7 +603,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     }
                 } else {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context, getString(
+                        mActivity, getString(
                             R.string.app_name
                         ), getString(R.string.please_enter_mobile_no)
                     )
@@ -616,7 +616,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.MOBILE)) {
                     if (!isValidMobileNo()) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context, getString(
+                            mActivity, getString(
                                 R.string.app_name
                             ), getString(R.string.please_enter_valid_mobile_no)
                         )
@@ -661,7 +661,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     if (userProfileBean != null) {
                         GalviLor.getDBHelper()!!.createOrUpdateUser(userProfileBean!!)
                         if (userProfileBean != null) {
-                            Utils.loadProfileImage(mActivity as Context, userProfileBean, imgUser)
+                            Utils.loadProfileImage(mActivity, userProfileBean, imgUser)
                             if (AppPreferences.isRegistration()) {
                             }
                         }
@@ -679,12 +679,12 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     if (serviceResponse.data.toString().trim { it <= ' ' } == "true") {
                         // Both Glide caches are cleared so the new avatar is not served from a
                         // stale cached copy.
-                        Utils.clearGlideDiskCache(mActivity as Context)
-                        Utils.clearGlideMemoryCache(mActivity as Context)
+                        Utils.clearGlideDiskCache(mActivity)
+                        Utils.clearGlideMemoryCache(mActivity)
                         withoutCache = true
                         if (!isRemoved) {
                             Toast.makeText(
-                                mActivity as Context, getString(R.string.profile_image_update_successfully), Toast.LENGTH_LONG
+                                mActivity, getString(R.string.profile_image_update_successfully), Toast.LENGTH_LONG
                             ).show()
                         } else {
                             isRemoved = false
@@ -739,7 +739,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                                 }
                             } else {
                                 com.library.galvilor.gcm.utils.Utils.displayAlert(
-                                    mActivity as Context?,
+                                    mActivity,
                                     getString(R.string.app_name),
                                     object1.optString("status")
                                 )
@@ -785,7 +785,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                         "Exception in setting country code...." + ex.message + ex.cause
                     )
                 }
-                Utils.loadProfileImage(mActivity as Context, userProfileBean, imgUser)
+                Utils.loadProfileImage(mActivity, userProfileBean, imgUser)
                 if (AppPreferences.isRegistration()) {
                 }
             }
@@ -929,7 +929,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
     }
 
     private fun displayAlert(msg: String) {
-        val builder = AlertDialog.Builder(mActivity as Context)
+        val builder = AlertDialog.Builder(mActivity)
         builder.setTitle(mActivity!!.resources.getString(R.string.app_name))
         builder.setMessage(msg).setCancelable(false)
             .setPositiveButton(R.string.text_ok) { dialog, id ->
@@ -958,7 +958,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtEmailAddress -> {
                     val textLen: Int = edtEmailAddress!!.text.toString().length
                     edtEmailAddress!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtEmailAddress)
+                    Utils.showKeyboard(mActivity, edtEmailAddress)
                     if (textLen > 0) {
                         edtEmailAddress!!.setSelection(textLen)
                     }
@@ -967,7 +967,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtFirstName -> {
                     val textLen: Int = edtFirstName!!.text.toString().length
                     edtFirstName!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtFirstName)
+                    Utils.showKeyboard(mActivity, edtFirstName)
                     if (textLen > 0) {
                         edtFirstName!!.setSelection(textLen)
                     }
@@ -976,7 +976,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtLastName -> {
                     val textLen: Int = edtLastName!!.text.toString().length
                     edtLastName!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtLastName)
+                    Utils.showKeyboard(mActivity, edtLastName)
                     if (textLen > 0) {
                         edtLastName!!.setSelection(textLen)
                     }
@@ -985,7 +985,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtMobile -> {
                     val textLen: Int = edtMobile!!.text.toString().length
                     edtMobile!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtMobile)
+                    Utils.showKeyboard(mActivity, edtMobile)
                     if (textLen > 0) {
                         edtMobile!!.setSelection(textLen)
                     }
@@ -994,7 +994,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtScreenName -> {
                     val textLen: Int = edtScreenName!!.text.toString().length
                     edtScreenName!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtScreenName)
+                    Utils.showKeyboard(mActivity, edtScreenName)
                     if (textLen > 0) {
                         edtScreenName!!.setSelection(textLen)
                     }
@@ -1006,9 +1006,9 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
     private fun createImageChooser() {
         val items: List<String> =
             mActivity!!.resources.getStringArray(R.array.imageChooser).toList()
-        val builder = AlertDialog.Builder(mActivity as Context)
+        val builder = AlertDialog.Builder(mActivity)
         // Tapping a row only records the choice. The action runs when OK is pressed.
-        builder.setSingleChoiceItems(ImageChooserListAdapter(mActivity as Context, android.R.layout.simple_list_item_single_choice, items),
+        builder.setSingleChoiceItems(ImageChooserListAdapter(mActivity, android.R.layout.simple_list_item_single_choice, items),
             imageChooseOption,
             DialogInterface.OnClickListener { dialog, which -> imageChooseOption = which })
         builder.setCancelable(false)
@@ -1045,7 +1045,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 }
 
                 else -> {
-                    Toast.makeText(mActivity as Context, "Please choose any one option", Toast.LENGTH_LONG).show()
+                    Toast.makeText(mActivity, "Please choose any one option", Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -1083,7 +1083,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             var converV: View? = convertView
             var view: CheckedTextView? = null
             if (converV == null) {
-                converV = LayoutInflater.from(mActivity as Context).inflate(mResourceId, parent, false)
+                converV = LayoutInflater.from(mActivity).inflate(mResourceId, parent, false)
                 view = converV.findViewById<View>(android.R.id.text1) as CheckedTextView
             } else {
                 view = converV.getTag() as CheckedTextView
@@ -1122,7 +1122,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             )
             request.setRequestMethod(APIRequest.RequestMethod.PUT)
             request.setStringEntity(obj.toString())
-            val helper = ServiceCallHelper(mActivity as Context, request, "account/current/avatar", this)
+            val helper = ServiceCallHelper(mActivity, request, "account/current/avatar", this)
             helper.callServiceAsyncTask()
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -1133,7 +1133,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         val request = APIRequest(WsConstants.SERVICE_URL + "account/current")
         request.addParam("access_token", AppPreferences.accessToken)
         request.setRequestMethod(APIRequest.RequestMethod.GET)
-        val helper = ServiceCallHelper(mActivity as Context, request, "account/current", this, ignoreCaching)
+        val helper = ServiceCallHelper(mActivity, request, "account/current", this, ignoreCaching)
         // Runs without a progress dialog, unlike the schema call.
         helper.setShowProgressDialog(false, null)
         helper.callServiceAsyncTask()
@@ -1164,7 +1164,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         val request = APIRequest(WsConstants.SERVICE_URL + "account/current/profile")
         request.addParam("access_token", AppPreferences.accessToken)
         request.setRequestMethod(APIRequest.RequestMethod.GET)
-        val helper = ServiceCallHelper(mActivity as Context, request, "account/current/profile", this, ingoreCaching)
+        val helper = ServiceCallHelper(mActivity, request, "account/current/profile", this, ingoreCaching)
         helper.setShowProgressDialog(false, null)
         helper.callServiceAsyncTask()
     }
@@ -1266,6 +1266,6 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         super.onDestroyView()
         // Closes the soft keyboard as the view goes away, so it does not stay open over the next
         // screen.
-        Utils.hideSoftKeyboard(mActivity as Activity)
+        Utils.hideSoftKeyboard(mActivity)
     }
 }

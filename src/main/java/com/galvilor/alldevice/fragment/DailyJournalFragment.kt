@@ -162,7 +162,7 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
                 // response.
                 articles = JSONParser.parseDailyJournalArticles(questionBeans as ArrayList<QuestionBean>?)
                 articles = removeDuplicateArticles(articles)
-                articleAdapter = DailyJournalHelpfulArticlesAdapter(mActivity as Activity, articles as MutableList<DailyJournalArticle>)
+                articleAdapter = DailyJournalHelpfulArticlesAdapter(mActivity, articles as MutableList<DailyJournalArticle>)
                 binding!!.listArticles.layoutManager = LinearLayoutManager(mActivity)
                 binding!!.listArticles.adapter = articleAdapter
 
@@ -347,7 +347,7 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
         binding!!.listQue.layoutManager = LinearLayoutManager(mActivity)
         binding!!.listQue.adapter = adapter
 
-        articleAdapter = DailyJournalHelpfulArticlesAdapter(mActivity as Activity, articles as MutableList<DailyJournalArticle>)
+        articleAdapter = DailyJournalHelpfulArticlesAdapter(mActivity, articles as MutableList<DailyJournalArticle>)
         binding!!.listArticles.layoutManager = LinearLayoutManager(mActivity)
         binding!!.listArticles.adapter = articleAdapter
 

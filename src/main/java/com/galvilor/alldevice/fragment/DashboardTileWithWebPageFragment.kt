@@ -1,7 +1,6 @@
 package com.galvilor.alldevice.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.app.DownloadManager
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
@@ -302,13 +301,13 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
       return if (mCustomView == null) {
         null
       } else BitmapFactory.decodeResource(
-          (mActivity as Activity).resources, R.mipmap.default_video_poster
+          mActivity.resources, R.mipmap.default_video_poster
       )
     }
 
     override fun onHideCustomView() {
       try {
-        ((mActivity as Activity).window.decorView as FrameLayout).removeView(mCustomView)
+        (mActivity.window.decorView as FrameLayout).removeView(mCustomView)
         mCustomView = null
         Utils.showSystemBars(mActivity)
         mActivity.requestedOrientation = mOriginalOrientation
@@ -329,7 +328,7 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
         mOriginalOrientation = mActivity.requestedOrientation
         mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         mCustomViewCallback = paramCustomViewCallback
-        ((mActivity as Activity).window.decorView as FrameLayout).addView(
+        (mActivity.window.decorView as FrameLayout).addView(
             mCustomView, FrameLayout.LayoutParams(-1, -1)
         )
         Utils.hideSystemBars(mActivity)

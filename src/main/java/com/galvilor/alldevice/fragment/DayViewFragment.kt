@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -118,7 +117,7 @@ class DayViewFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespons
         request.setRequestMethod(APIRequest.RequestMethod.GET)
         // The method tag "food/" must equal the string checked in this fragment's onTaskComplete,
         // which takes the reply.
-        val callHelper = ServiceCallHelper(mActivity as Context?, request, "food/", this, "food/$sequence/" + buddyBean!!.entityId)
+        val callHelper = ServiceCallHelper(mActivity, request, "food/", this, "food/$sequence/" + buddyBean!!.entityId)
         callHelper.setShowProgressDialog(false, null)
         callHelper.callServiceAsyncTask()
     }
