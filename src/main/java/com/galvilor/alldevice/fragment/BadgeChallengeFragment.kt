@@ -44,8 +44,7 @@ class BadgeChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Service
             // Detach the reused view from its previous parent before it is returned again
             val parent = binding!!.getRoot().getParent()
             if (parent is ViewGroup) {
-                val viewGroup = parent as ViewGroup?
-                viewGroup!!.removeView(binding!!.getRoot())
+                parent.removeView(binding!!.getRoot())
             }
         }
 

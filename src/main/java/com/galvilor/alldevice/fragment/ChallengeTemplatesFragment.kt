@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -94,7 +93,7 @@ class ChallengeTemplatesFragment : BaseFragment() {
 
     private fun observer() {
         // Bound to the fragment's lifecycle, so updates arrive while the fragment lives.
-        viewModel.challengeTemplateBeansObserver.observe(this as LifecycleOwner) {  challengeTemplateBeans->
+        viewModel.challengeTemplateBeansObserver.observe(this) {  challengeTemplateBeans->
             try {
                 // Stops the spinner on every emission, including results of the initial
                 // non-refresh load.

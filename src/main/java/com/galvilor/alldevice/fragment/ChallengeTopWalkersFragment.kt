@@ -272,8 +272,8 @@ class ChallengeTopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<Se
                         // separate "you" row and removed from walkers. On an empty list walkers[0]
                         // throws, the catch below logs it, and the "you" row keeps its previous
                         // visibility.
-                        if ((walkers[0] as TopWalkersBean).isLoggedUser()) {
-                            updateYou(walkers[0] as TopWalkersBean)
+                        if (walkers[0].isLoggedUser()) {
+                            updateYou(walkers[0])
                             walkers.removeAt(0)
                         } else {
                             hideYou()

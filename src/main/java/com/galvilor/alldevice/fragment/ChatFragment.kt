@@ -820,7 +820,7 @@ class ChatFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
             var selectedMessages = ""
             for (listItem in selectedChatMessageListItems!!) {
                 if (listItem is ChatMessageItem) {
-                    val chatMsgItem = listItem as ChatMessageItem
+                    val chatMsgItem = listItem
                     if (chatMsgItem.isIsselectedKotlin) {
 
                         selectedMessages += chatMsgItem.message!!.msgId

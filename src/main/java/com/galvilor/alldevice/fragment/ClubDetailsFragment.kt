@@ -18,7 +18,6 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -322,7 +321,7 @@ class ClubDetailsFragment : BaseFragment(), View.OnClickListener {
     private fun observer() {
         // Bound to this fragment's lifecycle, not the view's, so responses keep arriving while the
         // fragment is started and the observers are removed when it is destroyed.
-        viewModel.topWalkersBeanssObserver.observe(this as LifecycleOwner, Observer {
+        viewModel.topWalkersBeanssObserver.observe(this, Observer {
             // Records which request produced the latest report, keyed by KEY_TOP_WALKERS_INPUTS.
             // It is written before parsing, so it is stored even when the response then fails to
             // parse.
@@ -340,20 +339,20 @@ class ClubDetailsFragment : BaseFragment(), View.OnClickListener {
                     // "you" row and removed at 326, so the list holds the other members only. An
                     // empty list throws here and is caught below, leaving the "you" row unchanged
                     // while an empty adapter is still installed.
-                    if ((walkersdata.get(0) as TopWalkersBean).isLoggedUser()) {
+                    if (walkersdata.get(0).isLoggedUser()) {
                         var maxSteps: String? = "0"
                         try {
                             // Index 1 is the top total after the user is shown separately and
                             // serves as the progress maximum. When there is no second entry, the
                             // default "0" is kept.
-                            maxSteps = (walkersdata.get(1) as TopWalkersBean).getTotal()
+                            maxSteps = walkersdata.get(1).getTotal()
                         } catch (e: Exception) {
                             AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
                         }
 
                         // the adapter does not exist yet on the first response
                         updateYou(
-                            walkersdata.get(0) as TopWalkersBean, clubMembersAdapter?.statsType ?: statsType,
+                            walkersdata.get(0), clubMembersAdapter?.statsType ?: statsType,
                             maxSteps
                         )
                         walkersdata.removeAt(0)
@@ -397,7 +396,7 @@ class ClubDetailsFragment : BaseFragment(), View.OnClickListener {
                 AndroidLog.i(TAG, "Exception in handling response of top 20 walkers" + e.message + e.cause)
             }
         })
-        viewModel.alertStr.observe(this as LifecycleOwner, Observer{
+        viewModel.alertStr.observe(this, Observer{
             processResponse(it)
         })
     }

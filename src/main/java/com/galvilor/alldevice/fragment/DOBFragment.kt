@@ -65,7 +65,7 @@ class DOBFragment : BaseFragment(), View.OnClickListener {
             var date = 1900
             while (date <= c.get(Calendar.YEAR)) {
                 arrayYear[yearIndex] = date.toString()
-                date = date.toInt() + 1
+                date = date + 1
                 yearIndex++
             }
             initializeViews()
