@@ -234,7 +234,7 @@ class AllChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
 
     private fun initViews() {
         listChallenge = mContentView!!.findViewById(R.id.listChallenge)
-        val divider = DividerItemDecoration(mActivity, 1,
+        val divider = DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL_LIST,
 
                 mActivity.resources.getDrawable(R.drawable.challenge_divider))
 

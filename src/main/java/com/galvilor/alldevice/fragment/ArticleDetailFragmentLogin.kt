@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -57,8 +58,8 @@ class ArticleDetailFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
         // This requires the arguments to carry an "Info" string. If it is absent, info stays null
         // and info!! throws. The HTML is loaded with a UTF-8 charset.
         webViewContent!!.loadDataWithBaseURL(null, info!!, "text/html; charset=utf-8", "utf-8", null)
-        // ARGB zero is fully transparent, so the layout behind the web view shows through.
-        webViewContent!!.setBackgroundColor(0x00000000);
+        // A transparent background lets the layout behind the web view show through.
+        webViewContent!!.setBackgroundColor(Color.TRANSPARENT);
         btnLiveChat = mContentView!!.findViewById<View>(R.id.btnLiveChat) as CustomButton
         btnLeaveUsMessage = mContentView!!.findViewById<View>(R.id.btnLeaveUsMessage) as CustomButton
         btnLeaveUsMessage!!.setOnClickListener(this)

@@ -614,7 +614,7 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
         // These replace the width of 5 and the red colour set in the options. The final line is
         // white (COLOR_WHITE_ARGB), 8 px wide, with the gap-then-dash pattern.
         polyline.width = POLYLINE_STROKE_WIDTH_PX.toFloat()
-        polyline.color = -0x1
+        polyline.color = COLOR_WHITE_ARGB
     }
 
 
@@ -641,7 +641,7 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
         val polyline = map!!.addPolyline(options)
 
         polyline.width = POLYLINE_STROKE_WIDTH_PX.toFloat()
-        polyline.color = -0x21ed5
+        polyline.color = COLOR_GREEN_ARGB
     }
 
     /**

@@ -300,10 +300,10 @@ class ChooseMemberFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
                             lstBuddies.visibility = View.GONE
                             txtNotFound.visibility = View.VISIBLE
                         }
-                        // 50 matches PAGE_SIZE. A full page leaves getMoreData false, which is the
-                        // state onScroll needs before it loads the next page. A shorter page sets
-                        // it true and stops further loads.
-                        if (alBuddyBean!!.size < 50)
+                        // A full page leaves getMoreData false, which is the state onScroll needs
+                        // before it loads the next page. A shorter page sets it true and stops
+                        // further loads.
+                        if (alBuddyBean!!.size < PAGE_SIZE)
                             getMoreData = true
                         else
                             getMoreData = false

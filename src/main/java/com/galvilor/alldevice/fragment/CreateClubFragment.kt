@@ -387,10 +387,10 @@ class CreateClubFragment : BaseFragment(), View.OnClickListener {
                             val stream = ByteArrayOutputStream()
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
                             val byte_arr = stream.toByteArray()
-                            // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks
-                            // every 76 characters; a 3000-byte JPEG becomes 4000 characters spread
-                            // over 53 lines.
-                            encodedImage = Base64.encodeToString(byte_arr, 0)
+                            // Base64.DEFAULT wraps the output with line breaks every 76
+                            // characters; a 3000-byte JPEG becomes 4000 characters spread over 53
+                            // lines.
+                            encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT)
                             AndroidLog.i(TAG, "encodedImage : $encodedImage")
                         }
                     } catch (e: Exception) {

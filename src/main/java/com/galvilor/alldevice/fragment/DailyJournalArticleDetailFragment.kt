@@ -263,7 +263,7 @@ class DailyJournalArticleDetailFragment : BaseFragment() {
                 mOriginalOrientation =  mActivity.requestedOrientation
                 mCustomViewCallback = paramCustomViewCallback
                 val decor = mActivity.window.decorView as FrameLayout
-                decor.addView(mCustomView,  FrameLayout.LayoutParams(-1, -1))
+                decor.addView(mCustomView,  FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 Utils.hideSystemBars(mActivity)
             } catch(e : Exception) {
                 AndroidLog.logException(TAG, e)

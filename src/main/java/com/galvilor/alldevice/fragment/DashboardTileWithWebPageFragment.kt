@@ -329,7 +329,7 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
         mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         mCustomViewCallback = paramCustomViewCallback
         (mActivity.window.decorView as FrameLayout).addView(
-            mCustomView, FrameLayout.LayoutParams(-1, -1)
+            mCustomView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
         Utils.hideSystemBars(mActivity)
       } catch (e: Exception) {
@@ -452,7 +452,7 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
           val request = DownloadManager.Request(
               Uri.parse(downloadURL)
           )
-          request.setNotificationVisibility(1)
+          request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
           request.setDestinationInExternalPublicDir(
               Environment.DIRECTORY_DOWNLOADS,
               URLUtil.guessFileName(downloadURL, contentDisposition, mimeType)
