@@ -305,8 +305,8 @@ class BeatTheExecutivesChallengeDetailsFragment : BaseFragment(), AsyncTaskCompl
      * remove, so the chips always mirror the map.
      */
     fun configureChips() {
-        val pacesApagesChipAdapter = MapMembersAdapter(mActivity, requestListener, true)
-        chipDefault!!.setAdapter(pacesApagesChipAdapter)
+        val mapMembersAdapter = MapMembersAdapter(mActivity, requestListener, true)
+        chipDefault!!.setAdapter(mapMembersAdapter)
         try {
             llChipView!!.removeAllViews()
             for (membersBean in selectedMembers) {

@@ -128,9 +128,9 @@ public class ClubChallengeInviteFragment : BaseFragment(), AsyncTaskCompleteList
                     AndroidLog.i(TAG, "onScroll called...")
                     // canScrollVertically(-1) is true while the list can still scroll upward, so
                     // this value is false only when the list is at its top.
-                    val isScrolledToTop = rvMembers
+                    val canScrollUp = rvMembers
                             .canScrollVertically(-1)
-                    Utils.handleOnScrolled(mActivity, isScrolledToTop)
+                    Utils.handleOnScrolled(mActivity, canScrollUp)
                 } catch (e: Exception) {
                     AndroidLog.i(TAG, "Exception in disabling refresh.." + e.message + e.cause)
                 }

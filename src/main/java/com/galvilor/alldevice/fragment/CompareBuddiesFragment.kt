@@ -429,10 +429,10 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
         // start and end shows a single date. That date is shown as Utils.getTodayDate() when it falls
         // on the current day.
         if (startDate != endDate) {
-            val toDate = DateFormat.format("MMM d, yyyy", startDate)
-            val fromDate = DateFormat.format("MMM d, yyyy", endDate)
+            val startDateText = DateFormat.format("MMM d, yyyy", startDate)
+            val endDateText = DateFormat.format("MMM d, yyyy", endDate)
             // The title reads start date, then end date.
-            txtDateTitle.text = "$toDate - $fromDate"
+            txtDateTitle.text = "$startDateText - $endDateText"
         } else {
             val startDate_mDate = startDate!![Calendar.DATE]
             val currentDate_mDate = currentDate!![Calendar.DATE]
