@@ -81,8 +81,8 @@ class AddFoodItem : BaseFragment, View.OnClickListener,
         return mContentView
     }
 
-    override fun onClick(arg0: View) {
-        when (arg0.id) {
+    override fun onClick(view: View) {
+        when (view.id) {
             R.id.txtSearch -> {
                 // Sets the searched brand to null before the search screen opens, and passes the
                 // same date on.
@@ -122,9 +122,9 @@ class AddFoodItem : BaseFragment, View.OnClickListener,
     override fun onScrollStateChanged(absListView: AbsListView, scrollState: Int) {}
     override fun onScroll(
         absListView: AbsListView,
-        i: Int,
-        i1: Int,
-        i2: Int
+        firstVisibleItem: Int,
+        visibleItemCount: Int,
+        totalItemCount: Int
     ) {
         // onTop is true when the list can still scroll up, which means it is not at the top.
         val onTop = lstRecentSearch!!.canScrollVertically(-1)

@@ -118,20 +118,20 @@ class AddNonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
                     // e.g. "07:45" gives 7 and 45. On any failure the selected end time stays
                     // 0:00.
                     val endTime = activityBean!!.activityEndTime!!
-                    val str1 = endTime.substring(0, 2)
-                    selectedEndHour = str1.toInt()
-                    val str2 = endTime.substring(3, 5)
-                    selectedEndMin = str2.toInt()
+                    val hourText = endTime.substring(0, 2)
+                    selectedEndHour = hourText.toInt()
+                    val minuteText = endTime.substring(3, 5)
+                    selectedEndMin = minuteText.toInt()
 
                 } catch (e: Exception) {
 
                 }
                 try {
                     val time = activityBean!!.activityTime!!
-                    val str1 = time.substring(0, 2)
-                    selectedStartHour = str1.toInt()
-                    val str2 = time.substring(3, 5)
-                    selectedStartMin = str2.toInt()
+                    val hourText = time.substring(0, 2)
+                    selectedStartHour = hourText.toInt()
+                    val minuteText = time.substring(3, 5)
+                    selectedStartMin = minuteText.toInt()
                 } catch (e: Exception) {
 
                 }
@@ -163,16 +163,16 @@ class AddNonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
         var strEnd = ""
         try {
             val time = activityBean!!.activityTime!!
-            val str1 = time.substring(0, 2)
-            val hr = str1.toInt()
-            val str2 = time.substring(3, 5)
-            val min = str2.toInt()
+            val hourText = time.substring(0, 2)
+            val hr = hourText.toInt()
+            val minuteText = time.substring(3, 5)
+            val min = minuteText.toInt()
             val duration = activityBean!!.timeSpent!!
 
-            val str1Dur = duration.substring(0, 2)
-            val hrDur = str1Dur.toInt()
-            val str2Dur = duration.substring(3, 5)
-            val minDur = str2Dur.toInt()
+            val durationHourText = duration.substring(0, 2)
+            val hrDur = durationHourText.toInt()
+            val durationMinuteText = duration.substring(3, 5)
+            val minDur = durationMinuteText.toInt()
 
             val c = Calendar.getInstance()
             c.set(Calendar.HOUR_OF_DAY, hr);
@@ -555,8 +555,8 @@ class AddNonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
                                         alNonTrackerActivityTypeBeans.add(nBean)
                                         spnrActPos = alNonTrackerActivityTypeBeans.size - 1
                                         myAdapter.notifyDataSetChanged()
-                                    } catch (e1: Exception) {
-                                        AndroidLog.i(TAG, "exception in adding activity to list.." + e1.message + e1.cause)
+                                    } catch (e: Exception) {
+                                        AndroidLog.i(TAG, "exception in adding activity to list.." + e.message + e.cause)
                                     }
                                 }
                                 binding!!.spnrActivity.setSelection(spnrActPos)
@@ -809,8 +809,8 @@ class AddNonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
                 val dbHelper: GalviLorDBHelper = GalviLor.getDBHelper()!!
                 dbHelper.updateCacheExpirationTime("nonpedometer/activities/$activityDateActual", expiryDays)
             }
-        } catch (e1: Exception) {
-            AndroidLog.i(TAG, "exception..9" + e1.message + e1.cause)
+        } catch (e: Exception) {
+            AndroidLog.i(TAG, "exception..9" + e.message + e.cause)
         }
     }
 

@@ -206,8 +206,8 @@ class AddressDetailFragment : BaseFragment(), View.OnTouchListener, AdapterView.
                 // scrolled away from the top.
                 val canScroll = mainScroll.canScrollVertically(-1)
                 Utils.handleOnScrolled(mActivity, canScroll)
-            } catch (e2: Exception) {
-                AndroidLog.i(TAG, "Exception in disabling refresh.." + e2.message + e2.cause)
+            } catch (e: Exception) {
+                AndroidLog.i(TAG, "Exception in disabling refresh.." + e.message + e.cause)
             }
         }
     }
@@ -363,7 +363,7 @@ class AddressDetailFragment : BaseFragment(), View.OnTouchListener, AdapterView.
         return true
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         Utils.changeRightPadding(parent)
         // Only spnCountry registers this listener.
         when (parent!!.id) {

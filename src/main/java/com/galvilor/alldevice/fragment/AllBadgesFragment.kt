@@ -113,8 +113,8 @@ class AllBadgesFragment : BaseFragment() {
         // Screen density is read here and used in loadBadges to pick the icon size.
         displayMetrics = DisplayMetrics()
         val windowmanager = mActivity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val d = windowmanager.defaultDisplay
-        d.getMetrics(displayMetrics)
+        val display = windowmanager.defaultDisplay
+        display.getMetrics(displayMetrics)
         if (hashmapBadges != null && firstCreate) {
             loadBadges()
         }

@@ -139,8 +139,8 @@ class BadgeChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Service
             // Calendar.MONTH is zero-based, so monthFull must list January first. For example,
             // month 2 and day 22 give monthFull[2] + " 22nd".
             endDate = monthNames[calendarEnd[Calendar.MONTH]] + " " + getDateSuffix(calendarEnd[Calendar.DAY_OF_MONTH])
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
             endDate = badgeChallengeDataBean.endDate
         }
         val startDate = monthNames[calendarStart[Calendar.MONTH]] + " " + getDateSuffix(calendarStart[Calendar.DAY_OF_MONTH])

@@ -912,10 +912,10 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
     /**
      * Returns the day number followed by its English ordinal suffix and a space.
      */
-    fun returnPostFix(date1: Int): String {
+    fun returnPostFix(day: Int): String {
         // Expects a day of the month. For example, 1 gives "1st ", 11 gives "11th ", 22 gives
         // "22nd ", and 13 gives "13th ".
-        var dateWithPostFix = "" + date1
+        var dateWithPostFix = "" + day
         if (dateWithPostFix.length > 1) {
 
             val lastDigit = ("" + dateWithPostFix.get(1)).toInt()

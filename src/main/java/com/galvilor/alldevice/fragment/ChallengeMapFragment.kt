@@ -831,13 +831,13 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
                         AndroidLog.i(TAG, "virtual walk map details : " + serviceResponse.data!!)
                         try {
                             mapWalks = JSONParser.parseVirtualWalks(serviceResponse.data!!.toString())
-                            val `object` = JSONObject(serviceResponse.data!!.toString())
+                            val jsonObject = JSONObject(serviceResponse.data!!.toString())
                             // currentPathID is only overwritten when the key is present and not
                             // null. Otherwise the earlier value is kept.
-                            if (`object`.has(WsConstants.VIRTUAL_WALK_MAP_KEY.CURRENT_PATH_ID) && !`object`.isNull(WsConstants.VIRTUAL_WALK_MAP_KEY.CURRENT_PATH_ID)) {
-                                currentPathID = `object`.optInt(WsConstants.VIRTUAL_WALK_MAP_KEY.CURRENT_PATH_ID)
+                            if (jsonObject.has(WsConstants.VIRTUAL_WALK_MAP_KEY.CURRENT_PATH_ID) && !jsonObject.isNull(WsConstants.VIRTUAL_WALK_MAP_KEY.CURRENT_PATH_ID)) {
+                                currentPathID = jsonObject.optInt(WsConstants.VIRTUAL_WALK_MAP_KEY.CURRENT_PATH_ID)
                             }
-                            currentPathName = `object`.optString(WsConstants.VIRTUAL_WALK_MAP_KEY.CURRENT_PATH_NAME).trim { it <= ' ' }
+                            currentPathName = jsonObject.optString(WsConstants.VIRTUAL_WALK_MAP_KEY.CURRENT_PATH_NAME).trim { it <= ' ' }
 
                             AndroidLog.i(TAG, "PATH id: $currentPathID position : $position")
 
@@ -913,12 +913,12 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
 
 
                             // Missing counts become 0, giving for example "0 out of 0".
-                            val `object` = JSONObject(serviceResponse.data!!.toString())
-                            txtPathCompleted!!.text = (`object`.optInt(WsConstants.VIRTUAL_WALK_MAP_KEY.TOTAL_COMPLETED_WALK, 0).toString() + " " + getString(R.string.out_of) + " "
-                                    + `object`.optInt(WsConstants.VIRTUAL_WALK_MAP_KEY.TOTAL_WALK_PATH, 0))
+                            val jsonObject = JSONObject(serviceResponse.data!!.toString())
+                            txtPathCompleted!!.text = (jsonObject.optInt(WsConstants.VIRTUAL_WALK_MAP_KEY.TOTAL_COMPLETED_WALK, 0).toString() + " " + getString(R.string.out_of) + " "
+                                    + jsonObject.optInt(WsConstants.VIRTUAL_WALK_MAP_KEY.TOTAL_WALK_PATH, 0))
 
                             // When the key is missing the text is cleared, not set to 0.
-                            txtCumulativeSteps!!.text = if (`object`.optString(WsConstants.VIRTUAL_WALK_MAP_KEY.CUMULATIVE_STEPS) != "") Utils.formateNumber(`object`.optLong(WsConstants.VIRTUAL_WALK_MAP_KEY.CUMULATIVE_STEPS)) else ""
+                            txtCumulativeSteps!!.text = if (jsonObject.optString(WsConstants.VIRTUAL_WALK_MAP_KEY.CUMULATIVE_STEPS) != "") Utils.formateNumber(jsonObject.optLong(WsConstants.VIRTUAL_WALK_MAP_KEY.CUMULATIVE_STEPS)) else ""
 
                             txtStepsTaken!!.text = String.format(getString(R.string.out_of_with_formatter), getUserWalkedSteps(serviceResponse.data!!.toString()), getTotalSteps(serviceResponse.data!!.toString()))
                             // The order of these steps matters. The map is cleared and the path is
@@ -984,9 +984,9 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
     fun getCompletionStatus(response: String?): Boolean {
         var status = false
         try {
-            val `object` = JSONObject(response!!)
-            if (`object`.has("status")) {
-                status = `object`.optBoolean("status")
+            val jsonObject = JSONObject(response!!)
+            if (jsonObject.has("status")) {
+                status = jsonObject.optBoolean("status")
             }
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
@@ -1033,9 +1033,9 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
     fun getNextDestination(response: String?): String {
         var nextDest = ""
         try {
-            val `object` = JSONObject(response!!)
-            if (`object`.has("title") && !`object`.isNull("title")) {
-                nextDest = `object`.optString("title")
+            val jsonObject = JSONObject(response!!)
+            if (jsonObject.has("title") && !jsonObject.isNull("title")) {
+                nextDest = jsonObject.optString("title")
             }
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
@@ -1050,9 +1050,9 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
     private fun getUserWalkedSteps(response: String?): String {
         var userSteps = ""
         try {
-            val `object` = JSONObject(response!!)
-            if (`object`.has("user_walked_steps") && !`object`.isNull("user_walked_steps")) {
-                userSteps = `object`.optString("user_walked_steps")
+            val jsonObject = JSONObject(response!!)
+            if (jsonObject.has("user_walked_steps") && !jsonObject.isNull("user_walked_steps")) {
+                userSteps = jsonObject.optString("user_walked_steps")
             }
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
@@ -1067,9 +1067,9 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
     private fun getTotalSteps(response: String?): String {
         var userSteps = ""
         try {
-            val `object` = JSONObject(response!!)
-            if (`object`.has("path_total_steps") && !`object`.isNull("path_total_steps")) {
-                userSteps = `object`.optString("path_total_steps")
+            val jsonObject = JSONObject(response!!)
+            if (jsonObject.has("path_total_steps") && !jsonObject.isNull("path_total_steps")) {
+                userSteps = jsonObject.optString("path_total_steps")
             }
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
@@ -1085,8 +1085,8 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
         txtVisitedPlaces!!.text = String.format(getString(R.string.out_of_decimal_formatter), myDestinations, totalDestinations)
 
         try {
-            val `object` = JSONObject(response!!)
-            txtNextDest!!.text = `object`.optString(WsConstants.VIRTUAL_WALK_MAP_KEY.NEXT_DESTINATION)
+            val jsonObject = JSONObject(response!!)
+            txtNextDest!!.text = jsonObject.optString(WsConstants.VIRTUAL_WALK_MAP_KEY.NEXT_DESTINATION)
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception in getting next destination.." + e.message + e.cause)
         }
@@ -1518,7 +1518,7 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
 
     inner class WalkPathAdapter : RecyclerView.Adapter<WalkPathAdapter.ViewHolder>() {
 
-        override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+        override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
 
             val v = LayoutInflater.from(viewGroup.context)
                     .inflate(R.layout.row_walkpath_dialog_list, null)
@@ -1526,8 +1526,8 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
 
         }
 
-        override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
-            val walkPathBean = mapWalks!![i]
+        override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+            val walkPathBean = mapWalks!![position]
             viewHolder.tvWalkPath.text = walkPathBean.title
             // Highlights the path that is currently selected.
             if (walkPathBean.id == currentPathID.toLong()) {

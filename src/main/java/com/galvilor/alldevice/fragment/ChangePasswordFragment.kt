@@ -89,12 +89,12 @@ class ChangePasswordFragment : BaseFragment() {
 
     // Method declared to observe for changes of live data objects..
     private fun observer() {
-        viewModel.displayAlertStr.observe(this, androidx.lifecycle.Observer { t ->
-            Utils.displayAlert(mActivity!!, getString(R.string.app_name), t)
+        viewModel.displayAlertStr.observe(this, androidx.lifecycle.Observer { message ->
+            Utils.displayAlert(mActivity!!, getString(R.string.app_name), message)
         })
 
-        viewModel.isPasswordChange.observe(this, androidx.lifecycle.Observer { t ->
-            if (t) {
+        viewModel.isPasswordChange.observe(this, androidx.lifecycle.Observer { isPasswordChanged ->
+            if (isPasswordChanged) {
                 // Changing the password of the user..
                 userBean!!.pass = edtNewPasswword.text.toString()
 

@@ -219,16 +219,16 @@ class ChooseMemberFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
         request.addParam("access_token", AppPreferences.getAccessToken())
 
         // trim leading and trailing characters up to and including space
-        var whatever = edtSearch.text.toString()
+        var searchText = edtSearch.text.toString()
         var s = 0
-        var e = whatever.length - 1
+        var e = searchText.length - 1
 
         var seenFirstNonWhiteSpace = false
         while (s <= e) {
             // Characters with a code at or below space (controls and space) count as blank, as in
             // Java's trim. Example: "  ann \t" gives s=2, e=4, so "ann" is sent. An empty or
             // all-blank field leaves s past e, so an empty search is sent.
-            val isWhiteSpace = whatever[if (seenFirstNonWhiteSpace) e else s].toInt() <= ' '.toInt()
+            val isWhiteSpace = searchText[if (seenFirstNonWhiteSpace) e else s].toInt() <= ' '.toInt()
             if (!seenFirstNonWhiteSpace) {
                 if (!isWhiteSpace) {
                     seenFirstNonWhiteSpace = true
@@ -243,7 +243,7 @@ class ChooseMemberFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
                 }
             }
         }
-        request.addParam("search", whatever.subSequence(s, e + 1).toString())
+        request.addParam("search", searchText.subSequence(s, e + 1).toString())
 
         val serviceHelper = ServiceCallHelper(mActivity!!, request, "challenge/vw/", this)
         serviceHelper.setShowProgressDialog(false, null)

@@ -654,12 +654,12 @@ class ClubDetailsFragment : BaseFragment(), View.OnClickListener {
             R.id.btnChat -> {
                 val fragment = ChatFragment()
                 val bundle = Bundle()
-                val buddyBean1 = BuddyBean()
+                val buddyBean = BuddyBean()
                 // The chat target comes from the gId and teamName arguments, not from
                 // compareTeamsBean.
-                buddyBean1.entityId = gId
-                buddyBean1.wsScreenName = teamName
-                bundle.putSerializable("buddyBean", buddyBean1)
+                buddyBean.entityId = gId
+                buddyBean.wsScreenName = teamName
+                bundle.putSerializable("buddyBean", buddyBean)
                 bundle.putBoolean("isGroup", true)
                 fragment.setArguments(bundle)
                 mActivity.pushFragments(fragment)

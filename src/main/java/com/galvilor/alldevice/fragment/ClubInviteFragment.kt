@@ -148,12 +148,12 @@ class ClubInviteFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
             override fun afterTextChanged(s: Editable) {
             }
         })
-        edtSearch!!.setOnEditorActionListener({ view: TextView, i: Int, keyEvent: KeyEvent? ->
+        edtSearch!!.setOnEditorActionListener({ view: TextView, actionId: Int, keyEvent: KeyEvent? ->
             var handled = false
             // keyEvent is null when the IME action arrives without a key event, and any such
             // action triggers a search. For a hardware Enter, only ACTION_DOWN is handled, so one
             // press searches once, not twice.
-            if ((keyEvent == null || keyEvent.action == KeyEvent.ACTION_DOWN) && (i == EditorInfo.IME_ACTION_SEARCH || keyEvent == null || keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)) {
+            if ((keyEvent == null || keyEvent.action == KeyEvent.ACTION_DOWN) && (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent == null || keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 Utils.hideKeyboard(mActivity, view)
                 searchMember();
                 handled = true

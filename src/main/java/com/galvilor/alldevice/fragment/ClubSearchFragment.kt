@@ -140,12 +140,12 @@ class ClubSearchFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
         })
 
         // Search on the IME search action or on an Enter key press
-        edtSearch!!.setOnEditorActionListener { view, i, event ->
+        edtSearch!!.setOnEditorActionListener { view, actionId, event ->
             var handled = false
             // A null event comes from an IME action. Key events count only on ACTION_DOWN, so one
             // Enter press does not search twice (down and up).
             if ((event == null || event.action == KeyEvent.ACTION_DOWN) &&
-                (i == EditorInfo.IME_ACTION_SEARCH || event == null || event.keyCode == KeyEvent.KEYCODE_ENTER)
+                (actionId == EditorInfo.IME_ACTION_SEARCH || event == null || event.keyCode == KeyEvent.KEYCODE_ENTER)
             ) {
                 Utils.hideKeyboard(mActivity, view)
                 viewModel.callSearchClubAPI(edtSearch!!.text.toString(), isSearchTermMandatory = true)

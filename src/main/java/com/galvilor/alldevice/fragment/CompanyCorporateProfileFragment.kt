@@ -60,13 +60,13 @@ class CompanyCorporateProfileFragment : BaseFragment(), AsyncTaskCompleteListene
     var key = "key_corporate"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val b = arguments
-        if (b != null) {
-            if (b.containsKey("corporateURL") && b.getString("corporateURL") != null)
-                corporateURL = b.getString("corporateURL")
+        val bundle = arguments
+        if (bundle != null) {
+            if (bundle.containsKey("corporateURL") && bundle.getString("corporateURL") != null)
+                corporateURL = bundle.getString("corporateURL")
 
-            if (b.containsKey("isAfterLogin")) {
-                isAfterLogin = b.getBoolean("isAfterLogin")
+            if (bundle.containsKey("isAfterLogin")) {
+                isAfterLogin = bundle.getBoolean("isAfterLogin")
             }
         }
 

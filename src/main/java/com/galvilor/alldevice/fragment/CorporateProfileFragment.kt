@@ -98,7 +98,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
     private var withoutCache = false
     var llMobile: RelativeLayout? = null
     private var mContentView: View? = null
-    var tt: TextWatcher? = null
+    var mobileNumberWatcher: TextWatcher? = null
     private var imgScreenNameClear: ImageView? = null
     private var imgEmailClear: ImageView? = null
     private var imgFirstNameClear: ImageView? = null
@@ -217,7 +217,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         imgLastNameClear!!.setOnClickListener(this)
         imgMobileNumberClear!!.setOnClickListener(this)
         // Inserts hyphens into the mobile number while it is typed
-        tt =
+        mobileNumberWatcher =
                 object : TextWatcher {
                     // Hyphens are inserted while the mobile number is typed.
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -225,7 +225,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     override fun afterTextChanged(phnoNum: Editable) {
                         // setText below fires this watcher again. Detaching it first stops the
                         // recursion, and it is re-attached once the rewrite is done.
-                        edtMobile!!.removeTextChangedListener(tt)
+                        edtMobile!!.removeTextChangedListener(mobileNumberWatcher)
                         // Existing hyphens are stripped first, so the digits are regrouped from
                         // scratch. Up to three digits, the text is left as typed.
                         var phno = phnoNum.toString().replace("-", "")
@@ -252,10 +252,10 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                         // setText resets the cursor, so it is moved back to the end after every
                         // rewrite.
                         edtMobile!!.setSelection(edtMobile!!.text.length)
-                        edtMobile!!.addTextChangedListener(tt)
+                        edtMobile!!.addTextChangedListener(mobileNumberWatcher)
                     }
                 }
-        edtMobile!!.addTextChangedListener(tt)
+        edtMobile!!.addTextChangedListener(mobileNumberWatcher)
         mainScroll = mContentView!!.findViewById<View>(R.id.mainScroll) as CustomScrollView
         val onScrollChangedListener: CustomScrollView.OnScrollChangedListener = object : CustomScrollView.OnScrollChangedListener {
             override fun onScrollChanged(who: ScrollView, l: Int, t: Int, oldl: Int, oldt: Int) {
@@ -495,9 +495,9 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         try {
             if (isMandatory(WsConstants.USER_SCHEMA_KEY.SCREEN_NAME)) {
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.SCREEN_NAME)) {
-                    var str: String = edtScreenName!!.text.toString()
-                    str = str.trim { it <= ' ' }
-                    if (str.length <= 0) {
+                    var screenName: String = edtScreenName!!.text.toString()
+                    screenName = screenName.trim { it <= ' ' }
+                    if (screenName.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
                             mActivity, getString(
                                 R.string.app_name
@@ -516,9 +516,9 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             }
             if (isMandatory(WsConstants.USER_SCHEMA_KEY.EMAIL)) {
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.EMAIL)) {
-                    var str: String = edtEmailAddress!!.text.toString()
-                    str = str.trim { it <= ' ' }
-                    if (str.length <= 0) {
+                    var emailAddress: String = edtEmailAddress!!.text.toString()
+                    emailAddress = emailAddress.trim { it <= ' ' }
+                    if (emailAddress.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
                             mActivity, getString(
                                 R.string.app_name
@@ -549,9 +549,9 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             }
             if (isMandatory(WsConstants.USER_SCHEMA_KEY.FIRST_NAME)) {
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.FIRST_NAME)) {
-                    var str: String = edtFirstName!!.text.toString()
-                    str = str.trim { it <= ' ' }
-                    if (str.length <= 0) {
+                    var firstName: String = edtFirstName!!.text.toString()
+                    firstName = firstName.trim { it <= ' ' }
+                    if (firstName.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
                             mActivity, getString(
                                 R.string.app_name
@@ -570,9 +570,9 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             }
             if (isMandatory(WsConstants.USER_SCHEMA_KEY.LAST_NAME)) {
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.LAST_NAME)) {
-                    var str: String = edtLastName!!.text.toString()
-                    str = str.trim { it <= ' ' }
-                    if (str.length <= 0) {
+                    var lastName: String = edtLastName!!.text.toString()
+                    lastName = lastName.trim { it <= ' ' }
+                    if (lastName.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
                             mActivity, getString(
                                 R.string.app_name
@@ -591,9 +591,9 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             }
             if (isMandatory(WsConstants.USER_SCHEMA_KEY.MOBILE)) {
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.MOBILE)) {
-                    var str: String = edtMobile!!.text.toString()
-                    str = str.trim { it <= ' ' }
-                    if (str.length <= 0) {
+                    var mobileNo: String = edtMobile!!.text.toString()
+                    mobileNo = mobileNo.trim { it <= ' ' }
+                    if (mobileNo.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
                             mActivity, getString(
                                 R.string.app_name
@@ -695,11 +695,11 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     }
                 } else if (method == KEY_SAVE_CORPORATE_PROFILE) {
                     try {
-                        val object1 = JSONObject(serviceResponse.data.toString())
+                        val responseJson = JSONObject(serviceResponse.data.toString())
                         // A missing or null status does nothing. An "ok" status, in any case,
                         // saves. Any other status text is shown to the user as the alert message.
-                        if (object1.has("status") && !object1.isNull("status")) {
-                            if (object1.optString("status").equals("ok", ignoreCase = true)) {
+                        if (responseJson.has("status") && !responseJson.isNull("status")) {
+                            if (responseJson.optString("status").equals("ok", ignoreCase = true)) {
                                 if (userProfileBean != null) {
                                     if (userProfileBean!!.corporateProfileBean != null) {
                                         updateCache()
@@ -741,7 +741,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                                 com.library.galvilor.gcm.utils.Utils.displayAlert(
                                     mActivity,
                                     getString(R.string.app_name),
-                                    object1.optString("status")
+                                    responseJson.optString("status")
                                 )
                             }
                         }
@@ -758,16 +758,16 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
      * URLExpirationMap has no entry for the key.
      */
     fun updateCache() {
-        val obj = WsConstants.URLExpirationMap!!["account/current/profile"]
-        if (obj != null) {
-            GalviLor.getDBHelper()!!.updateCacheExpirationTime("account/current/profile", obj)
+        val expiryTime = WsConstants.URLExpirationMap!!["account/current/profile"]
+        if (expiryTime != null) {
+            GalviLor.getDBHelper()!!.updateCacheExpirationTime("account/current/profile", expiryTime)
         }
     }
 
     fun updateAccountCache() {
-        val obj = WsConstants.URLExpirationMap!!["account/current"]
-        if (obj != null) {
-            GalviLor.getDBHelper()!!.updateCacheExpirationTime("account/current", obj)
+        val expiryTime = WsConstants.URLExpirationMap!!["account/current"]
+        if (expiryTime != null) {
+            GalviLor.getDBHelper()!!.updateCacheExpirationTime("account/current", expiryTime)
         }
     }
 

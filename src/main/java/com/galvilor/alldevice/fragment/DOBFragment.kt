@@ -239,12 +239,12 @@ class DOBFragment : BaseFragment(), View.OnClickListener {
             val monthVal = hvWheeelMonth?.getCurrentItem()!!
             val yearVal = wheelAdapterYear!!.getItemText(hvWheeelYear?.getCurrentItem()!!).toString().toInt()
 
-            val datVal1 = Calendar.getInstance()
+            val dobCalendar = Calendar.getInstance()
             // Calendar is lenient by default, so a day past the month's end rolls into the next
             // month, e.g. day 31 with month index 3 gives the first of the following month.
-            datVal1.set(yearVal, monthVal, dateVal)
+            dobCalendar.set(yearVal, monthVal, dateVal)
 
-            val date = DateFormat.format("yyyy-MM-dd", datVal1)
+            val date = DateFormat.format("yyyy-MM-dd", dobCalendar)
             corProfile!!.dob = date.toString()
             userBean?.corporateProfileBean = corProfile
             GalviLor.getDBHelper()!!.createOrUpdateUserProfile(userBean!!)

@@ -97,9 +97,9 @@ class DailyJournalArticleDetailFragment : BaseFragment() {
             override fun onScroll(l: Int, t: Int) {
                 try {
                     AndroidLog.i(TAG,"onScroll called...")
-                    val mFlag = webViewContent!!.canScrollVertically(-1)
-                    AndroidLog.i(TAG,"scrollup : $mFlag");
-                    if (mFlag) {
+                    val scrollUp = webViewContent!!.canScrollVertically(-1)
+                    AndroidLog.i(TAG,"scrollup : $scrollUp");
+                    if (scrollUp) {
                         refreshView!!.isEnabled = false
                     }
                     else {
@@ -252,16 +252,16 @@ class DailyJournalArticleDetailFragment : BaseFragment() {
             }
         }
 
-        override fun onShowCustomView(paramView: View, paramCustomViewCallback: CustomViewCallback)
+        override fun onShowCustomView(view: View, callback: CustomViewCallback)
         {
             try {
                 if (mCustomView != null) {
                     onHideCustomView()
                     return
                 }
-                mCustomView = paramView
+                mCustomView = view
                 mOriginalOrientation =  mActivity.requestedOrientation
-                mCustomViewCallback = paramCustomViewCallback
+                mCustomViewCallback = callback
                 val decor = mActivity.window.decorView as FrameLayout
                 decor.addView(mCustomView,  FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 Utils.hideSystemBars(mActivity)

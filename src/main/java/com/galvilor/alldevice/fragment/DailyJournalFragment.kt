@@ -101,14 +101,14 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
     private fun observer() {
         // Observers are bound to the fragment's lifecycle, not the view's, so they are removed
         // when the fragment is destroyed.
-        viewModel.showProgress.observe(this, { b ->
-            if (b) {
+        viewModel.showProgress.observe(this, { isLoading ->
+            if (isLoading) {
                 showLoader()
             } else {
                 hideLoader()
             }
         })
-        viewModel.journalDetailsObserver.observe(this, { s ->
+        viewModel.journalDetailsObserver.observe(this, { response ->
             try {
                 binding!!.refreshView.isRefreshing = false
             } catch (e: Exception) {
@@ -116,7 +116,7 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
             }
 
             try {
-                questionBeans = JSONParser.parseDailyJournalQuestions(s)
+                questionBeans = JSONParser.parseDailyJournalQuestions(response)
                 adapter = DailyJournalQuestionsAdapter(mActivity, questionBeans, this@DailyJournalFragment)
                 binding!!.listQue.layoutManager = LinearLayoutManager(mActivity)
                 binding!!.listQue.adapter = adapter
@@ -193,7 +193,7 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
             }
 
             try {
-                val submitButtonText = getSubmitButtonText(s)
+                val submitButtonText = getSubmitButtonText(response)
                 // The button label is replaced only when the response carries a non-blank button
                 // text.
                 if (!Utils.checkNullorBlank(submitButtonText)) {
@@ -205,21 +205,21 @@ class DailyJournalFragment : BaseFragment(), View.OnClickListener, DailyJournalA
                 AndroidLog.logException(TAG, e)
             }
         })
-        viewModel.submitAnswerAPIMessage.observe(this, { s: String? ->
-            if (s != null && isAdded) {
-                com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity, mActivity.resources.getString(R.string.app_name), s)
+        viewModel.submitAnswerAPIMessage.observe(this, { message: String? ->
+            if (message != null && isAdded) {
+                com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity, mActivity.resources.getString(R.string.app_name), message)
             }
         })
-        viewModel.submitAnswerAPIButtonText.observe(this, { s: String? ->
-            if (s != null) {
+        viewModel.submitAnswerAPIButtonText.observe(this, { buttonText: String? ->
+            if (buttonText != null) {
                 if (this.isAdded) {
-                    binding!!.btnSubmit.text = s
+                    binding!!.btnSubmit.text = buttonText
                 }
             }
         })
 
-        viewModel.doMainAPICalls.observe(this, { b ->
-            if (b) {
+        viewModel.doMainAPICalls.observe(this, { shouldCall ->
+            if (shouldCall) {
                 doMainAPICalls()
             }
         })

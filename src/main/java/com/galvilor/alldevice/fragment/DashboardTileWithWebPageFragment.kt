@@ -318,16 +318,16 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
       }
     }
 
-    override fun onShowCustomView(paramView: View, paramCustomViewCallback: CustomViewCallback) {
+    override fun onShowCustomView(view: View, callback: CustomViewCallback) {
       try {
         if (mCustomView != null) {
           onHideCustomView()
           return
         }
-        mCustomView = paramView
+        mCustomView = view
         mOriginalOrientation = mActivity.requestedOrientation
         mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-        mCustomViewCallback = paramCustomViewCallback
+        mCustomViewCallback = callback
         (mActivity.window.decorView as FrameLayout).addView(
             mCustomView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
