@@ -336,9 +336,9 @@ class ClubDetailsFragment : BaseFragment(), View.OnClickListener {
                 AndroidLog.i(TAG, "top walkersdata array : $walkersdata")
                 try {
                     // Index 0 is the logged-in user only when it is flagged so; it is shown in the
-                    // "you" row and removed at 326, so the list holds the other members only. An
-                    // empty list throws here and is caught below, leaving the "you" row unchanged
-                    // while an empty adapter is still installed.
+                    // "you" row and removed from the list, so the list holds the other members
+                    // only. An empty list throws here and is caught below, leaving the "you" row
+                    // unchanged while an empty adapter is still installed.
                     if (walkersdata.get(0).isLoggedUser()) {
                         var maxSteps: String? = "0"
                         try {
