@@ -255,9 +255,7 @@ class AddNonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
 
                     selectedEndHour = hourOfDay
                     selectedEndMin = minute
-                    val bnd = checkValidEndTime()
-
-                    if (bnd) {
+                    if (checkValidEndTime()) {
 
                         val sTime = String.format("%02d:%02d", hourOfDay, minute)
 
@@ -328,9 +326,7 @@ class AddNonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
 
                     selectedStartHour = hourOfDay
                     selectedStartMin = minute
-                    val bnd = checkValidStartTime()
-
-                    if (bnd) {
+                    if (checkValidStartTime()) {
 
                         val sTime = String.format("%02d:%02d", hourOfDay, minute)
 
@@ -639,8 +635,7 @@ class AddNonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
                 }
                 "data/steps/syncbar" -> {
                     val syncedList: ArrayList<SyncedDeviceBean>? = try {
-                        val syncedDataArrayList = JSONParser.parseSyncedDeviceDataResponse(serviceResponse.data.toString())
-                        syncedDataArrayList
+                        JSONParser.parseSyncedDeviceDataResponse(serviceResponse.data.toString())
                     } catch (e: Exception) {
                         AndroidLog.logException(TAG, e)
                         null

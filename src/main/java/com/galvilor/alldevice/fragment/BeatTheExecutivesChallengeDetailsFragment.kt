@@ -530,8 +530,7 @@ class BeatTheExecutivesChallengeDetailsFragment : BaseFragment(), AsyncTaskCompl
                         if (progressDialog != null) if (progressDialog!!.isShowing) progressDialog!!.dismiss()
                         if (page == 0) mOrders.clear()
                         for (i in alBuddyBean!!.indices) {
-                            val buddies = alBuddyBean!![i]
-                            mOrders.add(buddies)
+                            mOrders.add(alBuddyBean!![i])
                         }
                         mAdapter!!.notifyDataSetChanged()
                         if (mAdapter!!.count > 0) {

@@ -534,9 +534,7 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
                     } else {
                         // The goals list replaces alGoalSteps. Its position is the day of the
                         // month minus 1.
-                        var alNewGoals: ArrayList<String>? = null
-                        alNewGoals = ArrayList()
-                        alNewGoals = JSONParser.parseGoalsSpan(serviceResponse.data.toString())
+                        val alNewGoals: ArrayList<String>? = JSONParser.parseGoalsSpan(serviceResponse.data.toString())
 
                         buddyBean!!.dayWiseStepsCalsBean!!.alGoalSteps = alNewGoals
                         if (alDate != null) {

@@ -398,7 +398,6 @@ class ChallengeMapFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
         chipDefault!!.setAdapter(adapter)
         try {
             llChipView!!.removeAllViews()
-            val selectedMembers = selectedMembers
             for (bean in selectedMembers) {
                 val chip = Chip(mActivity)
                 chip.text = bean.title

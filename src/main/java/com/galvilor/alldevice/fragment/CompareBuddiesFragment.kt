@@ -342,7 +342,6 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
      * custom mode, startDate and endDate are overwritten as a side effect.
      */
     fun getParamterString(isCustomDateSelected: Boolean): String {
-        val paramStr: String
         val queryParam = Calendar.getInstance()
         // The _arg array must stay index-aligned with the displayed stats type array.
         val statsTypeArg = resources.getStringArray(R.array.stats_type_compare_friends_arg)
@@ -385,8 +384,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                 }
             }
         }
-        paramStr = "$metric/$fromDate/$toDate"
-        return paramStr
+        return "$metric/$fromDate/$toDate"
     }
 
     override fun onResume() {
@@ -441,8 +439,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
             val startDate_mYear = startDate!![Calendar.YEAR]
             val currentDate_mYear = currentDate!![Calendar.YEAR]
             if (startDate_mDate == currentDate_mDate && startDate_mMonth == currentDate_mMonth && startDate_mYear == currentDate_mYear) {
-                val d = Utils.getTodayDate()
-                txtDateTitle.text = d
+                txtDateTitle.text = Utils.getTodayDate()
             } else txtDateTitle.text = DateFormat.format(
                 "MMM d, yyyy",
                 startDate

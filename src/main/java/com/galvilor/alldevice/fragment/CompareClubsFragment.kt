@@ -468,10 +468,9 @@ class CompareClubsFragment : BaseFragment(), AdapterView.OnItemSelectedListener,
             R.id.llInvites -> {
                 val clubInvitesNewFragment = ClubInvitesFragment()
                 var bundle = Bundle()
-                var invitesBeanList: ArrayList<CompareTeamsBean>? = invitesBeans
                 // The whole invite list is passed, including any entries beyond the 5 shown in the
                 // grid.
-                bundle.putSerializable("clubInvites", invitesBeanList)
+                bundle.putSerializable("clubInvites", invitesBeans)
                 clubInvitesNewFragment.arguments = bundle
                 mActivity.pushFragments(clubInvitesNewFragment)
             }

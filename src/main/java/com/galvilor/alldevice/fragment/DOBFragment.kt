@@ -298,8 +298,7 @@ class DOBFragment : BaseFragment(), View.OnClickListener {
 
     fun findYearPosition(birthYear: String): Int {
 
-        val index = Arrays.binarySearch(arrayYear, birthYear)
-        return index
+        return Arrays.binarySearch(arrayYear, birthYear)
     }
 
     @Override
