@@ -50,7 +50,6 @@ class DOBFragment : BaseFragment(), View.OnClickListener {
     private var monthWheelScrolled = false
     private var yearWheelScrolled = false
     var fieldsMap = HashMap<String, Boolean>()
-    @Override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var parent: ViewGroup? = null
         if (mContentView == null) {
@@ -216,7 +215,6 @@ class DOBFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    @Override
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
     }
@@ -301,7 +299,6 @@ class DOBFragment : BaseFragment(), View.OnClickListener {
         return Arrays.binarySearch(arrayYear, birthYear)
     }
 
-    @Override
     override fun onClick(v: View) {
         when (v.getId()) {
             R.id.btnBack -> {
