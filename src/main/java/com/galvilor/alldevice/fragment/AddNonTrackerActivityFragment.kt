@@ -438,8 +438,8 @@ class AddNonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
             // Steps scale per 10 minutes. 95 minutes at 120 per 10 minutes gives 9.5 × 120 = 1140.
             // A selection that cannot be read as a type bean leaves the steps text unchanged.
             val durationInMin = ((durationHour * 60) + durationMin).toFloat()
-            val nA = binding!!.spnrActivity.selectedItem as NonTrackerActivityTypeBean
-            val steps = (durationInMin / 10 * nA.stepsPer10Minutes).toInt().toLong()
+            val activityType = binding!!.spnrActivity.selectedItem as NonTrackerActivityTypeBean
+            val steps = (durationInMin / 10 * activityType.stepsPer10Minutes).toInt().toLong()
             binding!!.txtSteps.text = "" + steps
         }catch (e:Exception){e.printStackTrace()
             AndroidLog.logException(TAG, e)

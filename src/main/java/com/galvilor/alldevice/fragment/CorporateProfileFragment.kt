@@ -840,7 +840,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
      * The later cache update stores those values.
      */
     private fun getJSONPayload(): String {
-        val obj = JSONObject()
+        val jsonObject = JSONObject()
         try {
             if (userProfileBean != null) {
                 if (userProfileBean!!.corporateProfileBean != null) {
@@ -859,23 +859,23 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             if (edtFirstName!!.text.toString().trim { it <= ' ' } != null && edtFirstName!!.text.toString()
                     .trim { it <= ' ' } != ""
             ) {
-                obj.put(WsConstants.USER_PROFILE_KEYS.FNAME, edtFirstName!!.text.toString().trim { it <= ' ' })
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.FNAME, edtFirstName!!.text.toString().trim { it <= ' ' })
             } else {
-                obj.put(WsConstants.USER_PROFILE_KEYS.FNAME, "")
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.FNAME, "")
             }
             if (edtLastName!!.text.toString().trim { it <= ' ' } != null && edtLastName!!.text.toString()
                     .trim { it <= ' ' } != ""
             ) {
-                obj.put(WsConstants.USER_PROFILE_KEYS.LNAME, edtLastName!!.text.toString().trim { it <= ' ' })
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.LNAME, edtLastName!!.text.toString().trim { it <= ' ' })
             } else {
-                obj.put(WsConstants.USER_PROFILE_KEYS.LNAME, "")
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.LNAME, "")
             }
             if (edtEmailAddress!!.text.toString().trim { it <= ' ' } != null && edtEmailAddress!!.text.toString()
                     .trim { it <= ' ' } != ""
             ) {
-                obj.put(WsConstants.USER_PROFILE_KEYS.MAIL, edtEmailAddress!!.text.toString().trim { it <= ' ' })
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.MAIL, edtEmailAddress!!.text.toString().trim { it <= ' ' })
             } else {
-                obj.put(WsConstants.USER_PROFILE_KEYS.MAIL, "")
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.MAIL, "")
             }
             if (edtMobile!!.text.toString().trim { it <= ' ' } != null && edtMobile!!.text.toString()
                     .trim { it <= ' ' } != ""
@@ -884,35 +884,35 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 // is sent only if it is valid, and otherwise goes as an empty string. The country
                 // codes are added only alongside a number.
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.MOBILE) || (isMandatory(WsConstants.USER_SCHEMA_KEY.MOBILE).not() && isValidMobileNo())) {
-                    obj.put(
+                    jsonObject.put(
                         WsConstants.USER_PROFILE_KEYS.MOBILENO,
                         edtMobile!!.text.toString().trim { it <= ' ' })
                     // With a plus sign, e.g. "+1". The name code below is the region, e.g. "US".
                     if (!Utils.checkNullorBlank(ccp!!.selectedCountryCodeWithPlus)) {
-                        obj.put(WsConstants.USER_PROFILE_KEYS.COUNTRY_CODE, ccp!!.selectedCountryCodeWithPlus)
+                        jsonObject.put(WsConstants.USER_PROFILE_KEYS.COUNTRY_CODE, ccp!!.selectedCountryCodeWithPlus)
                     }
                     if (!Utils.checkNullorBlank(ccp!!.selectedCountryNameCode)) {
-                        obj.put(WsConstants.USER_PROFILE_KEYS.COUNTRY_SHORT_CODE, ccp!!.selectedCountryNameCode)
+                        jsonObject.put(WsConstants.USER_PROFILE_KEYS.COUNTRY_SHORT_CODE, ccp!!.selectedCountryNameCode)
                     }
                 } else {
-                    obj.put(WsConstants.USER_PROFILE_KEYS.MOBILENO, "")
+                    jsonObject.put(WsConstants.USER_PROFILE_KEYS.MOBILENO, "")
                 }
             } else {
-                obj.put(WsConstants.USER_PROFILE_KEYS.MOBILENO, "")
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.MOBILENO, "")
             }
             if (edtScreenName!!.text.toString().trim { it <= ' ' } != null && edtScreenName!!.text.toString()
                     .trim { it <= ' ' } != ""
             ) {
-                obj.put(
+                jsonObject.put(
                     WsConstants.USER_PROFILE_KEYS.SCREEN_NAME,
                     edtScreenName!!.text.toString().trim { it <= ' ' })
             } else {
-                obj.put(WsConstants.USER_PROFILE_KEYS.SCREEN_NAME, "")
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.SCREEN_NAME, "")
             }
             try {
                 // TimeZone.getDisplayName(Locale) gives the long standard-time name in English,
                 // e.g. "Pacific Standard Time", even during daylight saving.
-                obj.put(
+                jsonObject.put(
                     WsConstants.USER_PROFILE_KEYS.TIME_ZONE,
                     TimeZone.getDefault().getDisplayName(Locale("en"))
                 )
@@ -925,7 +925,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        return obj.toString()
+        return jsonObject.toString()
     }
 
     private fun displayAlert(msg: String) {
@@ -1113,15 +1113,15 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
     fun uploadFile(bm: Bitmap?) {
         try {
-            val obj = JSONObject()
+            val jsonObject = JSONObject()
             // The body is {"data": <Base64 image>}, encoded at quality 100.
-            obj.put("data", Utils.encodeBase64(bm, 100))
+            jsonObject.put("data", Utils.encodeBase64(bm, 100))
             val request = APIRequest(
                 WsConstants.SERVICE_URL
                         + "account/current/avatar?access_token=" + AppPreferences.accessToken
             )
             request.setRequestMethod(APIRequest.RequestMethod.PUT)
-            request.setStringEntity(obj.toString())
+            request.setStringEntity(jsonObject.toString())
             val helper = ServiceCallHelper(mActivity, request, "account/current/avatar", this)
             helper.callServiceAsyncTask()
         } catch (e: JSONException) {

@@ -339,10 +339,10 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
 
     protected fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String?) {
       mUploadMessage = uploadMsg
-      val i = Intent(Intent.ACTION_GET_CONTENT)
-      i.addCategory(Intent.CATEGORY_OPENABLE)
-      i.setType("image/*")
-      startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE)
+      val intent = Intent(Intent.ACTION_GET_CONTENT)
+      intent.addCategory(Intent.CATEGORY_OPENABLE)
+      intent.setType("image/*")
+      startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILECHOOSER_RESULTCODE)
     }
 
     override fun onShowFileChooser(
@@ -374,20 +374,20 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
 
     override fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String?, capture: String?) {
       mUploadMessage = uploadMsg
-      val i = Intent(Intent.ACTION_GET_CONTENT)
-      i.addCategory(Intent.CATEGORY_OPENABLE)
-      i.setType("image/*|application/pdf|application/msword")
-      startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE)
+      val intent = Intent(Intent.ACTION_GET_CONTENT)
+      intent.addCategory(Intent.CATEGORY_OPENABLE)
+      intent.setType("image/*|application/pdf|application/msword")
+      startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILECHOOSER_RESULTCODE)
     }
 
     protected fun openFileChooser(uploadMsg: ValueCallback<Uri?>) {
       mUploadMessage = uploadMsg
-      val i = Intent(Intent.ACTION_GET_CONTENT)
-      i.addCategory(Intent.CATEGORY_OPENABLE)
-      i.putExtra(
+      val intent = Intent(Intent.ACTION_GET_CONTENT)
+      intent.addCategory(Intent.CATEGORY_OPENABLE)
+      intent.putExtra(
           Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "application/pdf", "application/msword")
       )
-      startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE)
+      startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILECHOOSER_RESULTCODE)
     }
   }
 
