@@ -1,7 +1,6 @@
 package com.galvilor.alldevice.fragment
 
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -109,7 +108,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
         )
 
         val serviceCallHelper = ServiceCallHelper(
-            mActivity as Context, request,
+            mActivity, request,
             "food/GetMeasure/", this
         )
         serviceCallHelper.setShowProgressDialog(false, null)
@@ -243,10 +242,10 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
      * it returns false so the default back handling runs.
      */
     override fun onBackPressed(): Boolean {
-        Utils.hideKeyboard(mActivity as Context, mConvertView)
+        Utils.hideKeyboard(mActivity, mConvertView)
         return if (!shouldEdit) {
 
-            val alertDialog: AlertDialog.Builder = AlertDialog.Builder(mActivity as Context)
+            val alertDialog: AlertDialog.Builder = AlertDialog.Builder(mActivity)
             alertDialog.setTitle(resources.getString(R.string.are_you_sure))
             alertDialog.setMessage(resources.getString(R.string.delete_msg))
 
@@ -279,7 +278,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
                 // Add works only in add mode. The checks run in order: measures loaded, serving
                 // chosen, fields filled.
                 if (!shouldEdit) {
-                    Utils.hideKeyboard(mActivity as Context, mConvertView)
+                    Utils.hideKeyboard(mActivity, mConvertView)
                     if (servingType != null && servingType!!.isNotEmpty()) {
                         if (servingPos >= 0) {
                             if (isMandatoryFilled()) {
@@ -292,7 +291,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
                                 request.setRequestMethod(APIRequest.RequestMethod.POST)
 
                                 val serviceCallHelper = ServiceCallHelper(
-                                    mActivity as Context, request,
+                                    mActivity, request,
                                     "food/SaveFood", this
                                 )
                                 serviceCallHelper.callServiceAsyncTask()
@@ -303,7 +302,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
                         }
                     } else {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context,
+                            mActivity,
                             getString(R.string.app_name),
                             requireActivity().getString(R.string.you_can_t_add_this_item)
                         )
@@ -319,7 +318,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
                 // Mirrors the add path for edit mode, but posts getJSONPayloadUpdate, which also
                 // carries F_ID.
                 if (shouldEdit) {
-                    Utils.hideKeyboard(mActivity as Context, mConvertView)
+                    Utils.hideKeyboard(mActivity, mConvertView)
                     if (servingType != null && servingType!!.isNotEmpty()) {
                         if (servingPos >= 0) {
                             if (isMandatoryFilled()) {
@@ -333,7 +332,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
                                 request.setRequestMethod(APIRequest.RequestMethod.POST)
 
                                 val serviceCallHelper = ServiceCallHelper(
-                                    mActivity as Context, request,
+                                    mActivity, request,
                                     "food/UpdateFood", this
                                 )
                                 serviceCallHelper.callServiceAsyncTask()
@@ -344,7 +343,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
                         }
                     } else {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context,
+                            mActivity,
                             getString(R.string.app_name),
                             requireActivity().getString(R.string.you_can_t_add_this_item)
                         )
@@ -364,7 +363,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
                     showDialog(servingType, isCategory)
                 } else {
                     Toast.makeText(
-                        mActivity as Context,
+                        mActivity,
                         getString(R.string.no_serving_types_are_available),
                         Toast.LENGTH_SHORT
                     ).show()
@@ -425,21 +424,21 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
 
         if (txtCategory!!.text.toString().trim { it <= ' ' }.isEmpty()) {
             com.library.galvilor.gcm.utils.Utils.displayAlert(
-                mActivity as Context,
+                mActivity,
                 getString(R.string.app_name),
                 getString(R.string.please_select_category)
             )
             return false
         } else if (txtSpinner!!.text.toString().trim { it <= ' ' }.isEmpty()) {
             com.library.galvilor.gcm.utils.Utils.displayAlert(
-                mActivity as Context,
+                mActivity,
                 getString(R.string.app_name),
                 getString(R.string.please_select_serving_type)
             )
             return false
         } else if (edtServings!!.text.toString().trim { it <= ' ' }.toFloatOrNull() == null) {
             com.library.galvilor.gcm.utils.Utils.displayAlert(
-                mActivity as Context,
+                mActivity,
                 getString(R.string.app_name),
                 getString(R.string.please_enter_no_of_servings)
             )
@@ -453,7 +452,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
      */
     override fun onHeaderRightClick() {
         if (!shouldEdit) {
-            Utils.hideKeyboard(mActivity as Context, mConvertView)
+            Utils.hideKeyboard(mActivity, mConvertView)
             if (servingType != null && servingType!!.isNotEmpty()) {
                 if (servingPos >= 0) {
                     if (isMandatoryFilled()) {
@@ -466,7 +465,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
                         request.setRequestMethod(APIRequest.RequestMethod.POST)
 
                         val serviceCallHelper = ServiceCallHelper(
-                            mActivity as Context, request,
+                            mActivity, request,
                             "food/SaveFood", this
                         )
                         serviceCallHelper.callServiceAsyncTask()
@@ -477,7 +476,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
                 }
             } else {
                 com.library.galvilor.gcm.utils.Utils.displayAlert(
-                    mActivity as Context,
+                    mActivity,
                     getString(R.string.app_name),
                     requireActivity().getString(R.string.you_can_t_add_this_item)
                 )
@@ -692,7 +691,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
     private fun displayAlert(msg: String) {
 
         val alertDialog = AlertDialog.Builder(
-            mActivity as Context
+            mActivity
         )
 
         // Setting Dialog Title
@@ -724,7 +723,7 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
     private fun displayAlert_Update(msg: String) {
 
         val alertDialog = AlertDialog.Builder(
-            mActivity as Context
+            mActivity
         )
 
         // Setting Dialog Title

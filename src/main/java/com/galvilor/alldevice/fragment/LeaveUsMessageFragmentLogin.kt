@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.fragment
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.Context
@@ -76,7 +75,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
             files.removeAt(position)
             attachmentsUploaded.removeAt(position)
             attachmentsAdapter =
-                AttachmentsAdapter(mActivity as Activity, files, this)
+                AttachmentsAdapter(mActivity, files, this)
             rvFiles.adapter = attachmentsAdapter
         }
     }
@@ -116,7 +115,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
     }
 
     private fun initializeBelvedereFilePicker() {
-        belvedere = Belvedere.from(mActivity as Context)
+        belvedere = Belvedere.from(mActivity)
     }
 
     private fun initializeViews() {
@@ -129,7 +128,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
         btnAddAttachment = mContentView!!.findViewById(R.id.btnAddAttachment) as CustomButton
         spnProblems = mContentView!!.findViewById(R.id.spnProblems) as Spinner
         rvFiles = mContentView!!.findViewById(R.id.rvFiles) as RecyclerView
-        rvFiles.layoutManager = LinearLayoutManager(mActivity as Context)
+        rvFiles.layoutManager = LinearLayoutManager(mActivity)
 
         val list = ArrayList<ProblemBean>()
         list.add(ProblemBean("Activity Tracker Device Related", "device_related"))
@@ -139,7 +138,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
         list.add(ProblemBean("Website Related", "website_related"))
 
         val problemAdapter =
-            ArrayAdapter(mActivity as Context, R.layout.row_spinner_item, list)
+            ArrayAdapter(mActivity, R.layout.row_spinner_item, list)
         spnProblems!!.adapter = problemAdapter
 
         btnCancel.setOnClickListener(this)
@@ -165,7 +164,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
     }
 
     fun showSuccessAlert() {
-        val alert = AlertDialog.Builder(mActivity as Context)
+        val alert = AlertDialog.Builder(mActivity)
         alert.setTitle(mActivity.resources.getString(R.string.app_name))
         alert.setMessage(mActivity.resources.getString(R.string.ticket_submitted))
             .setCancelable(false)
@@ -200,7 +199,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
 
                     try {
                         mediaIntents.add(
-                                Belvedere.from(mActivity as Context).document().build()
+                                Belvedere.from(mActivity).document().build()
                         )
                     } catch (ex: Exception) {
                         AndroidLog.logException(TAG, ex)
@@ -211,7 +210,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
                         BelvedereUi.showDialog(fragmentManager, mediaIntents)
                     } else {
                         Utils.displayToast(
-                                mActivity as Context,
+                                mActivity,
                                 mActivity.getString(
                                         R.string.no_chooser_for_attachments
                                 )
@@ -219,7 +218,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
                     }
 
                 } else {
-                    Toast.makeText(mActivity as Context, "You can not upload more than 5 attachments..", Toast.LENGTH_LONG).show()
+                    Toast.makeText(mActivity, "You can not upload more than 5 attachments..", Toast.LENGTH_LONG).show()
                 }
 
 
@@ -230,7 +229,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
                     // The dialog is shown before the request starts, and both callbacks dismiss it
                     // only if it is still showing.
                     progressDialog = ProgressDialog.show(
-                        mActivity as Context,
+                        mActivity,
                         getString(R.string.app_name), getString(R.string.please_wait)
                     )
                     val name = txtName.text.toString()
@@ -311,7 +310,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
                                 if (progressDialog != null && progressDialog!!.isShowing) {
                                     progressDialog!!.dismiss()
                                 }
-                                Toast.makeText(mActivity as Context, "Your message could not be sent. Please try again.", Toast.LENGTH_LONG).show()
+                                Toast.makeText(mActivity, "Your message could not be sent. Please try again.", Toast.LENGTH_LONG).show()
                                 AndroidLog.i(
                                     TAG,
                                     "error : " + errorResponse.reason + errorResponse.responseBody
@@ -349,7 +348,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
                             uploadProvider!!.uploadAttachment(
                                 result.file!!.name,
                                 result.file!!,
-                                getMimeType(mActivity as Context, result.uri) ?: DEFAULT_MIMETYPE,
+                                getMimeType(mActivity, result.uri) ?: DEFAULT_MIMETYPE,
                                 object : ZendeskCallback<UploadResponse>() {
                                     override fun onSuccess(uploadResponse: UploadResponse?) {
                                         // Only a response that carries an attachment is kept. A
@@ -361,7 +360,7 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
                                             responseAndFile.uploadResponse = uploadResponse
                                             files.add(responseAndFile)
                                             attachmentsAdapter =
-                                                    AttachmentsAdapter(mActivity as Activity, files, requestListener)
+                                                    AttachmentsAdapter(mActivity, files, requestListener)
                                             rvFiles.adapter = attachmentsAdapter
                                             attachmentsUploaded.add(uploadResponse.token)
                                             AndroidLog.i(
@@ -453,28 +452,28 @@ class LeaveUsMessageFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
                             return true
                         } else {
                             com.library.galvilor.gcm.utils.Utils.displayAlert(
-                                mActivity as Context,
+                                mActivity,
                                 getString(R.string.app_name),
                                 getString(R.string.please_fill_all_fields)
                             )
                         }
                     } else {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context,
+                            mActivity,
                             getString(R.string.app_name),
                             getString(R.string.please_fill_all_fields)
                         )
                     }
                 } else {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context,
+                        mActivity,
                         getString(R.string.app_name),
                         getString(R.string.please_fill_all_fields)
                     )
                 }
             } else {
                 com.library.galvilor.gcm.utils.Utils.displayAlert(
-                    mActivity as Context,
+                    mActivity,
                     getString(R.string.app_name),
                     getString(R.string.please_fill_all_fields)
                 )

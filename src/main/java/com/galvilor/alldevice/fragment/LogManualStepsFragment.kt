@@ -91,7 +91,7 @@ class LogManualStepsFragment : BaseFragment(), View.OnClickListener,
                                 tmpDate!!.set(Calendar.HOUR_OF_DAY, 0)
                                 // A future date is rejected with an alert, and the label and
                                 // startDate keep their previous values.
-                                if (tmpDate!!.compareTo(currDate as Calendar?) > 0) {
+                                if (tmpDate!!.compareTo(currDate) > 0) {
                                     Utils.displayAlert(mActivity, getString(R.string.app_name),
                                             getString(R.string.start_date_greater_msg))
                                 } else {

@@ -82,7 +82,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, View.OnLongClickL
 			// IllegalStateException because the child already has a parent.
 			val parent = mContentView!!.getParent()
 			if (parent is ViewGroup)
-				(parent as ViewGroup).removeView(mContentView)
+				parent.removeView(mContentView)
 		}
 		// The device list is fetched here and again in onResume, so the first display issues two
 		// requests.

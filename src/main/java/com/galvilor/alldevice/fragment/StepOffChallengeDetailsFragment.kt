@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.fragment
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +39,7 @@ class StepOffChallengeDetailsFragment : BaseFragment() {
                 if (beTheBestDataBean != null) {
                     // For example, a stateType of "Daily" gives the title "Daily steps".
                     val title = beTheBestDataBean!!.stateType + " steps"
-                    val listAdapter = StarWarsTeamDataAdapter(mActivity as Activity, 0, beTheBestDataBean!!, title,
+                    val listAdapter = StarWarsTeamDataAdapter(mActivity, 0, beTheBestDataBean!!, title,
                         beTheBestDataBean!!.mode!!, true)
 
                     listAdapter.notifyDataSetChanged()

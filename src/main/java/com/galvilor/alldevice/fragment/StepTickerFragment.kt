@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -70,7 +69,7 @@ class StepTickerFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
         apiRequest.addParam("access_token", AppPreferences.getAccessToken())
         apiRequest.requestMethod = APIRequest.RequestMethod.GET
 
-        val serviceCallHelper = ServiceCallHelper(mActivity as Context, apiRequest,
+        val serviceCallHelper = ServiceCallHelper(mActivity, apiRequest,
             WsConstants.KEY_CHALLENGES, this, url, ignoreCaching)
         // Pull-to-refresh requests skip the progress dialog and bypass the cache.
         if (ignoreCaching) {

@@ -1,8 +1,6 @@
 package com.galvilor.alldevice.fragment
 
-import android.app.Activity
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -99,7 +97,7 @@ class TeamListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
         }
         request.addParam("page", page.toString())
         request.addParam("access_token", AppPreferences.accessToken)
-        val helper = ServiceCallHelper(mActivity as Context, request, "account/team/search", this)
+        val helper = ServiceCallHelper(mActivity, request, "account/team/search", this)
         helper.setShowProgressDialog(true, null)
         isRequestPending = true
         helper.callServiceAsyncTask()
@@ -111,7 +109,7 @@ class TeamListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
         edtSearch = mContentView!!.findViewById(R.id.edtSearch)
         listTeams = mContentView!!.findViewById(R.id.listTeams)
         teamBeans = ArrayList()
-        teamListAdapter = TeamDataListAdapter(mActivity as Activity, 0, teamBeans!!, this)
+        teamListAdapter = TeamDataListAdapter(mActivity, 0, teamBeans!!, this)
         listTeams!!.adapter = teamListAdapter
 
         // setup swipe refresh view and colors
@@ -145,7 +143,7 @@ class TeamListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
         edtSearch!!.setOnEditorActionListener { v, actionId, event ->
             if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || event == null || event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                    Utils.hideKeyboard(mActivity as Context, v)
+                    Utils.hideKeyboard(mActivity, v)
                     isLoadingDone = false
                     isReachedToEnd = false
                     callTeamList(false)
@@ -192,9 +190,9 @@ class TeamListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
                 } else {
                     AndroidLog.i(TAG, "no challenge teams found...")
                     if (isAdded) {
-                        com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity as Context, mActivity.getString(R.string.app_name), mActivity.getString(R.string.no_team_found_msg))
+                        com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity, mActivity.getString(R.string.app_name), mActivity.getString(R.string.no_team_found_msg))
                     } else {
-                        Toast.makeText(mActivity as Context, mActivity.getString(R.string.no_team_found_msg), Toast.LENGTH_LONG).show()
+                        Toast.makeText(mActivity, mActivity.getString(R.string.no_team_found_msg), Toast.LENGTH_LONG).show()
                     }
                 }
             } catch (e: Exception) {
@@ -229,7 +227,7 @@ class TeamListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
 
     override fun onTeamSelected(teams: TeamDataBean) {
         if (teams != null) {
-            val builder = AlertDialog.Builder(mActivity as Context)
+            val builder = AlertDialog.Builder(mActivity)
             builder.setTitle(mActivity.resources.getString(R.string.app_name))
             builder.setMessage("Do you want to select " + teams.name + " team ?")
                     .setCancelable(false)

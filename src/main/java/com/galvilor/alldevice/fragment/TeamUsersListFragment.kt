@@ -1,7 +1,5 @@
 package com.galvilor.alldevice.fragment
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -96,8 +94,8 @@ class TeamUsersListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
         apiRequest.addParam("access_token", AppPreferences.getAccessToken())
         // This method key must match the string that onTaskComplete compares against. Otherwise
         // the response is ignored.
-        val helper = ServiceCallHelper(mActivity as Context, apiRequest, "account/team/members/",
-                this as AsyncTaskCompleteListener<ServiceResponse>)
+        val helper = ServiceCallHelper(mActivity, apiRequest, "account/team/members/",
+                this)
         helper.setShowProgressDialog(true, null)
         helper.callServiceAsyncTask()
     }
@@ -109,8 +107,8 @@ class TeamUsersListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
         listTeams = mContentView!!.findViewById(R.id.listTeams)
         userBeans = ArrayList()
         // The adapter receives the same list instance that onTaskComplete appends to.
-        teamListAdapter = TeamUserListAdapter((mActivity as Activity?)!!, 0,
-                userBeans as ArrayList<TeamUserBean>)
+        teamListAdapter = TeamUserListAdapter(mActivity, 0,
+                userBeans!!)
         listTeams!!.adapter = teamListAdapter
         refreshView = mContentView!!.findViewById(R.id.refreshView)
         refreshView!!.setColorSchemeColors(*resources.getIntArray(R.array.swipeRefreshColors))
@@ -138,7 +136,7 @@ class TeamUsersListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || event == null
                         || event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                    Utils.hideKeyboard(mActivity as Context, v)
+                    Utils.hideKeyboard(mActivity, v)
                     isLoadingDone = false
                     isReachedToEnd = false
                     callTeamUserList(false)
@@ -202,11 +200,11 @@ class TeamUsersListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
                         // The alert dialog is shown only while the fragment is attached. Otherwise
                         // a toast is used.
                         if (isAdded) {
-                            com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity as Context,
+                            com.library.galvilor.gcm.utils.Utils.displayAlert(mActivity,
                                     mActivity!!.getString(R.string.app_name),
                                     mActivity!!.getString(R.string.no_team_found_msg))
                         } else {
-                            Toast.makeText(mActivity as Context, mActivity!!.getString(R.string.no_team_found_msg), Toast.LENGTH_LONG).show()
+                            Toast.makeText(mActivity, mActivity!!.getString(R.string.no_team_found_msg), Toast.LENGTH_LONG).show()
                         }
                     }
                 } catch (e: Exception) {

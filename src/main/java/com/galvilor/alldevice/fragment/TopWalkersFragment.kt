@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.fragment
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -191,7 +190,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
 
         alTeamsDetails = ArrayList()
         teamListAdapter = TeamDataListAdapter(
-            mActivity as Activity, 0,
+            mActivity, 0,
             alTeamsDetails!!, null
         )
         binding!!.edtTeam?.setAdapter(teamListAdapter)
@@ -339,9 +338,9 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
 
                         try {
                             startDate!!.time = dateFormatYMD
-                                .parse(dateRepodateRes[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.START] as String?)
+                                .parse(dateRepodateRes[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.START])
                             endDate!!.time = dateFormatYMD
-                                .parse(dateRepodateRes[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.END] as String?)
+                                .parse(dateRepodateRes[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.END])
                             // A non-zero stored range is taken by onResume as a custom range to
                             // apply once.
                             AppPreferences.setStartDate(startDate!!.getTimeInMillis())
@@ -527,7 +526,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
                     AndroidLog.i(TAG, "team response : " + response.getData())
                     alTeamsDetails = JSONParser.parseTeamList(response.getData().toString())
                     try {
-                        teamListAdapter = TeamDataListAdapter(mActivity as Activity, 0, alTeamsDetails!!, null)
+                        teamListAdapter = TeamDataListAdapter(mActivity, 0, alTeamsDetails!!, null)
                         binding!!.edtTeam!!.setAdapter(teamListAdapter)
                         teamListAdapter?.notifyDataSetChanged()
                     }catch (e : Exception){

@@ -55,7 +55,7 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         } else {
             val parent = binding!!.root.parent
             if (parent is ViewGroup) {
-                (parent as? ViewGroup)?.removeView(binding!!.root)
+                parent.removeView(binding!!.root)
             }
             // The addAction flag is consumed once, and clearing the lists makes the following
             // reload start empty.
@@ -210,7 +210,7 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                                 // not parse as Long are skipped. For
                                 // {"a":"1200","b":"800","c":"x"} the total is 2000.
                                 while (iterator.hasNext()) {
-                                    val key = iterator.next() as String
+                                    val key = iterator.next()
                                     try {
                                         val `object` = jsonObject.optString(key)
                                         sum += `object`.toLong()
@@ -249,7 +249,7 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                                 val iterator = jsonObject.keys()
                                 var sum = 0L
                                 while (iterator.hasNext()) {
-                                    val key = iterator.next() as String
+                                    val key = iterator.next()
                                     try {
                                         val `object` = jsonObject.optString(key)
                                         sum += `object`.toLong()

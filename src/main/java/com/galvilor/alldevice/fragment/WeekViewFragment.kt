@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -76,7 +75,7 @@ class WeekViewFragment(
         // With no buddyBean the list has no adapter and shows no rows, but the scroll listener is
         // still set.
         if (buddyBean != null) {
-            adapterWeekView = WeekViewListAdapter(activity as Context?, R.layout.row_week_view, mWeekDataList, buddyBean!!, weekviewUpdateListener)
+            adapterWeekView = WeekViewListAdapter(activity, R.layout.row_week_view, mWeekDataList, buddyBean!!, weekviewUpdateListener)
             lstWeek!!.adapter = adapterWeekView
         }
         lstWeek!!.setOnScrollListener(this)
