@@ -90,7 +90,7 @@ class DifferentChallengeFragment : BaseFragment(
     private fun initViews() {
         listIndividual = mContentView!!.findViewById<View>(R.id.listIndividual) as RecyclerView
         val itemDecoration: DividerItemDecoration = DividerItemDecoration(
-            mActivity, 1,
+            mActivity, DividerItemDecoration.VERTICAL_LIST,
             mActivity.resources.getDrawable(R.drawable.challenge_divider)
         )
         listIndividual!!.addItemDecoration(itemDecoration)

@@ -1,6 +1,7 @@
 package com.galvilor.alldevice.fragment
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,8 +54,8 @@ class MapMarkerDetailFragment : BaseFragment() {
         // null base URL is passed, so the HTML is loaded with no base to resolve relative links
         // against.
         webViewContent!!.loadDataWithBaseURL(null, "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + info, "text/html", "UTF-8", null)
-        // Color 0 is fully transparent, so the container shows through behind the page.
-        webViewContent!!.setBackgroundColor(0)
+        // A transparent background lets the container show through behind the page.
+        webViewContent!!.setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

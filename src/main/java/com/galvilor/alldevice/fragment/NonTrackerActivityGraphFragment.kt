@@ -1,6 +1,7 @@
 package com.galvilor.alldevice.fragment
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Bundle
@@ -529,7 +530,7 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             try {
                 val calendar = Calendar.getInstance()
                 calendar.time = dateTimeSdf.parse(arrListActivity[i].date)
-                val isAM = calendar[Calendar.AM_PM] == 0
+                val isAM = calendar[Calendar.AM_PM] == Calendar.AM
                 // The labels use 12-hour time: hour 0 becomes 12, so 00:00 is "12AM" and 13:00 is
                 // "1PM".
                 if (calendar[Calendar.HOUR] == 0) {
@@ -793,8 +794,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
         renderer.setBackgroundColor(resources.getColor(R.color._FFFFFF))
         renderer.setMarginsColor(resources.getColor(R.color._FFFFFF))
         renderer.setGridColor(resources.getColor(R.color._A5A5A5))
-        // An axes colour of 0 is fully transparent, so only the grid lines show.
-        renderer.setAxesColor(0)
+        // The axes are transparent, so only the grid lines show.
+        renderer.setAxesColor(Color.TRANSPARENT)
         renderer.setShowCustomTextGrid(true)
         renderer.setYLabelsAlign(Paint.Align.RIGHT)
         renderer.setYLabelsColor(0, resources.getColor(R.color._000000))

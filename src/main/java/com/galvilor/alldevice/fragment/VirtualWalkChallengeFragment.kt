@@ -457,7 +457,7 @@ class VirtualWalkChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<S
                 mCustomView = paramView
                 mOriginalOrientation = this@VirtualWalkChallengeFragment.mActivity.getRequestedOrientation()
                 mCustomViewCallback = paramCustomViewCallback
-                (this@VirtualWalkChallengeFragment.mActivity.getWindow().getDecorView() as FrameLayout).addView(mCustomView, FrameLayout.LayoutParams(-1, -1))
+                (this@VirtualWalkChallengeFragment.mActivity.getWindow().getDecorView() as FrameLayout).addView(mCustomView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 Utils.hideSystemBars(this@VirtualWalkChallengeFragment.mActivity)
             } catch (e: Exception) {
                 AndroidLog.logException(TAG, e)
