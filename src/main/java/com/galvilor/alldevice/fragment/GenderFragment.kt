@@ -8,10 +8,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import com.library.galvilor.AndroidLog
 import com.galvilor.alldevice.R
-import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.bean.UserBean
-import com.galvilor.alldevice.utils.AppConstants
 import com.galvilor.alldevice.views.CustomButton
 
 /**
@@ -131,14 +129,10 @@ class GenderFragment :BaseFragment(),View.OnClickListener{
             }
             R.id.btnNext -> {
                 saveDataToLocalDB()
-                val mCurrentTab = GalviLorFragmentActivity.mCurrentTab
-                AppConstants.TAB_WIZARD
                 mActivity.popFragmentToSecond()
             }
             // Close leaves without saving, unlike Next.
             R.id.btnClose ->{
-                val mCurrentTab = GalviLorFragmentActivity.mCurrentTab
-                AppConstants.TAB_WIZARD
                 mActivity.popFragmentToSecond()
             }
         }

@@ -375,8 +375,7 @@ class LeaveUsMessageFragment : BaseFragment() , View.OnClickListener {
 
                     for (i in belvedereResults.indices) {
                         val result = belvedereResults.get(i)
-                        val uploadProviderFinal = uploadProvider
-                        uploadProviderFinal!!.uploadAttachment(result.file!!.getName(), result.file!!, getMimeType(mActivity, result.uri) ?: DEFAULT_MIMETYPE, object : ZendeskCallback<UploadResponse>() {
+                        uploadProvider!!.uploadAttachment(result.file!!.getName(), result.file!!, getMimeType(mActivity, result.uri) ?: DEFAULT_MIMETYPE, object : ZendeskCallback<UploadResponse>() {
 
 
                             // A file is recorded only when the response carries an attachment. Its

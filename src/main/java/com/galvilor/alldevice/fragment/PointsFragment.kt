@@ -66,7 +66,6 @@ class PointsFragment : BaseFragment(), OnChartValueSelectedListener, View.OnClic
         // first, because a view that already has a parent cannot be added to a new one.
         if (binding == null) {
             binding = LayoutPointsScreenBinding.inflate(layoutInflater)
-            arguments
             initializeViews()
             getObserver()
         } else {

@@ -12,10 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.library.galvilor.AndroidLog
 import com.galvilor.alldevice.R
-import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.bean.UserBean
-import com.galvilor.alldevice.utils.AppConstants
 import com.galvilor.alldevice.utils.AppPreferences
 import com.galvilor.alldevice.utils.Utils
 import com.galvilor.alldevice.utils.WsConstants
@@ -221,8 +219,6 @@ class WeightFragment: BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btnClose -> {
-                val idx = GalviLorFragmentActivity.mCurrentTab
-                AppConstants.TAB_WIZARD
                 mActivity!!.popFragmentToSecond()
             }
             R.id.btnBack -> {
