@@ -337,16 +337,16 @@ class HealthProfileFragment : BaseFragment(), View.OnTouchListener,
         AndroidLog.e(TAG, "Inch ==> $inches")
         if (feetAdapter != null && feetAdapter!!.count > 0) {
             for (i in 0 until feetAdapter!!.count) {
-                val obj = feetAdapter!!.getItem(i)
+                val feetOption = feetAdapter!!.getItem(i)
                 // Each adapter entry must start with an integer followed by a space, or toInt
                 // throws NumberFormatException.
-                val cm_feet = obj!!.split(" ").toTypedArray()[0].toInt()
+                val cm_feet = feetOption!!.split(" ").toTypedArray()[0].toInt()
             }
         }
         if (inchAdapter != null && inchAdapter!!.count > 0) {
             for (i in 0 until inchAdapter!!.count) {
-                val obj = inchAdapter!!.getItem(i)
-                val cm_inch = obj!!.split(" ").toTypedArray()[0].toInt()
+                val inchOption = inchAdapter!!.getItem(i)
+                val cm_inch = inchOption!!.split(" ").toTypedArray()[0].toInt()
             }
         }
     }

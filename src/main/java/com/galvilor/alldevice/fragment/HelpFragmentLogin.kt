@@ -262,8 +262,8 @@ class HelpFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
             try {
                 Thread.sleep(3000)
                 Handler(mActivity.mainLooper).post { llButtons!!.visibility = View.VISIBLE }
-            } catch (e1: InterruptedException) {
-                e1.printStackTrace()
+            } catch (e: InterruptedException) {
+                e.printStackTrace()
             }
         }).start()
     }

@@ -63,16 +63,16 @@ class LaunchChallengeFragment : BaseFragment(), View.OnClickListener, AsyncTaskC
             mContentView = inflater.inflate(R.layout.layout_launch_challenge, container, false)
             initView()
 
-            val `in` = arguments
+            val args = arguments
 
-            if (`in` != null) {
+            if (args != null) {
 
-                if (`in`!!.containsKey("isClub")) {
-                    isCLub = `in`!!.getBoolean("isClub")
+                if (args!!.containsKey("isClub")) {
+                    isCLub = args!!.getBoolean("isClub")
                 }
 
-                if (`in`!!.containsKey("challengeTemplateBean")) {
-                    challengeTemplateBean = `in`!!.getSerializable("challengeTemplateBean") as ChallengeTemplateBean?
+                if (args!!.containsKey("challengeTemplateBean")) {
+                    challengeTemplateBean = args!!.getSerializable("challengeTemplateBean") as ChallengeTemplateBean?
                     if (challengeTemplateBean != null) {
                         try {
                             txtName!!.setText(challengeTemplateBean!!.getTitle())
@@ -109,8 +109,8 @@ class LaunchChallengeFragment : BaseFragment(), View.OnClickListener, AsyncTaskC
                     }
                 }
 
-                if (`in`!!.containsKey("selectedMembers")) {
-                    selectedMembers = `in`!!.getSerializable("selectedMembers") as HashMap<String, MemberSearchBean>?
+                if (args!!.containsKey("selectedMembers")) {
+                    selectedMembers = args!!.getSerializable("selectedMembers") as HashMap<String, MemberSearchBean>?
                 }
             }
         } else {

@@ -260,7 +260,7 @@ class LogManualStepsFragment : BaseFragment(), View.OnClickListener,
         val alertBuilder = AlertDialog.Builder(mActivity)
         alertBuilder.setTitle(mActivity.resources.getString(R.string.app_name))
         alertBuilder.setMessage(message).setCancelable(false)
-                .setPositiveButton(R.string.text_ok) { dialog, arg1 ->
+                .setPositiveButton(R.string.text_ok) { dialog, which ->
                     dialog.dismiss()
                     if (redirect) mActivity.popFragments()
                 }

@@ -509,9 +509,9 @@ class MindfulActivityFragment : BaseFragment(), View.OnClickListener,
 
     }
 
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         try {
-            if (i == 0) {
+            if (position == 0) {
                 (view as TextView).setTextColor(Color.GRAY) //Change selected text color
             } else {
                 (view as TextView).setTextColor(Color.BLACK) //Change selected text color
@@ -522,7 +522,7 @@ class MindfulActivityFragment : BaseFragment(), View.OnClickListener,
 
         try {
             // The description row is shown only when the type has one.
-            selectedMindfulnessActivityTypeBean = adapterView!!.getItemAtPosition(i) as MindfulnessActivityTypeBean
+            selectedMindfulnessActivityTypeBean = adapterView!!.getItemAtPosition(position) as MindfulnessActivityTypeBean
 
             if (selectedMindfulnessActivityTypeBean != null) {
                 if (!Utils.checkNullorBlank(selectedMindfulnessActivityTypeBean!!.desc)) {

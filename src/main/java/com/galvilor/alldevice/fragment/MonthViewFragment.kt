@@ -572,7 +572,7 @@ class MonthViewFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRespons
 
     private fun callStepsTaken(buddyBean: BuddyBean?) {
         this.showProgress()
-        val json2 = JSONObject()
+        val bodyJson = JSONObject()
         var reqJson: JSONObject
         try {
             var i = 0
@@ -596,7 +596,7 @@ class MonthViewFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRespons
                 sampling.put(WsConstants.GET_ACTIVITY_DATA.PRECISION, "day")
                 reqJson.put(WsConstants.GET_ACTIVITY_DATA.GROUPING, sampling)
                 var restrict = JSONObject()
-                val restrict2 = JSONObject()
+                val timeRestrict = JSONObject()
                 val betweenRestrict = JSONArray()
                 val selectedCalS = Calendar.getInstance()
                 selectedCalS[Calendar.DATE] = 1
@@ -610,42 +610,42 @@ class MonthViewFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRespons
                 selectedCalE[Calendar.YEAR] = calendar!![Calendar.YEAR]
                 betweenRestrict.put(android.text.format.DateFormat.format("yyyy-MM-dd", selectedCalS).toString())
                 betweenRestrict.put(android.text.format.DateFormat.format("yyyy-MM-dd", selectedCalE).toString())
-                restrict2.put(WsConstants.GET_ACTIVITY_DATA.BETWEEN_ON, betweenRestrict)
-                restrict.put(WsConstants.GET_ACTIVITY_DATA.TIME, restrict2)
+                timeRestrict.put(WsConstants.GET_ACTIVITY_DATA.BETWEEN_ON, betweenRestrict)
+                restrict.put(WsConstants.GET_ACTIVITY_DATA.TIME, timeRestrict)
                 reqJson.put(WsConstants.GET_ACTIVITY_DATA.RESTRICTIONS, restrict)
                 // buddyBean!! throws NullPointerException for a null bean. The catch below only
                 // logs it, so no request goes out.
                 reqJson.put("token", buddyBean!!.tokenValue)
-                json2.put("buddy" + i, reqJson)
+                bodyJson.put("buddy" + i, reqJson)
                 i++
             }
 
-            AndroidLog.e("Log", "Json Object to POst ::  ==> " + json2.names())
+            AndroidLog.e("Log", "Json Object to POst ::  ==> " + bodyJson.names())
 
-            val request2 =
+            val request =
                 APIRequest(WsConstants.SERVICE_URL + "data/pedometer?access_token=" + AppPreferences.getAccessToken())
-            request2.setRequestMethod(APIRequest.RequestMethod.POST)
-            request2.setStringEntity(json2.toString())
+            request.setRequestMethod(APIRequest.RequestMethod.POST)
+            request.setStringEntity(bodyJson.toString())
             // This string is both the cache key for the request and the key updateCache later
             // expires. The month in it is zero-based (0 to 11).
             UniqueParamStringSteps = WsConstants.STEP_TAKEN_BUDDIE + "/" + calendar!!.get(Calendar.MONTH)+"/"+calendar!!.get(Calendar.YEAR)+"/"+buddyBean!!.entityId
             AndroidLog.i(TAG, "url ::" + UniqueParamStringSteps)
-            val helper2 = ServiceCallHelper(
+            val helper = ServiceCallHelper(
                 mActivity,
-                request2,
+                request,
                 WsConstants.STEP_TAKEN_BUDDIE,
                 this,
                 UniqueParamStringSteps
             )
-            helper2.setShowProgressDialog(false, null)
-            helper2.callServiceAsyncTask()
+            helper.setShowProgressDialog(false, null)
+            helper.callServiceAsyncTask()
         } catch (e: Exception) {
             AndroidLog.e("Log", "Exception ==> " + e.message)
         }
     }
 
     private fun callGoalSpan() {
-        val json2 = JSONObject()
+        val bodyJson = JSONObject()
         try {
             val betweenRestrict = JSONArray()
             val selectedCalS = Calendar.getInstance()
@@ -669,26 +669,26 @@ class MonthViewFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRespons
                 SimpleDateFormat("yyyy-MM-dd").format(selectedCalE.time).toString()
             )
             // The goal request sends the month's first and last day under "personal-cs".
-            json2.put("token", buddyBean!!.tokenValue)
-            json2.put("personal-cs", betweenRestrict)
-            val request2 =
+            bodyJson.put("token", buddyBean!!.tokenValue)
+            bodyJson.put("personal-cs", betweenRestrict)
+            val request =
                 APIRequest(WsConstants.GOALS_SPAN + "?access_token=" + AppPreferences.getAccessToken())
-            request2.setRequestMethod(APIRequest.RequestMethod.POST)
-            request2.setStringEntity(json2.toString())
+            request.setRequestMethod(APIRequest.RequestMethod.POST)
+            request.setStringEntity(bodyJson.toString())
             AndroidLog.i(TAG, "req.$betweenRestrict")
             // Built from selectedCalS, which holds calendar's month and year, so it names the same
             // month as the steps key apart from the method prefix.
             UniqueParamStringGoal = WsConstants.GOALS_SPAN + "/" + selectedCalS.get(Calendar.MONTH)+"/"+selectedCalS.get(Calendar.YEAR)+"/"+buddyBean!!.entityId
             AndroidLog.i(TAG, "url goal::$UniqueParamStringGoal")
-            val helper2 = ServiceCallHelper(
+            val helper = ServiceCallHelper(
                 mActivity,
-                request2,
+                request,
                 WsConstants.GOALS_SPAN,
                 this,
                 UniqueParamStringGoal
             )
-            helper2.setShowProgressDialog(false, null)
-            helper2.callServiceAsyncTask()
+            helper.setShowProgressDialog(false, null)
+            helper.callServiceAsyncTask()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -955,14 +955,14 @@ class MonthViewFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRespons
 
     private fun callBuddyListService(){
         AndroidLog.i(TAG,"callBuddyListService called..")
-        val request2 = APIRequest(
+        val request = APIRequest(
             WsConstants.GET_BUDDY_LIST
         )
-        request2.addParam("access_token", AppPreferences.getAccessToken())
-        request2.setRequestMethod(APIRequest.RequestMethod.GET)
-        val helper2 = ServiceCallHelper(mActivity, request2, WsConstants.GET_BUDDY_LIST,this)
-        helper2.setShowProgressDialog(false, null)
-        helper2.callServiceAsyncTask()
+        request.addParam("access_token", AppPreferences.getAccessToken())
+        request.setRequestMethod(APIRequest.RequestMethod.GET)
+        val helper = ServiceCallHelper(mActivity, request, WsConstants.GET_BUDDY_LIST,this)
+        helper.setShowProgressDialog(false, null)
+        helper.callServiceAsyncTask()
     }
 
     // Expires the cached responses so the next calls reach the service again

@@ -305,11 +305,11 @@ class NewItemDetailsFragment : BaseFragment, View.OnClickListener, CategoryDialo
                 try {
                     val data = serviceResponse.data.toString()
 
-                    val obj = JSONObject(data)
+                    val responseJson = JSONObject(data)
 
                     // The status is compared as the string "200". Any other value, or a missing
                     // field, is treated as a failed save or logged as a JSONException.
-                    if (obj.getString("status") == "200") {
+                    if (responseJson.getString("status") == "200") {
                         // The cache is expired before the alert is shown, so screens reached after
                         // popping reload the new item.
                         updateCache()

@@ -439,8 +439,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             val calendar = Calendar.getInstance()
             try {
                 calendar.time = dateSdfYM.parse(arrListActivity[i].date)
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
             renderer.addXTextLabel(
                 (i + 1).toDouble(),
@@ -463,8 +463,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             val calendar = Calendar.getInstance()
             try {
                 calendar.time = dateSdfY.parse(arrListActivity[i].date)
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
             renderer.addXTextLabel((i + 1).toDouble(), "" + calendar[Calendar.YEAR])
         }
@@ -633,8 +633,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             val calendar = Calendar.getInstance()
             try {
                 calendar.time = dateSdfYM.parse(arrListActivity[i].date)
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
             if (calendar[Calendar.MONTH] < 3) {
                 val steps = arrListActivity[i].count!!.toDouble()
@@ -694,8 +694,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             val calendar = Calendar.getInstance()
             try {
                 calendar.time = dateSdfYM.parse(arrListActivity[i].date)
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
             if (calendar[Calendar.MONTH] < 3) {
                 quaterlyTotal[0] = quaterlyTotal[0] + arrListActivity[i].count!!.toDouble()
@@ -1103,8 +1103,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
                 calendarStartDate[Calendar.DAY_OF_MONTH] = actualMaximum
                 day = calendarStartDate[Calendar.DAY_OF_WEEK]
                 weeks = (actualMaximum - (remDays + day)) / 7 + 2
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
         }
         result = intArrayOf(weeks, remDays, day)
@@ -1544,8 +1544,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             val calendar = Calendar.getInstance()
             try {
                 calendar.time = dateSdfYM.parse(arrListActivity!![i].date)
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
             if (calendar[Calendar.MONTH] < 3) {
                 quaterlyTotal[0] = quaterlyTotal[0] + arrListActivity!![i].count!!.toDouble()
@@ -1784,8 +1784,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             try {
                 calendar.time = dateSdfYM.parse(arrListActivity!![i].date)
                 actualYearlyData[i] = arrListActivity!![i].count!!.toDouble()
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
         }
         for (i in arrListActivity!!.indices) {
@@ -1831,8 +1831,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
                     (i + 1).toDouble(),
                     months[calendar[Calendar.MONTH]]
                 )
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
         }
         var LabelSeries = 0

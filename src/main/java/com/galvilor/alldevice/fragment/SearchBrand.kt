@@ -154,8 +154,8 @@ class SearchBrand : BaseFragment, View.OnClickListener, AsyncTaskCompleteListene
             return id
         }
 
-    override fun onClick(arg0: View) {
-        if (arg0.id == R.id.imgBtnClear) {
+    override fun onClick(v: View) {
+        if (v.id == R.id.imgBtnClear) {
             edtSearch.setText("")
             listAdapter = ArrayAdapter(mActivity, R.layout.row_search_brand, R.id.selBrandName, alArrayList ?: ArrayList())
             lstBrands.adapter = listAdapter

@@ -533,15 +533,15 @@ class TopTwentyWalkersFragment: BaseFragment(), AsyncTaskCompleteListener<Servic
 
             R.id.btnChat -> {
                 // Opens a group chat, using gId as the entity and teamName as the screen name.
-                val f = ChatFragment()
+                val chatFragment = ChatFragment()
                 val mBundle = Bundle()
                 val buddyBean = BuddyBean()
                 buddyBean.entityId = gId
                 buddyBean.wsScreenName = teamName
                 mBundle.putSerializable("buddyBean",buddyBean)
                 mBundle.putBoolean("isGroup", true)
-                f.arguments = mBundle
-                mActivity!!.pushFragments(f)
+                chatFragment.arguments = mBundle
+                mActivity!!.pushFragments(chatFragment)
             }
 
             R.id.imgBtnClear -> {

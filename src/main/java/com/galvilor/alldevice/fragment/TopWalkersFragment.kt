@@ -195,10 +195,10 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
         )
         binding!!.edtTeam?.setAdapter(teamListAdapter)
         binding!!.edtTeam?.addTextChangedListener(this)
-        binding!!.edtTeam.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, i, l ->
+        binding!!.edtTeam.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, position, id ->
             try {
                 teamDataBean = TeamDataBean()
-                teamDataBean =  (adapterView.adapter as TeamDataListAdapter).getItem(i)
+                teamDataBean =  (adapterView.adapter as TeamDataListAdapter).getItem(position)
                 updateTeamSelected( teamDataBean)
                 callTopWalkers(isCustomDateSelected, false)
 
@@ -594,7 +594,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
      * selections therefore keep lastCallURL and reuse the dedup. Only later, user-made selections
      * clear it to force a fresh request. onResume resets count to 0.
      */
-    override fun onItemSelected(adapter: AdapterView<*>?, spinner: View?, position: Int, arg3: Long) {
+    override fun onItemSelected(adapter: AdapterView<*>?, spinner: View?, position: Int, id: Long) {
         Utils.changeRightPadding(adapter!!)
 
         if ((adapter as Spinner).id == R.id.spinnerStatsType) {

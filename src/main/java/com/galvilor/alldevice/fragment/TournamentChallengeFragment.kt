@@ -170,12 +170,12 @@ class TournamentChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Se
             } else {
                 bundle.putSerializable("nid", "0")
             }
-            val fragment1 = TournamentScoresFragment()
-            fragment1.arguments = bundle
-            val fragment2 = TornamentStandingsFragment()
-            fragment2.arguments = bundle
+            val scoresFragment = TournamentScoresFragment()
+            scoresFragment.arguments = bundle
+            val standingsFragment = TornamentStandingsFragment()
+            standingsFragment.arguments = bundle
             AndroidLog.i(TAG, "getItem position.$position")
-            return if (position == 0) fragment1 else fragment2
+            return if (position == 0) scoresFragment else standingsFragment
         }
 
         fun addFragment(fragment: Fragment, title: String) {

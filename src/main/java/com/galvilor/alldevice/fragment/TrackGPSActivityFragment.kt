@@ -779,19 +779,19 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
             val data = result.data
             AndroidLog.i(TAG, "activity response$data")
             try {
-                val obj = JSONObject(data.toString())
+                val responseJson = JSONObject(data.toString())
                 var message = ""
-                if (obj.has(TRACKED_GPS_ACTIVITY_KEYS.MESSAGE)
-                    && !obj.isNull(
+                if (responseJson.has(TRACKED_GPS_ACTIVITY_KEYS.MESSAGE)
+                    && !responseJson.isNull(
                         TRACKED_GPS_ACTIVITY_KEYS.MESSAGE
                     )
                 ) {
-                    message = obj.optString(
+                    message = responseJson.optString(
                         TRACKED_GPS_ACTIVITY_KEYS.MESSAGE
                     )
                 }
-                if (obj.has("status") && !obj.isNull("status")) {
-                    val success = obj.optString("status")
+                if (responseJson.has("status") && !responseJson.isNull("status")) {
+                    val success = responseJson.optString("status")
                     // Status is compared as the string "200". Only success stops tracking,
                     // refreshes the walk cache and closes the screen once the alert is confirmed.
                     if (success == "200") {

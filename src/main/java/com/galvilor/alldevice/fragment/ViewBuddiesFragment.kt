@@ -142,9 +142,9 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         // The access token is sent in the URL query together with the partner id.
         val request = APIRequest(WsConstants.PARTNER_BUDDY + "/" + id + "?access_token=" + AppPreferences.getAccessToken())
         request.requestMethod = APIRequest.RequestMethod.GET
-        val obj = ServiceCallHelper(mActivity, request, WsConstants.PARTNER_BUDDY, this)
-        obj.setShowProgressDialog(false, null)
-        obj.callServiceAsyncTask()
+        val helper = ServiceCallHelper(mActivity, request, WsConstants.PARTNER_BUDDY, this)
+        helper.setShowProgressDialog(false, null)
+        helper.callServiceAsyncTask()
     }
 
     private var beanPartner: BuddyBean? = null
@@ -152,13 +152,13 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         val request = APIRequest(WsConstants.GET_BUDDY_LIST)
         request.addParam("access_token", AppPreferences.getAccessToken())
         request.requestMethod = APIRequest.RequestMethod.GET
-        val obj = ServiceCallHelper(mActivity, request, WsConstants.GET_BUDDY_LIST, this, ignoreCaching)
+        val helper = ServiceCallHelper(mActivity, request, WsConstants.GET_BUDDY_LIST, this, ignoreCaching)
 
         // The swipe indicator is already visible during a refresh, so the progress dialog is left
         // out.
-        if (ignoreCaching) obj.setShowProgressDialog(false, null)
+        if (ignoreCaching) helper.setShowProgressDialog(false, null)
 
-        obj.callServiceAsyncTask()
+        helper.callServiceAsyncTask()
     }
 
     /**
@@ -197,8 +197,7 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                     // Keys of mapMyBuddy are indices into alBuddyBean and match the "buddy<i>"
                     // keys of the request. If buddies at positions 0 and 2 are accepted, the
                     // response's "buddy2" goes to alBuddyBean[2].
-                    for (nextBean in mapMyBuddy!!.keys) {
-                        val i = nextBean
+                    for (i in mapMyBuddy!!.keys) {
                         // A missing or null "buddy<i>" leaves stepsTaken as parsed; a value that
                         // is not an object sets it to "0".
                         if (json.has("buddy" + i) && !json.isNull("buddy" + i)) {
@@ -212,8 +211,8 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                                 while (iterator.hasNext()) {
                                     val key = iterator.next()
                                     try {
-                                        val `object` = jsonObject.optString(key)
-                                        sum += `object`.toLong()
+                                        val value = jsonObject.optString(key)
+                                        sum += value.toLong()
                                     } catch (e: Exception) {
                                     }
                                 }
@@ -241,8 +240,7 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 try {
                     json = JSONObject(java.lang.String.valueOf(result.data))
                     val cal = Calendar.getInstance()
-                    for (nextBean in mapMyBuddy!!.keys) {
-                        val i = nextBean
+                    for (i in mapMyBuddy!!.keys) {
                         if (json.has("buddy" + i) && !json.isNull("buddy" + i)) {
                             if (json["buddy" + i] is JSONObject) {
                                 val jsonObject = json.getJSONObject("buddy" + i)
@@ -251,8 +249,8 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                                 while (iterator.hasNext()) {
                                     val key = iterator.next()
                                     try {
-                                        val `object` = jsonObject.optString(key)
-                                        sum += `object`.toLong()
+                                        val value = jsonObject.optString(key)
+                                        sum += value.toLong()
                                     } catch (e: Exception) {
                                     }
                                 }
@@ -378,11 +376,11 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 request.setStringEntity(jsonObject.toString())
                 // The cache key carries the "/start/end" suffix, so each date range is cached
                 // separately. A pull-to-refresh passes ignoreCaching to bypass the cache.
-                val obj = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_BUDDIE, this, WsConstants.STEP_TAKEN_BUDDIE + getDateRangeString(), ignoreCaching)
+                val helper = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_BUDDIE, this, WsConstants.STEP_TAKEN_BUDDIE + getDateRangeString(), ignoreCaching)
 
-                if (ignoreCaching) obj.setShowProgressDialog(false, null)
+                if (ignoreCaching) helper.setShowProgressDialog(false, null)
 
-                obj.callServiceAsyncTask()
+                helper.callServiceAsyncTask()
             } else {
                 // Reached when there are buddies but none is accepted: the list is shown without
                 // step totals.
@@ -466,10 +464,10 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 val request = APIRequest(WsConstants.SERVICE_URL + "data/pedometer?access_token=" + AppPreferences.getAccessToken())
                 request.requestMethod = APIRequest.RequestMethod.POST
                 request.setStringEntity(jsonObject.toString())
-                val obj = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_PARTNER_BUDDIE, this, WsConstants.STEP_TAKEN_PARTNER_BUDDIE + "/" + i + "/" + buddyBean.entityId + getDateRangeString())
+                val helper = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_PARTNER_BUDDIE, this, WsConstants.STEP_TAKEN_PARTNER_BUDDIE + "/" + i + "/" + buddyBean.entityId + getDateRangeString())
                 // This update runs in the background without a progress dialog.
-                obj.setShowProgressDialog(false, null)
-                obj.callServiceAsyncTask()
+                helper.setShowProgressDialog(false, null)
+                helper.callServiceAsyncTask()
             } else {
                 mAdapter!!.notifyDataSetChanged()
             }
@@ -620,9 +618,9 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         val request = APIRequest("${WsConstants.SERVICE_URL}challenge/team/cdaterange")
         request.addParam("access_token", AppPreferences.getAccessToken())
         request.requestMethod = APIRequest.RequestMethod.GET
-        val obj = ServiceCallHelper(mActivity, request, "challenge/team/cdaterange", this)
-        obj.setShowProgressDialog(true, null)
-        obj.callServiceAsyncTask()
+        val helper = ServiceCallHelper(mActivity, request, "challenge/team/cdaterange", this)
+        helper.setShowProgressDialog(true, null)
+        helper.callServiceAsyncTask()
     }
 
     companion object {

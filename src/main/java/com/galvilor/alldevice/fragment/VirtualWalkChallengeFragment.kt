@@ -162,8 +162,8 @@ class VirtualWalkChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<S
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 var returnVal = false
                 if (!Utils.checkNullorBlank(url)) {
-                    val str = url.lowercase(Locale.getDefault())
-                    if (str.endsWith(".pdf")) {
+                    val lowerCaseUrl = url.lowercase(Locale.getDefault())
+                    if (lowerCaseUrl.endsWith(".pdf")) {
                         returnVal = true
                         Utils.openBrowser(url, mActivity)
                     }
@@ -448,15 +448,15 @@ class VirtualWalkChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<S
 
         }
 
-        override fun onShowCustomView(paramView: View, paramCustomViewCallback: CustomViewCallback) {
+        override fun onShowCustomView(view: View, callback: CustomViewCallback) {
             try {
                 if (mCustomView != null) {
                     onHideCustomView()
                     return
                 }
-                mCustomView = paramView
+                mCustomView = view
                 mOriginalOrientation = this@VirtualWalkChallengeFragment.mActivity.getRequestedOrientation()
-                mCustomViewCallback = paramCustomViewCallback
+                mCustomViewCallback = callback
                 (this@VirtualWalkChallengeFragment.mActivity.getWindow().getDecorView() as FrameLayout).addView(mCustomView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 Utils.hideSystemBars(this@VirtualWalkChallengeFragment.mActivity)
             } catch (e: Exception) {

@@ -166,8 +166,8 @@ class WeightFragment: BaseFragment(), View.OnClickListener {
         btnClose!!.setOnClickListener(this)
         btnBack!!.setOnClickListener(this)
         btnNext!!.setOnClickListener(this)
-        val view10 = HorizontalRulerView(mActivity)
-        ruler!!.addView(view10)
+        val horizontalRuler = HorizontalRulerView(mActivity)
+        ruler!!.addView(horizontalRuler)
         ruler!!.setOnScrollChangedListener(mOnScrollChangedListener)
     }
 
