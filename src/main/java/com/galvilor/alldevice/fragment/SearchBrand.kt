@@ -191,8 +191,8 @@ class SearchBrand : BaseFragment, View.OnClickListener, AsyncTaskCompleteListene
 
     override fun onScroll(absListView: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
         // canScrollList(-1) is true while rows remain above the visible ones.
-        val isListViewAtTop = lstBrands.canScrollList(-1)
-        Utils.handleOnScrolled(mActivity, isListViewAtTop)
+        val canScrollUp = lstBrands.canScrollList(-1)
+        Utils.handleOnScrolled(mActivity, canScrollUp)
     }
 
     companion object {

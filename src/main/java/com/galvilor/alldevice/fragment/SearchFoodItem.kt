@@ -283,7 +283,7 @@ class SearchFoodItem(private var date: String? = null) : BaseFragment(), View.On
 
     override fun onScroll(absListView: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
         // This is true while the list can still scroll upward, meaning it is not at its top.
-        val isViewOnTop = stickyListView.canScrollVertically(-1)
-        Utils.handleOnScrolled(mActivity, isViewOnTop)
+        val canScrollUp = stickyListView.canScrollVertically(-1)
+        Utils.handleOnScrolled(mActivity, canScrollUp)
     }
 }

@@ -160,9 +160,9 @@ class TeamUsersListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
             // A direction of -1 asks whether the list can still scroll toward its top.
             // Pull-to-refresh is enabled only when it cannot, so a downward swipe in mid-list
             // scrolls instead of refreshing.
-            val canScrollDown = listTeams!!.canScrollList(-1)
-            Utils.handleOnScrolled(mActivity, canScrollDown)
-            if (canScrollDown) {
+            val canScrollUp = listTeams!!.canScrollList(-1)
+            Utils.handleOnScrolled(mActivity, canScrollUp)
+            if (canScrollUp) {
                 refreshView!!.isEnabled = false
             } else {
                 refreshView!!.isEnabled = true

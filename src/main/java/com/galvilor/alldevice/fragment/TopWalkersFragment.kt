@@ -863,9 +863,9 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
 
             // canScrollList(-1) is true when the list is not at the top. Pull-to-refresh is
             // enabled only at the top, so it does not steal upward scrolls.
-            val isSwipeable = binding!!.listTopWalkers.canScrollList(-1)
-            Utils.handleOnScrolled(mActivity, isSwipeable)
-            if (isSwipeable)
+            val canScrollUp = binding!!.listTopWalkers.canScrollList(-1)
+            Utils.handleOnScrolled(mActivity, canScrollUp)
+            if (canScrollUp)
                 binding!!.refreshView.setEnabled(false);
             else
                 binding!!.refreshView.setEnabled(true);

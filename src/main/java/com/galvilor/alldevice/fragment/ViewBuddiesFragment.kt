@@ -122,9 +122,9 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                     try {
                         // Pull-to-refresh is enabled only when the list cannot scroll further up,
                         // so the swipe does not fight an upward scroll.
-                        val isTop = binding!!.rcvBuddies.canScrollVertically(-1)
-                        Utils.handleOnScrolled(mActivity, isTop)
-                        if (isTop) {
+                        val canScrollUp = binding!!.rcvBuddies.canScrollVertically(-1)
+                        Utils.handleOnScrolled(mActivity, canScrollUp)
+                        if (canScrollUp) {
                             binding!!.refreshView.isEnabled = false
                         } else {
                             binding!!.refreshView.isEnabled = true
