@@ -132,7 +132,7 @@ public class FindMyRankingFragment extends BaseFragment implements
 	 * True only from pull-to-refresh, which turns the helper's progress dialog off; the first load
 	 * keeps the helper's default.
 	 */
-	private void callTopWalkers(boolean shouldDisplayProgressdialog) {
+	private void callTopWalkers(boolean isRefresh) {
 		APIRequest apiRequest = new APIRequest(WsConstants.SERVICE_URL
 				+ uniQueParamString);
 
@@ -143,7 +143,7 @@ public class FindMyRankingFragment extends BaseFragment implements
 		// This fixed name, not the full path, is what onTaskComplete compares against.
 		ServiceCallHelper csHelper = new ServiceCallHelper(mActivity,
 				apiRequest, "account/findmyranking/", this, true);
-		if (shouldDisplayProgressdialog) {
+		if (isRefresh) {
 
 			csHelper.setShowProgressDialog(false, null);
 

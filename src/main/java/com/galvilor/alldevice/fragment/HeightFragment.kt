@@ -176,12 +176,12 @@ class HeightFragment : BaseFragment(), View.OnClickListener {
     fun saveDataToLocalDB() {
         if (null != userBean) {
             if (null != userBean!!.corporateProfileBean) {
-                val height = userBean!!.corporateProfileBean
+                val corporateProfileBean = userBean!!.corporateProfileBean
                 // The height is saved in whole inches from the displayed text, so 5 ft 10 in is
                 // stored as 70.
                 val heightInt = (txtFeet.text.toString().toInt() * 12.0 + txtInch.text.toString().toInt()).toInt() // height in inches
-                height!!.height = heightInt.toString()
-                userBean!!.corporateProfileBean = height
+                corporateProfileBean!!.height = heightInt.toString()
+                userBean!!.corporateProfileBean = corporateProfileBean
                 GalviLor.getDBHelper()!!.createOrUpdateUserProfile(userBean!!)
 
             }
@@ -193,8 +193,8 @@ class HeightFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btnClose -> {
-                val tabActivity = GalviLorFragmentActivity.mCurrentTab
-                if (tabActivity == AppConstants.TAB_WIZARD) {
+                val currentTab = GalviLorFragmentActivity.mCurrentTab
+                if (currentTab == AppConstants.TAB_WIZARD) {
                     mActivity.popFragmentToSecond()
                 } else {
                     mActivity.popFragmentToSecond()

@@ -142,8 +142,8 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
         }
 
         // Runs on every onCreateView, including when the cached view is reused.
-        val availabilityListener = AgentAvailabilityController.getInstance()!!
-        availabilityListener.initialize()
+        val availabilityController = AgentAvailabilityController.getInstance()!!
+        availabilityController.initialize()
 
         return mContentView
     }

@@ -217,8 +217,8 @@ class HelpFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
         }
 
         // This runs on every onCreateView, including when the cached view is reused.
-        val AgentAvailabilityController = AgentAvailabilityController.getInstance()
-        AgentAvailabilityController!!.initialize()
+        val availabilityController = AgentAvailabilityController.getInstance()
+        availabilityController!!.initialize()
         return mContentView
     }
 
@@ -370,12 +370,12 @@ class HelpFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
             R.id.btnLeaveUsMessage -> {
                 AndroidLog.i(TAG, "Leave us a message clicked...")
                 val fragment = LeaveUsMessageFragmentLogin()
-                val value1 = edtSearch!!.getText()
-                if(value1!=null){
-                    val subject = Bundle()
+                val searchText = edtSearch!!.getText()
+                if(searchText!=null){
+                    val bundle = Bundle()
                     // The search text is passed on trimmed under the "subject" key.
-                    subject.putString("subject", edtSearch!!.getText().toString().trim { it <= ' ' })
-                    fragment.arguments = subject
+                    bundle.putString("subject", edtSearch!!.getText().toString().trim { it <= ' ' })
+                    fragment.arguments = bundle
                 }
                 mActivity.pushFragments(fragment)
             }

@@ -162,10 +162,10 @@ class MindfulActivityFragment : BaseFragment(), View.OnClickListener,
                         linearLayoutManager.findFirstVisibleItemPosition()
                         // This holds the index of the last visible row, not a count. With 20 items
                         // loaded, index 18 gives 18 + 2 >= 20, so the next page is fetched.
-                        val visibleItemCount = linearLayoutManager.findLastVisibleItemPosition()
+                        val lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
                         AndroidLog.i(TAG, "totalItemCount : $itemCount")
                         // load the next page when the end of the list is near
-                        if (visibleItemCount + 2 >= itemCount) {
+                        if (lastVisibleItemPosition + 2 >= itemCount) {
                             page += 1
                             AndroidLog.i(TAG, "----Search Buddies From onScroll-----")
                             // Cleared before the request so that further scroll events do not ask
@@ -344,11 +344,11 @@ class MindfulActivityFragment : BaseFragment(), View.OnClickListener,
      * the payload includes while activityBean is set.
      */
     fun doApiCall() {
-        AndroidLog.e("JSONPayload :: ", jSONPayload)
+        AndroidLog.e("JSONPayload :: ", jsonPayload)
         // The body carries the JSON payload, so the token goes in the query string.
         val request = APIRequest(WsConstants.SERVICE_URL + "nonpedometer/mindfulactivity/add?access_token=" + AppPreferences.getAccessToken())
         request.setRequestMethod(APIRequest.RequestMethod.POST)
-        request.setStringEntity(jSONPayload)
+        request.setStringEntity(jsonPayload)
         val serviceCallHelper = ServiceCallHelper(mActivity, request, "nonpedometer/mindfulactivity/add", this)
         serviceCallHelper.callServiceAsyncTask()
     }
@@ -570,7 +570,7 @@ class MindfulActivityFragment : BaseFragment(), View.OnClickListener,
         return false
     }
 
-    private val jSONPayload: String
+    private val jsonPayload: String
         get() {
             val payloadJson = JSONObject()
             try {

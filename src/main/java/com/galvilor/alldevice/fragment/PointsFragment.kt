@@ -529,10 +529,10 @@ class PointsFragment : BaseFragment(), OnChartValueSelectedListener, View.OnClic
      * The first value applies to the graph container and the second to the plain yearly total
      * text.
      */
-    fun showOrHideGraphView(isVisile: Int, isGone: Int) {
+    fun showOrHideGraphView(graphVisibility: Int, yearTotalVisibility: Int) {
 
-        binding?.llPointGraph?.visibility = isVisile
-        binding?.txtYearTotal?.visibility = isGone
+        binding?.llPointGraph?.visibility = graphVisibility
+        binding?.txtYearTotal?.visibility = yearTotalVisibility
     }
 
     /**

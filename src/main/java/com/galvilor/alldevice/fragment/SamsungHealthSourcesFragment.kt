@@ -272,7 +272,7 @@ class SamsungHealthSourcesFragment : BaseFragment(), View.OnClickListener, OnScr
         try {
             super.onHeaderRightClick()
             GalviLor.trackEvent(WsConstants.GOOGLE_ANALYTICS_BUTTON.SAVE)
-            val userGoogleFitAppsList: ArrayList<String>?
+            val userSamsungHealthAppsList: ArrayList<String>?
 
             when {
                 // Leaving is allowed when either the max-steps or the all-sources mode is on.
@@ -289,8 +289,8 @@ class SamsungHealthSourcesFragment : BaseFragment(), View.OnClickListener, OnScr
                     return
                 }
                 else -> {
-                    userGoogleFitAppsList = AppPreferences.getUserSamsungHealthAppsList()
-                    if (userGoogleFitAppsList!!.size == 0) {
+                    userSamsungHealthAppsList = AppPreferences.getUserSamsungHealthAppsList()
+                    if (userSamsungHealthAppsList!!.size == 0) {
                         Utils.displayInfoDialog(
                             mActivity,
                             getString(R.string.select_min_one_app_samsung_health)

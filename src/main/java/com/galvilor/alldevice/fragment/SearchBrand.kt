@@ -138,7 +138,7 @@ class SearchBrand : BaseFragment, View.OnClickListener, AsyncTaskCompleteListene
      */
     val searchedBrands: ArrayList<String>
         get() {
-            val id = ArrayList<String>()
+            val matchingBrands = ArrayList<String>()
             try {
                 for (brand in alArrayList!!) {
                     AndroidLog.i(TAG, "brand : $brand searched text : ${edtSearch.text.toString().trim { it <= ' ' }} contains : ? ${brand.contains(edtSearch.text.toString().trim { it <= ' ' }, false)}")
@@ -146,12 +146,12 @@ class SearchBrand : BaseFragment, View.OnClickListener, AsyncTaskCompleteListene
                     // Matching is case-insensitive on the trimmed query. For brands ["Nestle",
                     // "nestea", "Kellogg"] and input " NEST ", the result is ["Nestle", "nestea"].
                     if (brand.lowercase(Locale.getDefault()).contains(edtSearch.text.toString().trim { it <= ' ' }.lowercase(Locale.getDefault()), false))
-                        id.add(brand)
+                        matchingBrands.add(brand)
                 }
             } catch (except: Exception) {
                 AndroidLog.i(TAG, "Exception in getting list of search brand")
             }
-            return id
+            return matchingBrands
         }
 
     override fun onClick(v: View) {

@@ -670,10 +670,10 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, View.OnLongClickL
 			val request = APIRequest(url)
 			request.addParam("access_token", AppPreferences.getAccessToken())
 			request.requestMethod = APIRequest.RequestMethod.GET
-			val spreeCardGenerateVoucherHelper = ServiceCallHelper(mActivity, request, "account/user/settings",
+			val helper = ServiceCallHelper(mActivity, request, "account/user/settings",
 					this)
-			spreeCardGenerateVoucherHelper.setShowProgressDialog(true, null)
-			spreeCardGenerateVoucherHelper.callServiceAsyncTask()
+			helper.setShowProgressDialog(true, null)
+			helper.callServiceAsyncTask()
 
 		} catch (e: Exception) {
 			AndroidLog.logException(TAG, e)

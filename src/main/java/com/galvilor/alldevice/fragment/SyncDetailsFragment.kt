@@ -343,8 +343,8 @@ class SyncDetailsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
 
             val formattedDate = utcFormatter.parse(dateTime!!)!!
 
-            var calendar: Date = localFormatter.parse(localFormatter.format(formattedDate))!!
-            utcToCalendar.setTime(calendar)
+            var localDate: Date = localFormatter.parse(localFormatter.format(formattedDate))!!
+            utcToCalendar.setTime(localDate)
 
 
             // For example, a diff of 90,061,000 ms gives 1 day, 1 hour, 1 minute and 1 second, and

@@ -594,7 +594,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
      * selections therefore keep lastCallURL and reuse the dedup. Only later, user-made selections
      * clear it to force a fresh request. onResume resets count to 0.
      */
-    override fun onItemSelected(adapter: AdapterView<*>?, spinner: View?, position: Int, id: Long) {
+    override fun onItemSelected(adapter: AdapterView<*>?, view: View?, position: Int, id: Long) {
         Utils.changeRightPadding(adapter!!)
 
         if ((adapter as Spinner).id == R.id.spinnerStatsType) {

@@ -267,23 +267,23 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
                 )
             }
         } else {
-            var isGranted2 = false
-            var isGranted = false
+            var isFineGranted = false
+            var isCoarseGranted = false
             for ((index, key) in permissions.withIndex()) {
                 val value = grantResults[index]
                 if (!Utils.checkNullorBlank(key) && key == Manifest.permission.ACCESS_FINE_LOCATION && value == PackageManager.PERMISSION_GRANTED) {
-                    isGranted2 = true
+                    isFineGranted = true
                 }
                 if (!Utils.checkNullorBlank(key) && key == Manifest.permission.ACCESS_COARSE_LOCATION && value == PackageManager.PERMISSION_GRANTED) {
-                    isGranted = true
+                    isCoarseGranted = true
                 }
             }
             AndroidLog.i(
-                TAG, "isFineGranted : " + isGranted2
-                        + " isCoarseGranted: " + isGranted
+                TAG, "isFineGranted : " + isFineGranted
+                        + " isCoarseGranted: " + isCoarseGranted
             )
             // Either fine or coarse location is enough to go on to the activity permission.
-            if (isGranted2 || isGranted) {
+            if (isFineGranted || isCoarseGranted) {
                 AllNeededLocationPermissionGiven()
             } else {
                 showAlertToGiveLocationPermission()
@@ -415,11 +415,11 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
     private fun submitWalk() {
         // The access token goes in the query string, not in a header.
         val url = (WsConstants.SERVICE_URL + "nonpedometer/walks?" + "access_token=" + AppPreferences.getAccessToken())
-        val apiHelper = APIRequest(url)
-        apiHelper.setRequestMethod(APIRequest.RequestMethod.POST)
-        apiHelper.setStringEntity(requestObject)
+        val apiRequest = APIRequest(url)
+        apiRequest.setRequestMethod(APIRequest.RequestMethod.POST)
+        apiRequest.setStringEntity(requestObject)
         val helper = ServiceCallHelper(
-            mActivity, apiHelper,
+            mActivity, apiRequest,
             "key_gps_activities_post", this
         )
         helper.callServiceAsyncTask()
@@ -476,7 +476,7 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
                                 locationModel!!.distance, 1
                             )
                         )
-                    val strDistance = Utils.getFormattedPace(
+                    val strPace = Utils.getFormattedPace(
                         Utils.calculatePaceTime(
                             timeInSeconds,
                             Utils.getDistanceInUnit(
@@ -486,7 +486,7 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
                         ), Utils.getDistanceUnitInString(distanceUnit)
                     )
                     // Reading this property also refreshes the on-screen pace.
-                    txtPace!!.setText(strDistance)
+                    txtPace!!.setText(strPace)
                     json.put(
                         TRACKED_GPS_ACTIVITY_KEYS.PACE,
                         paceSeconds
