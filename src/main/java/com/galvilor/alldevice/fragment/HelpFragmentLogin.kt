@@ -134,11 +134,11 @@ class HelpFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
             initializeViews()
 
             try {
-                val b = arguments
-                if (b != null && b.containsKey("searchText") && b["searchText"] != null) {
+                val args = arguments
+                if (args != null && args.containsKey("searchText") && args["searchText"] != null) {
                     // Text from arguments prefills the search field. The cursor moves to the end,
                     // and setSelection is skipped for empty text.
-                    edtSearch!!.setText(b["searchText"].toString())
+                    edtSearch!!.setText(args["searchText"].toString())
                     val pos = edtSearch!!.getText().toString().length
                     if (pos > 0) edtSearch!!.setSelection(pos)
                 }

@@ -552,11 +552,11 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
             // A live walk asks for confirmation. The dialog cannot be dismissed, so one button
             // must be chosen; Yes stops the service and closes the screen.
             if (startWalk) {
-                val alertDialog1 = AlertDialog.Builder(
+                val builder = AlertDialog.Builder(
                     mActivity
                 )
-                alertDialog1.setTitle(mActivity.resources.getString(R.string.app_name))
-                alertDialog1.setMessage(mActivity.resources.getString(R.string.confirm_stop_gps_track))
+                builder.setTitle(mActivity.resources.getString(R.string.app_name))
+                builder.setMessage(mActivity.resources.getString(R.string.confirm_stop_gps_track))
                     .setCancelable(false)
                     .setPositiveButton(
                         R.string.text_yes
@@ -567,8 +567,8 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
                     .setNegativeButton(
                         R.string.text_no
                     ) { dialog, id -> dialog.dismiss() }
-                val alert11 = alertDialog1.create()
-                alert11.show()
+                val alert = builder.create()
+                alert.show()
                 // True consumes the back press; false (saved walk, or an error) lets the default
                 // handling run.
                 return true
@@ -829,9 +829,9 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
             // A blank message shows no dialog, so after a success with no message the screen stays
             // open.
             if (!Utils.checkNullorBlank(msg)) {
-                val alertDialog1 = AlertDialog.Builder(mActivity)
-                alertDialog1.setTitle(mActivity.resources.getString(R.string.app_name))
-                alertDialog1.setMessage(msg)
+                val builder = AlertDialog.Builder(mActivity)
+                builder.setTitle(mActivity.resources.getString(R.string.app_name))
+                builder.setMessage(msg)
                     .setCancelable(false)
                     .setPositiveButton(
                         R.string.text_ok
@@ -846,8 +846,8 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
                             }
                         }
                     }
-                val alert11 = alertDialog1.create()
-                alert11.show()
+                val alert = builder.create()
+                alert.show()
             }
         } catch (e: Exception) {
             AndroidLog.logException(TAG, e)

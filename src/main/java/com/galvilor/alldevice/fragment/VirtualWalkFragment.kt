@@ -41,11 +41,11 @@ class VirtualWalkFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
             initviews()
             // Arguments are read only on first inflation, so url keeps its value when the view is
             // reused.
-            val b = arguments
-            if (b != null) {
-                if (b.containsKey("url")) {
-                    if (b.getString("url") != null) {
-                        url = b.getString("url")
+            val args = arguments
+            if (args != null) {
+                if (args.containsKey("url")) {
+                    if (args.getString("url") != null) {
+                        url = args.getString("url")
                         AndroidLog.i(TAG, "URL is : $url")
                     }
                 }
