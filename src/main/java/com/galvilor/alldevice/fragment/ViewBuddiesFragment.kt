@@ -193,7 +193,6 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 val json: JSONObject
                 try {
                     json = JSONObject(java.lang.String.valueOf(result.data))
-                    val cal = Calendar.getInstance()
                     // Keys of mapMyBuddy are indices into alBuddyBean and match the "buddy<i>"
                     // keys of the request. If buddies at positions 0 and 2 are accepted, the
                     // response's "buddy2" goes to alBuddyBean[2].
@@ -239,7 +238,6 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 val json: JSONObject
                 try {
                     json = JSONObject(java.lang.String.valueOf(result.data))
-                    val cal = Calendar.getInstance()
                     for (i in mapMyBuddy!!.keys) {
                         if (json.has("buddy" + i) && !json.isNull("buddy" + i)) {
                             if (json["buddy" + i] is JSONObject) {
