@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import antistatic.spinnerwheel.adaptersimport.WheelViewAdapter;
+import antistatic.spinnerwheel.adapters.WheelViewAdapter;
 
 /**
  * Abstract spinner wheel: the adapter, the current item, the cyclic flag and the listeners.

@@ -121,7 +121,7 @@ public class WheelHorizontalView extends AbstractWheel {
     }
 
     @Override
-    public void setViewAdapter(antistatic.spinnerwheel.adaptersimport.WheelViewAdapter viewAdapter) {
+    public void setViewAdapter(antistatic.spinnerwheel.adapters.WheelViewAdapter viewAdapter) {
         mItemViews.clear();
         super.setViewAdapter(viewAdapter);
     }

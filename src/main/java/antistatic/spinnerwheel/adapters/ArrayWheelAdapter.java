@@ -2,8 +2,6 @@ package antistatic.spinnerwheel.adapters;
 
 import android.content.Context;
 
-import antistatic.spinnerwheel.adaptersimport.AbstractWheelTextAdapter;
-
 /**
  * The simple Array spinnerwheel adapter
  *

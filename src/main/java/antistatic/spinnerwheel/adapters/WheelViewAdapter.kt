@@ -1,4 +1,4 @@
-package antistatic.spinnerwheel.adaptersimport
+package antistatic.spinnerwheel.adapters
 
 import android.database.DataSetObserver
 import android.view.View
