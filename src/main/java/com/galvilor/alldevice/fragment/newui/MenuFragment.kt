@@ -12,6 +12,7 @@ import com.library.galvilor.APIRequest
 import com.library.galvilor.AndroidLog
 import com.library.galvilor.ServiceResponse
 import com.galvilor.alldevice.R
+import com.galvilor.alldevice.adapter.newui.MenuAdapter
 import com.galvilor.alldevice.adapter.newui.NotificationAdapter
 import com.galvilor.alldevice.bean.MainMenuModel
 import com.galvilor.alldevice.bean.UserBean
@@ -24,7 +25,6 @@ import com.galvilor.alldevice.utils.WsConstants
 import com.galvilor.alldevice.webservice.asynctask.CreateAndUploadLogFilesAsyncTask
 import com.galvilor.alldevice.webservice.helper.ServiceCallHelper
 import com.galvilor.alldevice.webservice.listener.AsyncTaskCompleteListener
-import unnamed.MenuAdapter
 
 class MenuFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
     View.OnClickListener {

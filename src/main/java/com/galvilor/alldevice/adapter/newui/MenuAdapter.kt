@@ -1,4 +1,4 @@
-package unnamed
+package com.galvilor.alldevice.adapter.newui
 
 import android.annotation.SuppressLint
 import android.content.Context
