@@ -6,7 +6,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.ScrollView
 
-class CustomScrollView1(context: Context?, attrs: AttributeSet?) : ScrollView(context, attrs) {
+class VerticalInterceptScrollView(context: Context?, attrs: AttributeSet?) : ScrollView(context, attrs) {
     private val mGestureDetector = GestureDetector(context, YScrollDetector())
 
     init {
