@@ -36,11 +36,11 @@ class SentChatMessageViewHolder(var context: Context, v: View,
      * be set first, or `!!` throws.
      */
     fun selectDeselectMessage(chatMessageItem: ChatMessageItem) {
-        if (chatMessageItem.isIsselectedKotlin) {
-            chatMessageItem.isIsselectedKotlin = false
+        if (chatMessageItem.isSelected) {
+            chatMessageItem.isSelected = false
             selectDeselectChatView(chatMessageItem)
         } else {
-            chatMessageItem.isIsselectedKotlin = true
+            chatMessageItem.isSelected = true
             selectDeselectChatView(chatMessageItem)
         }
         isEditMode = checkIfAnyChatMessageSelected()
@@ -49,7 +49,7 @@ class SentChatMessageViewHolder(var context: Context, v: View,
     }
 
     fun selectDeselectChatView(chatMessageItem: ChatMessageItem) {
-        if (chatMessageItem.isIsselectedKotlin) {
+        if (chatMessageItem.isSelected) {
             mainLayout.setBackgroundColor(ContextCompat.getColor(context,
                     R.color.selected_chat_background))
         } else {
@@ -64,7 +64,7 @@ class SentChatMessageViewHolder(var context: Context, v: View,
     fun checkIfAnyChatMessageSelected(): Boolean {
         for (chatMessageListItem in chatMessageListItems) {
             if (chatMessageListItem is ChatMessageItem) {
-                if (chatMessageListItem.isIsselectedKotlin) {
+                if (chatMessageListItem.isSelected) {
                     return true
                 }
             }

@@ -5,7 +5,7 @@ package com.galvilor.alldevice.bean
  */
 class ChatMessageItem : ChatMessageListItem() {
     var message: ChatMessageBean? = null
-    var isIsselectedKotlin: Boolean = false
+    var isSelected: Boolean = false
 
 
     /**
@@ -21,10 +21,10 @@ class ChatMessageItem : ChatMessageListItem() {
         }
 
     /**
-     * Writes the same field as the isIsselectedKotlin property setter, so either form works.
+     * Writes the same field as the isSelected property setter, so either form works.
      */
     fun setIsselected(isselected: Boolean) {
-        this.isIsselectedKotlin = isselected
+        this.isSelected = isselected
     }
 
 }

@@ -528,7 +528,7 @@ class ChatFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
                 // Selection is cleared only when leaving edit mode. Otherwise the item keeps its
                 // default selection state.
                 if (shouldStopEditMode) {
-                    chatMessagItem.isIsselectedKotlin = false
+                    chatMessagItem.isSelected = false
                 }
                 chatMessagItem.message = chatMessageBean
                 chatMessageListItems.add(chatMessagItem)
@@ -821,7 +821,7 @@ class ChatFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
             for (listItem in selectedChatMessageListItems!!) {
                 if (listItem is ChatMessageItem) {
                     val chatMsgItem = listItem
-                    if (chatMsgItem.isIsselectedKotlin) {
+                    if (chatMsgItem.isSelected) {
 
                         selectedMessages += chatMsgItem.message!!.msgId
                         selectedMessages += ","
