@@ -44,8 +44,4 @@ public class TierBean implements Serializable {
         this.value = value;
         this.selected = selected;
     }
-
-    public boolean isSelectedKotlin() {
-        return selected;
-    }
 }

@@ -101,16 +101,16 @@ class TierView @JvmOverloads constructor(
                 holder.customButton.setTextColor(resources.getColorStateList(myButtonTextColor))
             }
             holder.customButton.text = myTierBean.value
-            holder.customButton.isSelected = myTierBean.isSelectedKotlin
+            holder.customButton.isSelected = myTierBean.isSelected
             holder.customButton.setOnClickListener { v: View ->
                 val myPosition = v.tag as Int
                 val currentTierBean = myTierBeans!![myPosition]
                 // With deselection disabled, clicking the already selected option does nothing.
-                if (!can_deselect && currentTierBean.isSelectedKotlin) {
+                if (!can_deselect && currentTierBean.isSelected) {
                     return@setOnClickListener
                 }
                 // Single selection: selecting one option clears the others
-                if (currentTierBean.isSelectedKotlin) {
+                if (currentTierBean.isSelected) {
                     currentTierBean.setSelected(false)
                 } else {
                     for (i in 0 until myTierBeans!!.size) {
@@ -122,7 +122,7 @@ class TierView @JvmOverloads constructor(
                 try {
                     // The listener receives the selected bean, or null once the selection is
                     // cleared; its failures are logged and leave the selection as set.
-                    if (currentTierBean.isSelectedKotlin) {
+                    if (currentTierBean.isSelected) {
                         tierOptionClickedListener!!.onTierOptionClicked(currentTierBean)
                     } else {
                         tierOptionClickedListener!!.onTierOptionClicked(null)
