@@ -56,9 +56,8 @@ class RectangleProgressbar : ProgressBar {
     }
 
     protected fun initByAttributes(attributes: TypedArray) {
-        // Indexes 1 and 0 follow the attribute order in R.styleable.RectangleProgressbar.
-        myProgressColor = attributes.getColor(1, default_progress_color)
-        myProgressDrawable = attributes.getDrawable(0)
+        myProgressColor = attributes.getColor(R.styleable.RectangleProgressbar_rp_progress_color, default_progress_color)
+        myProgressDrawable = attributes.getDrawable(R.styleable.RectangleProgressbar_rp_drawable)
         if (myProgressDrawable == null) {
             myProgressDrawable = default_progress_drawable
         }

@@ -41,7 +41,7 @@ class TierView @JvmOverloads constructor(
     fun myInit() {
         // Re-read on every rebuild; true when the style leaves it unset, so options can be
         // deselected by default.
-        can_deselect = attributes.getBoolean(0, true)
+        can_deselect = attributes.getBoolean(R.styleable.TierViewStyle_can_deselect, true)
         // One column per option, at most three
         var size = if (myTierBeans != null) myTierBeans!!.size else 1
         if (size > 3) {
