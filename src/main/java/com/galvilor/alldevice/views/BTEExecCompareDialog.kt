@@ -80,8 +80,7 @@ class BTEExecCompareDialog(context: Context, nid: String) : View.OnClickListener
     }
 
     override fun onClick(view: View) {
-        val IdofView = view.id
-        when (IdofView) {
+        when (view.id) {
 
             R.id.llClose ->{
                 if (dialog != null)

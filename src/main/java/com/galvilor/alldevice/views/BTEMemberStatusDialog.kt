@@ -87,8 +87,7 @@ class BTEMemberStatusDialog(context: Context, nid : String) : View.OnClickListen
         fun onCloseClicked()
     }
     override fun onClick(view: View) {
-        val IdofView = view.id
-        when (IdofView) {
+        when (view.id) {
 
             R.id.llClose ->{
                 if (dialog != null)
