@@ -129,14 +129,14 @@ class BTEExecCompareDialog(context: Context, nid: String) : View.OnClickListener
                         val isExecutiveSteps = json.has(WsConstants.BTE_EXEC_MEM_PROGRESS.EXECUTIVE_TEAM_STEPS);
                         // Both parts start empty, so a missing or JSON-null key leaves that part
                         // blank instead of skipping the text.
-                        var MembAbovePercents: String? = ""
+                        var executiveStepsText: String? = ""
                         var btwStateType: String? = ""
 
                         // The key must be present and not JSON null; toLong throws on a
                         // non-integer value, which is caught below and leaves the label unchanged.
                         if (isExecutiveSteps && !json.isNull(WsConstants.BTE_EXEC_MEM_PROGRESS.EXECUTIVE_TEAM_STEPS)) {
                             val executiveTeamSteps = json.optString(WsConstants.BTE_EXEC_MEM_PROGRESS.EXECUTIVE_TEAM_STEPS)
-                            MembAbovePercents = Utils.formateNumber(executiveTeamSteps.toLong())
+                            executiveStepsText = Utils.formateNumber(executiveTeamSteps.toLong())
                         }
 
                         if (json.has(WsConstants.BTE_EXEC_MEM_PROGRESS.STATE_TYPE) && !json.isNull(WsConstants.BTE_EXEC_MEM_PROGRESS.STATE_TYPE)) {
@@ -144,8 +144,8 @@ class BTEExecCompareDialog(context: Context, nid: String) : View.OnClickListener
                         }
 
                         var strStepsTypeAndValue=""
-                        if (MembAbovePercents != null) {
-                            strStepsTypeAndValue = strStepsTypeAndValue + MembAbovePercents
+                        if (executiveStepsText != null) {
+                            strStepsTypeAndValue = strStepsTypeAndValue + executiveStepsText
 
                         }
 

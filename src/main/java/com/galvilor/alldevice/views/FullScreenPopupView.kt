@@ -130,15 +130,15 @@ class FullScreenPopupView(var mActivity: GalviLorFragmentActivity, response: Str
         if (jsonArray != null && jsonArray.length() > 0) {
             val length = jsonArray.length()
             for (i in 0 until length) {
-                val rewardBean = ButtonBean()
+                val buttonBean = ButtonBean()
                 val jsonObject = jsonArray.optJSONObject(i)
                 if (jsonObject != null) {
-                    if (jsonObject.has("title") and !jsonObject.isNull("title")) rewardBean.title = jsonObject.optString("title")
-                    if (jsonObject.has("action") and !jsonObject.isNull("action")) rewardBean.action = jsonObject.optString("action")
+                    if (jsonObject.has("title") and !jsonObject.isNull("title")) buttonBean.title = jsonObject.optString("title")
+                    if (jsonObject.has("action") and !jsonObject.isNull("action")) buttonBean.action = jsonObject.optString("action")
                     // A missing or non-numeric order becomes 0.
-                    if (jsonObject.has("order")) rewardBean.order = jsonObject.optInt("order")
+                    if (jsonObject.has("order")) buttonBean.order = jsonObject.optInt("order")
                     // Array entries that are not JSON objects are skipped.
-                    buttonBeans!!.add(rewardBean)
+                    buttonBeans!!.add(buttonBean)
                 }
             }
 

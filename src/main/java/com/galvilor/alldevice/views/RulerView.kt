@@ -14,7 +14,7 @@ class RulerView : View {
 
     constructor(context: Context?) : super(context) {}
 
-    constructor(context: Context?, foo: AttributeSet?) : super(context, foo) {}
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {}
 
     init {
         paint = Paint()

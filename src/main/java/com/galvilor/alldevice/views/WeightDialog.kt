@@ -179,16 +179,16 @@ class WeightDialog(var mActivity: Activity, var weight: Float , var weightListen
      */
     fun getWeightLabel(): String {
 
-        var labelKg = "0"
+        var label = "0"
         try {
 
             if (spnType!!.selectedItemPosition == 0)
-                labelKg = (if (Utils.checkNullorBlank(edtpound!!.text.toString())) 0f else edtpound!!.text.toString().toFloat()).toString()+" lbs "
+                label = (if (Utils.checkNullorBlank(edtpound!!.text.toString())) 0f else edtpound!!.text.toString().toFloat()).toString()+" lbs "
             else
-                labelKg = (edtkg!!.text.toString().toFloat()).toString()+" kg"
+                label = (edtkg!!.text.toString().toFloat()).toString()+" kg"
         } catch (e: Exception) {
         }
-        return labelKg
+        return label
     }
 
     companion object {
