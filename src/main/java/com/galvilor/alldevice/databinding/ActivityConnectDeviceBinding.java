@@ -64,39 +64,39 @@ public final class ActivityConnectDeviceBinding implements ViewBinding {
     }
 
     /**
-     * Looks the views up one at a time in a fixed order. i always holds the ID being looked up
+     * Looks the views up one at a time in a fixed order. id always holds the ID being looked up
      * right now, so a failure reports the first missing view in this order.
      */
     public static ActivityConnectDeviceBinding bind(View rootView) {
-        View view;
-        int i = R.id.btnDiffTracker;
-        Button btnDiffTracker = (Button) ViewBindings.findChildViewById(rootView, i);
+        View mainTopLayoutView;
+        int id = R.id.btnDiffTracker;
+        Button btnDiffTracker = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btnDiffTracker != null) {
-            i = R.id.btnFitbit;
-            Button btnFitbit = (Button) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.btnFitbit;
+            Button btnFitbit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnFitbit != null) {
-                i = R.id.btnGarmin;
-                Button btnGarmin = (Button) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.btnGarmin;
+                Button btnGarmin = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (btnGarmin != null) {
-                    i = R.id.btnNoDevice;
-                    Button btnNoDevice = (Button) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.btnNoDevice;
+                    Button btnNoDevice = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (btnNoDevice != null) {
-                        i = R.id.btnSamsungGear;
-                        Button btnSamsungGear = (Button) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.btnSamsungGear;
+                        Button btnSamsungGear = (Button) ViewBindings.findChildViewById(rootView, id);
                         if (btnSamsungGear != null) {
-                            i = R.id.llMainLayout;
-                            LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.llMainLayout;
+                            LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             // The included header is found as a plain View and then handed to its
                             // own binding. That binding can throw for children missing inside the
                             // header.
-                            if (llMainLayout != null && (view = ViewBindings.findChildViewById(rootView, (i = R.id.mainTopLayout))) != null) {
-                                LayoutOnboardingMainTopBinding mainTopLayout = LayoutOnboardingMainTopBinding.bind(view);
-                                i = R.id.topLayout;
-                                View view2 = ViewBindings.findChildViewById(rootView, i);
-                                if (view2 != null) {
-                                    LayoutOnboardingTopBinding topLayout = LayoutOnboardingTopBinding.bind(view2);
-                                    i = R.id.txtDeviceHelp;
-                                    TextView txtDeviceHelp = (TextView) ViewBindings.findChildViewById(rootView, i);
+                            if (llMainLayout != null && (mainTopLayoutView = ViewBindings.findChildViewById(rootView, (id = R.id.mainTopLayout))) != null) {
+                                LayoutOnboardingMainTopBinding mainTopLayout = LayoutOnboardingMainTopBinding.bind(mainTopLayoutView);
+                                id = R.id.topLayout;
+                                View topLayoutView = ViewBindings.findChildViewById(rootView, id);
+                                if (topLayoutView != null) {
+                                    LayoutOnboardingTopBinding topLayout = LayoutOnboardingTopBinding.bind(topLayoutView);
+                                    id = R.id.txtDeviceHelp;
+                                    TextView txtDeviceHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (txtDeviceHelp != null) {
                                         // The root must itself be a LinearLayout, otherwise this
                                         // cast throws ClassCastException.
@@ -109,9 +109,9 @@ public final class ActivityConnectDeviceBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only after a lookup returned null. i still names that view, so the message shows
+        // Reached only after a lookup returned null. id still names that view, so the message shows
         // its resource name rather than a bare integer.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -58,30 +58,30 @@ public final class ActivityConnectFitOptionBinding implements ViewBinding {
     }
 
     /**
-     * i is reassigned before each lookup, so on failure it identifies the first view that was not
+     * id is reassigned before each lookup, so on failure it identifies the first view that was not
      * found. Reordering the checks changes which ID a broken layout reports.
      */
     public static ActivityConnectFitOptionBinding bind(View rootView) {
-        View view;
-        int i = R.id.imgConnectDevice;
-        ImageView imgConnectDevice = (ImageView) ViewBindings.findChildViewById(rootView, i);
+        View mainTopLayoutView;
+        int id = R.id.imgConnectDevice;
+        ImageView imgConnectDevice = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgConnectDevice != null) {
-            i = R.id.llHelpBottom;
-            LinearLayout llHelpBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
-            // mainTopLayout is assigned inside the condition, so i already holds its ID if the
+            id = R.id.llHelpBottom;
+            LinearLayout llHelpBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            // mainTopLayout is assigned inside the condition, so id already holds its ID if the
             // include is missing.
-            if (llHelpBottom != null && (view = ViewBindings.findChildViewById(rootView, (i = R.id.mainTopLayout))) != null) {
+            if (llHelpBottom != null && (mainTopLayoutView = ViewBindings.findChildViewById(rootView, (id = R.id.mainTopLayout))) != null) {
                 // The nested binding checks the header's own children and may throw with one of
                 // their IDs instead.
-                LayoutOnboardingMainTopBinding mainTopLayout = LayoutOnboardingMainTopBinding.bind(view);
-                i = R.id.txtDeviceHelp;
-                TextView txtDeviceHelp = (TextView) ViewBindings.findChildViewById(rootView, i);
+                LayoutOnboardingMainTopBinding mainTopLayout = LayoutOnboardingMainTopBinding.bind(mainTopLayoutView);
+                id = R.id.txtDeviceHelp;
+                TextView txtDeviceHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (txtDeviceHelp != null) {
-                    i = R.id.txtGoogleFit;
-                    TextView txtGoogleFit = (TextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.txtGoogleFit;
+                    TextView txtGoogleFit = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (txtGoogleFit != null) {
-                        i = R.id.txtSamsungHealth;
-                        TextView txtSamsungHealth = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.txtSamsungHealth;
+                        TextView txtSamsungHealth = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (txtSamsungHealth != null) {
                             // The cast assumes the layout's root is a RelativeLayout.
                             return new ActivityConnectFitOptionBinding((RelativeLayout) rootView, imgConnectDevice, llHelpBottom, mainTopLayout, txtDeviceHelp, txtGoogleFit, txtSamsungHealth);
@@ -91,8 +91,8 @@ public final class ActivityConnectFitOptionBinding implements ViewBinding {
             }
         }
         // Only reachable when some required view was null; the NullPointerException carries the
-        // resource name of i.
-        String missingId = rootView.getResources().getResourceName(i);
+        // resource name of id.
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -58,28 +58,28 @@ public final class ActivityConnectFitbitBinding implements ViewBinding {
     }
 
     /**
-     * Each lookup first stores its ID in i. When a view is absent, control falls through to the
-     * throw with i still naming that view, so the first absent view in this order is the one
+     * Each lookup first stores its ID in id. When a view is absent, control falls through to the
+     * throw with id still naming that view, so the first absent view in this order is the one
      * reported.
      */
     public static ActivityConnectFitbitBinding bind(View rootView) {
-        int i = R.id.btnConnect;
-        Button btnConnect = (Button) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.btnConnect;
+        Button btnConnect = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btnConnect != null) {
-            i = R.id.btnNext;
-            Button btnNext = (Button) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.btnNext;
+            Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnNext != null) {
-                i = R.id.imgBackFitbit;
-                ImageView imgBackFitbit = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.imgBackFitbit;
+                ImageView imgBackFitbit = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgBackFitbit != null) {
-                    i = R.id.llMainLayout;
-                    LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.llMainLayout;
+                    LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (llMainLayout != null) {
-                        i = R.id.txtFitbitInfo;
-                        TextView txtFitbitInfo = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.txtFitbitInfo;
+                        TextView txtFitbitInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (txtFitbitInfo != null) {
-                            i = R.id.txtFitbitStatus;
-                            TextView txtFitbitStatus = (TextView) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.txtFitbitStatus;
+                            TextView txtFitbitStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (txtFitbitStatus != null) {
                                 // The root view must be a LinearLayout or this cast throws
                                 // ClassCastException.
@@ -91,7 +91,7 @@ public final class ActivityConnectFitbitBinding implements ViewBinding {
             }
         }
         // Turns the failing ID into its resource name for the exception message.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

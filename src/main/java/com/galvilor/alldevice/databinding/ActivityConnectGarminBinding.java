@@ -59,27 +59,27 @@ public final class ActivityConnectGarminBinding implements ViewBinding {
     }
 
     /**
-     * Lookups run in a fixed order, and i tracks the current ID. A layout missing several views
+     * Lookups run in a fixed order, and id tracks the current ID. A layout missing several views
      * therefore reports only the first one checked.
      */
     public static ActivityConnectGarminBinding bind(View rootView) {
-        int i = R.id.btnConnect;
-        Button btnConnect = (Button) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.btnConnect;
+        Button btnConnect = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btnConnect != null) {
-            i = R.id.btnNext;
-            Button btnNext = (Button) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.btnNext;
+            Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnNext != null) {
-                i = R.id.imgBackGarmin;
-                ImageView imgBackGarmin = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.imgBackGarmin;
+                ImageView imgBackGarmin = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgBackGarmin != null) {
-                    i = R.id.llMainLayout;
-                    LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.llMainLayout;
+                    LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (llMainLayout != null) {
-                        i = R.id.txtGarminInfo;
-                        TextView txtGarminInfo = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.txtGarminInfo;
+                        TextView txtGarminInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (txtGarminInfo != null) {
-                            i = R.id.txtGarminStatus;
-                            TextView txtGarminStatus = (TextView) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.txtGarminStatus;
+                            TextView txtGarminStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (txtGarminStatus != null) {
                                 // The cast requires the layout's root to be a LinearLayout.
                                 return new ActivityConnectGarminBinding((LinearLayout) rootView, btnConnect, btnNext, imgBackGarmin, llMainLayout, txtGarminInfo, txtGarminStatus);
@@ -89,9 +89,9 @@ public final class ActivityConnectGarminBinding implements ViewBinding {
                 }
             }
         }
-        // Only reached after a null lookup; the message uses i's resource name so the missing view
+        // Only reached after a null lookup; the message uses id's resource name so the missing view
         // can be identified.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
