@@ -70,22 +70,22 @@ public final class ActivityConnectDeviceBinding implements ViewBinding {
     public static ActivityConnectDeviceBinding bind(View rootView) {
         View mainTopLayoutView;
         int id = R.id.btnDiffTracker;
-        Button btnDiffTracker = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btnDiffTracker = ViewBindings.findChildViewById(rootView, id);
         if (btnDiffTracker != null) {
             id = R.id.btnFitbit;
-            Button btnFitbit = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnFitbit = ViewBindings.findChildViewById(rootView, id);
             if (btnFitbit != null) {
                 id = R.id.btnGarmin;
-                Button btnGarmin = (Button) ViewBindings.findChildViewById(rootView, id);
+                Button btnGarmin = ViewBindings.findChildViewById(rootView, id);
                 if (btnGarmin != null) {
                     id = R.id.btnNoDevice;
-                    Button btnNoDevice = (Button) ViewBindings.findChildViewById(rootView, id);
+                    Button btnNoDevice = ViewBindings.findChildViewById(rootView, id);
                     if (btnNoDevice != null) {
                         id = R.id.btnSamsungGear;
-                        Button btnSamsungGear = (Button) ViewBindings.findChildViewById(rootView, id);
+                        Button btnSamsungGear = ViewBindings.findChildViewById(rootView, id);
                         if (btnSamsungGear != null) {
                             id = R.id.llMainLayout;
-                            LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout llMainLayout = ViewBindings.findChildViewById(rootView, id);
                             // The included header is found as a plain View and then handed to its
                             // own binding. That binding can throw for children missing inside the
                             // header.
@@ -96,7 +96,7 @@ public final class ActivityConnectDeviceBinding implements ViewBinding {
                                 if (topLayoutView != null) {
                                     LayoutOnboardingTopBinding topLayout = LayoutOnboardingTopBinding.bind(topLayoutView);
                                     id = R.id.txtDeviceHelp;
-                                    TextView txtDeviceHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView txtDeviceHelp = ViewBindings.findChildViewById(rootView, id);
                                     if (txtDeviceHelp != null) {
                                         // The root must itself be a LinearLayout, otherwise this
                                         // cast throws ClassCastException.

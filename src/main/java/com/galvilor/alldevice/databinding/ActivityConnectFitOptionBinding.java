@@ -64,10 +64,10 @@ public final class ActivityConnectFitOptionBinding implements ViewBinding {
     public static ActivityConnectFitOptionBinding bind(View rootView) {
         View mainTopLayoutView;
         int id = R.id.imgConnectDevice;
-        ImageView imgConnectDevice = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imgConnectDevice = ViewBindings.findChildViewById(rootView, id);
         if (imgConnectDevice != null) {
             id = R.id.llHelpBottom;
-            LinearLayout llHelpBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llHelpBottom = ViewBindings.findChildViewById(rootView, id);
             // mainTopLayout is assigned inside the condition, so id already holds its ID if the
             // include is missing.
             if (llHelpBottom != null && (mainTopLayoutView = ViewBindings.findChildViewById(rootView, (id = R.id.mainTopLayout))) != null) {
@@ -75,13 +75,13 @@ public final class ActivityConnectFitOptionBinding implements ViewBinding {
                 // their IDs instead.
                 LayoutOnboardingMainTopBinding mainTopLayout = LayoutOnboardingMainTopBinding.bind(mainTopLayoutView);
                 id = R.id.txtDeviceHelp;
-                TextView txtDeviceHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView txtDeviceHelp = ViewBindings.findChildViewById(rootView, id);
                 if (txtDeviceHelp != null) {
                     id = R.id.txtGoogleFit;
-                    TextView txtGoogleFit = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView txtGoogleFit = ViewBindings.findChildViewById(rootView, id);
                     if (txtGoogleFit != null) {
                         id = R.id.txtSamsungHealth;
-                        TextView txtSamsungHealth = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView txtSamsungHealth = ViewBindings.findChildViewById(rootView, id);
                         if (txtSamsungHealth != null) {
                             // The cast assumes the layout's root is a RelativeLayout.
                             return new ActivityConnectFitOptionBinding((RelativeLayout) rootView, imgConnectDevice, llHelpBottom, mainTopLayout, txtDeviceHelp, txtGoogleFit, txtSamsungHealth);

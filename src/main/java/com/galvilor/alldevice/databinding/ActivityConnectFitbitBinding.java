@@ -64,22 +64,22 @@ public final class ActivityConnectFitbitBinding implements ViewBinding {
      */
     public static ActivityConnectFitbitBinding bind(View rootView) {
         int id = R.id.btnConnect;
-        Button btnConnect = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btnConnect = ViewBindings.findChildViewById(rootView, id);
         if (btnConnect != null) {
             id = R.id.btnNext;
-            Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext != null) {
                 id = R.id.imgBackFitbit;
-                ImageView imgBackFitbit = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView imgBackFitbit = ViewBindings.findChildViewById(rootView, id);
                 if (imgBackFitbit != null) {
                     id = R.id.llMainLayout;
-                    LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout llMainLayout = ViewBindings.findChildViewById(rootView, id);
                     if (llMainLayout != null) {
                         id = R.id.txtFitbitInfo;
-                        TextView txtFitbitInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView txtFitbitInfo = ViewBindings.findChildViewById(rootView, id);
                         if (txtFitbitInfo != null) {
                             id = R.id.txtFitbitStatus;
-                            TextView txtFitbitStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView txtFitbitStatus = ViewBindings.findChildViewById(rootView, id);
                             if (txtFitbitStatus != null) {
                                 // The root view must be a LinearLayout or this cast throws
                                 // ClassCastException.

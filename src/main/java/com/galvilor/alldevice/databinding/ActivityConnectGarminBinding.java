@@ -64,22 +64,22 @@ public final class ActivityConnectGarminBinding implements ViewBinding {
      */
     public static ActivityConnectGarminBinding bind(View rootView) {
         int id = R.id.btnConnect;
-        Button btnConnect = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btnConnect = ViewBindings.findChildViewById(rootView, id);
         if (btnConnect != null) {
             id = R.id.btnNext;
-            Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext != null) {
                 id = R.id.imgBackGarmin;
-                ImageView imgBackGarmin = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView imgBackGarmin = ViewBindings.findChildViewById(rootView, id);
                 if (imgBackGarmin != null) {
                     id = R.id.llMainLayout;
-                    LinearLayout llMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout llMainLayout = ViewBindings.findChildViewById(rootView, id);
                     if (llMainLayout != null) {
                         id = R.id.txtGarminInfo;
-                        TextView txtGarminInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView txtGarminInfo = ViewBindings.findChildViewById(rootView, id);
                         if (txtGarminInfo != null) {
                             id = R.id.txtGarminStatus;
-                            TextView txtGarminStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView txtGarminStatus = ViewBindings.findChildViewById(rootView, id);
                             if (txtGarminStatus != null) {
                                 // The cast requires the layout's root to be a LinearLayout.
                                 return new ActivityConnectGarminBinding((LinearLayout) rootView, btnConnect, btnNext, imgBackGarmin, llMainLayout, txtGarminInfo, txtGarminStatus);

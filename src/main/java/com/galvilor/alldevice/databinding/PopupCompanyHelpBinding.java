@@ -60,7 +60,7 @@ public final class PopupCompanyHelpBinding implements ViewBinding {
     // On break, id is the value of btnOK, so the exception names it.
     missingId: {
       id = R.id.btnOK;
-      TextView btnOK = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnOK = ViewBindings.findChildViewById(rootView, id);
       if (btnOK == null) {
         break missingId;
       }

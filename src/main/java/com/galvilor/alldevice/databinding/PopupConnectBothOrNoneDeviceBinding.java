@@ -73,19 +73,19 @@ public final class PopupConnectBothOrNoneDeviceBinding implements ViewBinding {
     // id tracks the lookup in progress, so the message names the first missing view.
     missingId: {
       id = R.id.btnGoogleFit;
-      TextView btnGoogleFit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnGoogleFit = ViewBindings.findChildViewById(rootView, id);
       if (btnGoogleFit == null) {
         break missingId;
       }
 
       id = R.id.btnSamsungHealth;
-      TextView btnSamsungHealth = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnSamsungHealth = ViewBindings.findChildViewById(rootView, id);
       if (btnSamsungHealth == null) {
         break missingId;
       }
 
       id = R.id.txtPopupDescription;
-      TextView txtPopupDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtPopupDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtPopupDescription == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class PopupConnectDifferentTrackerBinding implements ViewBinding {
     // Because id is set before each lookup, a break leaves it naming the missing view.
     missingId: {
       id = R.id.btnOK;
-      TextView btnOK = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnOK = ViewBindings.findChildViewById(rootView, id);
       if (btnOK == null) {
         break missingId;
       }
 
       id = R.id.txtPopupDescription;
-      TextView txtPopupDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtPopupDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtPopupDescription == null) {
         break missingId;
       }

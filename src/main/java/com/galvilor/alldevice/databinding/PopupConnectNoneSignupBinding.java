@@ -86,37 +86,37 @@ public final class PopupConnectNoneSignupBinding implements ViewBinding {
       // Checks run in field order, and id keeps the ID of the first view that was not found. With
       // btnWait and txtMainText both missing, btnWait is reported.
       id = R.id.btnGoBack;
-      TextView btnGoBack = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnGoBack = ViewBindings.findChildViewById(rootView, id);
       if (btnGoBack == null) {
         break missingId;
       }
 
       id = R.id.btnGoogleFit;
-      TextView btnGoogleFit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnGoogleFit = ViewBindings.findChildViewById(rootView, id);
       if (btnGoogleFit == null) {
         break missingId;
       }
 
       id = R.id.btnRegistration;
-      TextView btnRegistration = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnRegistration = ViewBindings.findChildViewById(rootView, id);
       if (btnRegistration == null) {
         break missingId;
       }
 
       id = R.id.btnSamsungHealth;
-      TextView btnSamsungHealth = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnSamsungHealth = ViewBindings.findChildViewById(rootView, id);
       if (btnSamsungHealth == null) {
         break missingId;
       }
 
       id = R.id.btnWait;
-      TextView btnWait = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnWait = ViewBindings.findChildViewById(rootView, id);
       if (btnWait == null) {
         break missingId;
       }
 
       id = R.id.txtMainText;
-      TextView txtMainText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtMainText = ViewBindings.findChildViewById(rootView, id);
       if (txtMainText == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class PopupConnectOneDeviceBinding implements ViewBinding {
     // id is updated before every lookup, so the break exits with the ID of the missing view.
     missingId: {
       id = R.id.btnGoBack;
-      TextView btnGoBack = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnGoBack = ViewBindings.findChildViewById(rootView, id);
       if (btnGoBack == null) {
         break missingId;
       }
 
       id = R.id.btnOK;
-      TextView btnOK = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnOK = ViewBindings.findChildViewById(rootView, id);
       if (btnOK == null) {
         break missingId;
       }
 
       id = R.id.txtPopupDescription;
-      TextView txtPopupDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtPopupDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtPopupDescription == null) {
         break missingId;
       }

@@ -90,43 +90,43 @@ public final class PopupConnectOtherDevicesBinding implements ViewBinding {
       // Lookups follow field order, and only the first missing view is named. If btnDownloadSH and
       // txtTitle are both absent, the message names btnDownloadSH.
       id = R.id.btnConnectGF;
-      TextView btnConnectGF = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnConnectGF = ViewBindings.findChildViewById(rootView, id);
       if (btnConnectGF == null) {
         break missingId;
       }
 
       id = R.id.btnConnectSH;
-      TextView btnConnectSH = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnConnectSH = ViewBindings.findChildViewById(rootView, id);
       if (btnConnectSH == null) {
         break missingId;
       }
 
       id = R.id.btnDownloadGF;
-      TextView btnDownloadGF = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnDownloadGF = ViewBindings.findChildViewById(rootView, id);
       if (btnDownloadGF == null) {
         break missingId;
       }
 
       id = R.id.btnDownloadSH;
-      TextView btnDownloadSH = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnDownloadSH = ViewBindings.findChildViewById(rootView, id);
       if (btnDownloadSH == null) {
         break missingId;
       }
 
       id = R.id.btnRemindLater;
-      TextView btnRemindLater = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnRemindLater = ViewBindings.findChildViewById(rootView, id);
       if (btnRemindLater == null) {
         break missingId;
       }
 
       id = R.id.txtMessage;
-      TextView txtMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -140,7 +140,7 @@ class MyCustomSlider : LinearLayout, View.OnTouchListener, Slider.OnChangeListen
         try {
             val minValue = myQuestionBean!!.minValue.toDouble()
             val maxValue = myQuestionBean!!.maxValue.toDouble()
-            val interval = myQuestionBean!!.interval.toDouble()
+            val interval = myQuestionBean!!.interval
             val currentValue = value.toDouble()
             // The exact minimum and maximum are kept as they are, without snapping.
             if (currentValue == minValue || currentValue == maxValue) {

@@ -31,8 +31,8 @@ public class SendLogDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.popup_send_logs);
 
-        btnSendAll = (CustomTextView) findViewById(R.id.btnSendAll);
-        btnSendRecent = (CustomTextView) findViewById(R.id.btnSendRecent);
+        btnSendAll = findViewById(R.id.btnSendAll);
+        btnSendRecent = findViewById(R.id.btnSendRecent);
 
         btnSendAll.setOnClickListener(this);
         btnSendRecent.setOnClickListener(this);
