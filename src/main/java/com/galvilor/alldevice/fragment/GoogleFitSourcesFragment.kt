@@ -95,39 +95,37 @@ class GoogleFitSourcesFragment : BaseFragment(), View.OnClickListener, AbsListVi
 
 
     /**
-     * Each read rebuilds the rows from preferences and attaches a new adapter; refreshView reads
-     * it only for that effect.
+     * Each call rebuilds the rows from preferences and attaches a new adapter.
      */
-    val appsFromGoogleFit: Unit
-        get() {
-            googleFitAppsBeans = ArrayList()
-            googleUserFitAppsList = AppPreferences.getUserGoogleFitAppsList()
+    fun getAppsFromGoogleFit() {
+        googleFitAppsBeans = ArrayList()
+        googleUserFitAppsList = AppPreferences.getUserGoogleFitAppsList()
 
-            // Null lists from preferences become empty, so the loop and the adapter never receive
-            // null.
-            if (googleUserFitAppsList == null) {
-                googleUserFitAppsList = ArrayList()
-            }
-            googleFitAppsList = AppPreferences.getGoogleFitAppsList()
-
-            if (googleFitAppsList == null) {
-                googleFitAppsList = ArrayList()
-            }
-            googleFitAppsBeans = java.util.ArrayList()
-            // One row per package in the full Google Fit list. The user's chosen packages go to
-            // the adapter separately to mark the selected rows.
-            for (packageName in googleFitAppsList!!) {
-                var googleFitAppsBean = GoogleFitAppsBean()
-                googleFitAppsBean.packageName = packageName
-                googleFitAppsBeans!!.add(googleFitAppsBean)
-            }
-            AndroidLog.i(TAG, "app list : " + googleUserFitAppsList)
-            googleFitAppsListAdapter = GoogleFitAppsListAdapter(mActivity, R.layout.row_select_app_child_item, googleFitAppsBeans, googleFitAppListener, googleUserFitAppsList, true)
-
-            listApps!!.adapter = googleFitAppsListAdapter
-            // Sizing comes after the adapter is set, because the height depends on the rows.
-            Utils.setListViewHeightBasedOnChildren(listApps!!)
+        // Null lists from preferences become empty, so the loop and the adapter never receive
+        // null.
+        if (googleUserFitAppsList == null) {
+            googleUserFitAppsList = ArrayList()
         }
+        googleFitAppsList = AppPreferences.getGoogleFitAppsList()
+
+        if (googleFitAppsList == null) {
+            googleFitAppsList = ArrayList()
+        }
+        googleFitAppsBeans = java.util.ArrayList()
+        // One row per package in the full Google Fit list. The user's chosen packages go to
+        // the adapter separately to mark the selected rows.
+        for (packageName in googleFitAppsList!!) {
+            var googleFitAppsBean = GoogleFitAppsBean()
+            googleFitAppsBean.packageName = packageName
+            googleFitAppsBeans!!.add(googleFitAppsBean)
+        }
+        AndroidLog.i(TAG, "app list : " + googleUserFitAppsList)
+        googleFitAppsListAdapter = GoogleFitAppsListAdapter(mActivity, R.layout.row_select_app_child_item, googleFitAppsBeans, googleFitAppListener, googleUserFitAppsList, true)
+
+        listApps!!.adapter = googleFitAppsListAdapter
+        // Sizing comes after the adapter is set, because the height depends on the rows.
+        Utils.setListViewHeightBasedOnChildren(listApps!!)
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
@@ -193,7 +191,7 @@ class GoogleFitSourcesFragment : BaseFragment(), View.OnClickListener, AbsListVi
             imgAllSteps!!.setImageResource(R.drawable.sources_unticked)
         }
 
-        appsFromGoogleFit
+        getAppsFromGoogleFit()
     }
 
     override fun onHeaderRightClick() {

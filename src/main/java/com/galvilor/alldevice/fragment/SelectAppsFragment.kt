@@ -57,27 +57,26 @@ class SelectAppsFragment : BaseFragment(), View.OnClickListener {
     }
 
     // Rebuilds the app list from the stored Google Fit apps and binds it to the list view
-    val appsFromGoogleFit: Unit
-        get() {
-            googleFitAppsBeans = ArrayList()
-            // A null list from preferences becomes empty, so the loop and adapter never see null.
-            googleUserFitAppsList = AppPreferences.getUserGoogleFitAppsList() ?: ArrayList()
-            googleFitAppsList = AppPreferences.getGoogleFitAppsList() ?: ArrayList()
-            googleFitAppsBeans = ArrayList()
-            // Each stored package becomes one bean, in stored order, with only packageName set.
-            for (packageName in googleFitAppsList!!) {
-                val googleFitAppsBean = GoogleFitAppsBean()
-                googleFitAppsBean.packageName = packageName
-                googleFitAppsBeans!!.add(googleFitAppsBean)
-            }
-
-            AndroidLog.i(TAG, "app list : $googleUserFitAppsList")
-
-            googleFitAppsListAdapter = GoogleFitAppsListAdapter(mActivity,
-                R.layout.row_select_app_child_item, googleFitAppsBeans, googleFitAppListener,
-                googleUserFitAppsList, true)
-            listApps!!.adapter = googleFitAppsListAdapter
+    fun getAppsFromGoogleFit() {
+        googleFitAppsBeans = ArrayList()
+        // A null list from preferences becomes empty, so the loop and adapter never see null.
+        googleUserFitAppsList = AppPreferences.getUserGoogleFitAppsList() ?: ArrayList()
+        googleFitAppsList = AppPreferences.getGoogleFitAppsList() ?: ArrayList()
+        googleFitAppsBeans = ArrayList()
+        // Each stored package becomes one bean, in stored order, with only packageName set.
+        for (packageName in googleFitAppsList!!) {
+            val googleFitAppsBean = GoogleFitAppsBean()
+            googleFitAppsBean.packageName = packageName
+            googleFitAppsBeans!!.add(googleFitAppsBean)
         }
+
+        AndroidLog.i(TAG, "app list : $googleUserFitAppsList")
+
+        googleFitAppsListAdapter = GoogleFitAppsListAdapter(mActivity,
+            R.layout.row_select_app_child_item, googleFitAppsBeans, googleFitAppListener,
+            googleUserFitAppsList, true)
+        listApps!!.adapter = googleFitAppsListAdapter
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
@@ -116,8 +115,7 @@ class SelectAppsFragment : BaseFragment(), View.OnClickListener {
         } else {
             imgAppWithMaxSteps!!.setImageResource(R.drawable.ic_switch_off)
         }
-        // Read only for the getter's side effect of rebuilding the adapter.
-        appsFromGoogleFit
+        getAppsFromGoogleFit()
     }
 
     override fun onBackPressed(): Boolean {

@@ -97,8 +97,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
             binding = LayoutTopWalkersScreenBinding.inflate(layoutInflater)
             initviews()
             callTopWalkersOptions()
-            // Reading this property fires the custom date range request as a side effect.
-            rangeOptions
+            getRangeOptions()
             Utils.getTierOptions(mActivity, this)
         } else {
             val parent: ViewGroup? = binding?.root?.parent as? ViewGroup
@@ -880,19 +879,18 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
     }
 
 
-    val rangeOptions: Unit
-        get() {
-            val serviceName = "challenge/team/cdaterange"
-            val request = APIRequest(WsConstants.SERVICE_URL + serviceName)
-            request.addParam("access_token", AppPreferences.getAccessToken())
-            request.setRequestMethod(APIRequest.RequestMethod.GET)
-            val helper = ServiceCallHelper(
-                mActivity, request,
-                serviceName, this
-            )
-            helper.setShowProgressDialog(true, null)
-            helper.callServiceAsyncTask()
-        }
+    fun getRangeOptions() {
+        val serviceName = "challenge/team/cdaterange"
+        val request = APIRequest(WsConstants.SERVICE_URL + serviceName)
+        request.addParam("access_token", AppPreferences.getAccessToken())
+        request.setRequestMethod(APIRequest.RequestMethod.GET)
+        val helper = ServiceCallHelper(
+            mActivity, request,
+            serviceName, this
+        )
+        helper.setShowProgressDialog(true, null)
+        helper.callServiceAsyncTask()
+    }
 
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

@@ -124,8 +124,7 @@ public class HeightDialog(
 
     override fun onClick(v: View) {
         if (v.id == R.id.btnset) {
-            // Read only for its side effect: it recomputes inches from the visible fields.
-            actualInches
+            getActualInches()
             // Accepts 24 to 144 inches inclusive; anything outside keeps the dialog open.
             if (inches < 24 || inches > 144) {
                 if (spnType!!.getSelectedItemPosition() == 0) {
@@ -182,33 +181,32 @@ public class HeightDialog(
     }
 
     /**
-     * Unit-typed property: every read re-parses the fields of the current unit into inches.
+     * Each call re-parses the fields of the current unit into inches.
      */
-    val actualInches: Unit
-        get() {
-            try {
-                if (spnType!!.getSelectedItemPosition() == 0) {
-                    //convert feet to inches
-                    val feet =
-                        if (Utils.checkNullorBlank(edtft!!.getText().toString())) 0 else edtft!!.getText()
-                            .toString().toFloat().toInt()
-                    val inc =
-                        if (Utils.checkNullorBlank(edtInch!!.getText().toString())) 0 else edtInch!!.getText()
-                            .toString().toFloat().toInt()
-
-                    // "5.9" feet is truncated to 5 before multiplying.
-                    inches = (feet * 12.0 + inc).toInt().toFloat()
-                } else {
-                    //convert to inches
-                    val cm = if (Utils.checkNullorBlank(edtcm!!.getText().toString())) 0 else edtcm!!.getText()
+    fun getActualInches() {
+        try {
+            if (spnType!!.getSelectedItemPosition() == 0) {
+                //convert feet to inches
+                val feet =
+                    if (Utils.checkNullorBlank(edtft!!.getText().toString())) 0 else edtft!!.getText()
                         .toString().toFloat().toInt()
-                    inches = Utils.cmToInch(cm)
-                }
-            } catch (ex: Exception) {
-                AndroidLog.i(TAG, "Exception.." + ex.message + ex.cause)
-                inches = 0f
+                val inc =
+                    if (Utils.checkNullorBlank(edtInch!!.getText().toString())) 0 else edtInch!!.getText()
+                        .toString().toFloat().toInt()
+
+                // "5.9" feet is truncated to 5 before multiplying.
+                inches = (feet * 12.0 + inc).toInt().toFloat()
+            } else {
+                //convert to inches
+                val cm = if (Utils.checkNullorBlank(edtcm!!.getText().toString())) 0 else edtcm!!.getText()
+                    .toString().toFloat().toInt()
+                inches = Utils.cmToInch(cm)
             }
+        } catch (ex: Exception) {
+            AndroidLog.i(TAG, "Exception.." + ex.message + ex.cause)
+            inches = 0f
         }
+    }
 
     /**
      * Built from the raw field text, e.g. "5 ft 10 in" or "178 cm"; stays "0" if a field fails to

@@ -104,9 +104,7 @@ class WeightDialog(var mActivity: Activity, var weight: Float , var weightListen
         when (v.id) {
 
             R.id.btnset -> {
-                // Reading this property refreshes weight, in pounds, from whichever field is
-                // visible.
-                actualPounds
+                getActualPounds()
                 // The range is always checked in pounds, so a kg entry is tested after conversion;
                 // the kg message quotes the same bounds converted, e.g. 500 lb is about 226 kg.
                 if (weight < 12f || weight > 500f) {
@@ -151,27 +149,26 @@ class WeightDialog(var mActivity: Activity, var weight: Float , var weightListen
     }
 
     /**
-     * Used only for its side effect. A blank field gives 0, which fails the 12 lb minimum;
-     * unparsable text also gives 0.
+     * Refreshes weight, in pounds, from whichever field is visible. A blank field gives 0, which
+     * fails the 12 lb minimum; unparsable text also gives 0.
      */
-    val actualPounds: Unit
-        get() {
+    fun getActualPounds() {
 
-            try {
+        try {
 
-                if (spnType!!.selectedItemPosition == 0) {
+            if (spnType!!.selectedItemPosition == 0) {
 
-                    weight = if (Utils.checkNullorBlank(edtpound!!.text.toString())) 0f else edtpound!!.text.toString().toFloat()
+                weight = if (Utils.checkNullorBlank(edtpound!!.text.toString())) 0f else edtpound!!.text.toString().toFloat()
 
-                } else {
-                    weight = Utils.kgToPound(if (Utils.checkNullorBlank(edtkg!!.text.toString())) 0f else edtkg!!.text.toString().toFloat())
-                }
-            } catch (e: Exception) {
-                AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
-                weight = 0f
+            } else {
+                weight = Utils.kgToPound(if (Utils.checkNullorBlank(edtkg!!.text.toString())) 0f else edtkg!!.text.toString().toFloat())
             }
-
+        } catch (e: Exception) {
+            AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
+            weight = 0f
         }
+
+    }
 
     /**
      * Built from the raw field text with its unit, e.g. "150" gives "150.0 lbs "; returns "0" if
