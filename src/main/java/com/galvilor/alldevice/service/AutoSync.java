@@ -110,10 +110,9 @@ public class AutoSync extends IntentService implements AsyncTaskCompleteListener
 			Message msg=new Message();
 			msg.what=AppConstants.HANDLER_MSG_SYNC_TIME_EXCEEDED;
 			msg.obj="SyncTimeExceededMsg";
-			// 300000 ms is 5 minutes. If no path has reached updateDashboardUI by then, the
-			// handler forces completion. updateDashboardUI removes this message when the run ends
-			// normally.
-			handler.sendMessageDelayed(msg, 300000L);
+			// If no path has reached updateDashboardUI within 5 minutes, the handler forces
+			// completion. updateDashboardUI removes this message when the run ends normally.
+			handler.sendMessageDelayed(msg, AppConstants.AUTO_SYNC_TIME_EXCEEDED);
 		} catch (Exception e1) {
 			updateDashboardUI();
 			AndroidLog.i(TAG, "Exception in setting message"+e1.getMessage()+e1.getCause());
