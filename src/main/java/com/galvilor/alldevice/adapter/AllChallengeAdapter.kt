@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.adapter
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -1533,7 +1532,7 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                 val mode = beTheBestDataBean.mode
                 // A null mode throws here. The list and the options click are then skipped for
                 // this row.
-                val starWarsTeamDataAdapter = StarWarsTeamDataAdapter(context as Activity, 0, beTheBestDataBean, footerType, mode!!, false)
+                val starWarsTeamDataAdapter = StarWarsTeamDataAdapter(context, 0, beTheBestDataBean, footerType, mode!!, false)
                 starWarsTeamDataAdapter.notifyDataSetChanged()
                 llTeams.adapter = starWarsTeamDataAdapter
                 Utils.setListViewHeightBasedOnChildren(llTeams)

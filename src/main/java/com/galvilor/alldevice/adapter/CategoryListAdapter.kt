@@ -1,7 +1,6 @@
 package com.galvilor.alldevice.adapter
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -215,7 +214,7 @@ class CategoryListAdapter(
                         json.optString("body")
                     else
                         ""
-                    Utils.sendEmail(mContext as Activity, subject, emailBody);
+                    Utils.sendEmail(mContext, subject, emailBody);
 
                 } catch (ex: Exception) {
                     Utils.displayToast(mContext, mContext.getString(R.string.str_try_again))

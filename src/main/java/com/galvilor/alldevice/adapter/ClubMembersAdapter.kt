@@ -126,7 +126,7 @@ class ClubMembersAdapter(context: GalviLorFragmentActivity,
             }
 
             Utils.loadImage(context,
-                    holder.image as ImageView, "https://s3.amazonaws.com/cdn.example/images/avatar/"+topWalkers.image)
+                    holder.image, "https://s3.amazonaws.com/cdn.example/images/avatar/"+topWalkers.image)
 
             holder.txtViewStatsType.text = statsType
             try{

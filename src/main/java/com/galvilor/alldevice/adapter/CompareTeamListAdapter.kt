@@ -20,7 +20,6 @@ import com.galvilor.alldevice.views.CircularImageView
 import com.galvilor.alldevice.views.CircularImageViewTwoBorder
 import com.galvilor.alldevice.views.CustomTextView
 import com.galvilor.alldevice.views.RectangleProgressbar
-import java.io.Serializable
 
 /**
  * Adapter for team comparison rows. The list passed in is force-unwrapped for the ArrayAdapter
@@ -200,9 +199,7 @@ class CompareTeamListAdapter(context: GalviLorFragmentActivity,
                             args.putBoolean("isMyTeam", compareTeamsBean.isMyteams())
                             args.putString("teamName", compareTeamsBean.getName())
                             args.putString("gId", gId)
-                            // This cast throws if the bean is not Serializable. The catch below
-                            // logs it and nothing is pushed.
-                            args.putSerializable("compareTeamsBean", compareTeamsBean as Serializable)
+                            args.putSerializable("compareTeamsBean", compareTeamsBean)
                             topTwentyWalkersFragment.setArguments(args)
                             mContext!!.pushFragments(topTwentyWalkersFragment)
                         }

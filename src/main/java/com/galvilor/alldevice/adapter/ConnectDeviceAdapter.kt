@@ -57,7 +57,6 @@ import com.galvilor.alldevice.webservice.asynctask.UploadSamsungHealthDataAsyncT
 import com.galvilor.alldevice.webservice.helper.ServiceCallHelper
 import com.galvilor.alldevice.webservice.listener.AsyncTaskCompleteListener
 import com.galvilor.alldevice.webservice.listener.DialogListener
-import com.galvilor.alldevice.webservice.listener.SamsungHealthListener
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -832,7 +831,7 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
         AndroidLog.i(TAG, "connect to samsung health clicked...")
         // Results go to the fragment as SamsungHealthListener, so this fails unless the fragment
         // is a ConnectDeviceFragment.
-        SamsungHealthClient(mContext, (fragment as ConnectDeviceFragment?)!! as SamsungHealthListener, false).buildSamsungStore()
+        SamsungHealthClient(mContext, (fragment as ConnectDeviceFragment?)!!, false).buildSamsungStore()
     }
 
     fun displayGoogleFitAlreadyConnectedAlert() {
@@ -851,7 +850,7 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
         try {
             // Order: drop the store connection, reset the Samsung prefs, clear the shared store,
             // then unlink on the server.
-            SamsungHealthClient(mContext, (fragment as ConnectDeviceFragment?)!! as SamsungHealthListener, false).disconnectSamsungStore()
+            SamsungHealthClient(mContext, (fragment as ConnectDeviceFragment?)!!, false).disconnectSamsungStore()
 
             AppPreferences.setSamsungLabelSlider(AppConstants.CONNECT_SAMSUNG)
 

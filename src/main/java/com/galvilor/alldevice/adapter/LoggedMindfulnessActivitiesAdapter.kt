@@ -26,7 +26,6 @@ import com.galvilor.alldevice.webservice.helper.ServiceCallHelper
 import com.galvilor.alldevice.webservice.listener.AsyncTaskCompleteListener
 import com.galvilor.alldevice.webservice.listener.MindfulnessActivityListener
 
-import java.io.Serializable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -80,7 +79,7 @@ class LoggedMindfulnessActivitiesAdapter(private val mContext: Context, private 
                         if (mindfulnessActivityListener != null) {
                             mindfulnessActivityListener!!.onUpdateClicked(activityBean)
                             val bundle = Bundle()
-                            bundle.putSerializable("activityBean", activityBeanToBeDeleted as Serializable?)
+                            bundle.putSerializable("activityBean", activityBeanToBeDeleted)
                         }
                     } catch (e: Exception) {
                         AndroidLog.logException(TAG, e)

@@ -105,7 +105,7 @@ class StepTickerDataListAdapter(
             }
 
         } else {
-            holder = convertView.getTag() as com.galvilor.alldevice.adapter.StepTickerDataListAdapter.ViewHolder
+            holder = convertView.getTag() as ViewHolder
         }
 
         val stepTickerDataBean: StepTickerDataBean = getItem(position)

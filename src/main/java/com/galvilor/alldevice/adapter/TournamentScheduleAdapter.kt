@@ -52,10 +52,9 @@ class TournamentScheduleAdapter(private val context: GalviLorFragmentActivity, v
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         AndroidLog.i(TAG,"onBindViewHolder called...")
-        val viewHolder = holder as MyViewHolder
         val obj = data[position]
         try {
-                viewHolder.generateView(obj)
+                holder.generateView(obj)
         }catch (e:Exception){
             AndroidLog.i(TAG,"Exception.."+e.message+e.cause)
         }

@@ -68,8 +68,8 @@ class PointListAdapter(private val mActivity: GalviLorFragmentActivity, consolid
             if (consolidatedList!![position].type == TYPE_POINTS_DETAILS) {
                 val item = consolidatedList!![position] as PointsItem
                 (holder as MyViewHolder).binding.txtPoint.setText(item.pointsBean!!.pointsAwarded)
-                (holder as MyViewHolder).binding.txtPointTitle.setText(item.pointsBean!!.activityValue)
-                (holder as MyViewHolder).binding.txtStepsCount.setText(item.pointsBean!!.stepsData)
+                holder.binding.txtPointTitle.setText(item.pointsBean!!.activityValue)
+                holder.binding.txtStepsCount.setText(item.pointsBean!!.stepsData)
             } else {
                 consolidatedList!![position].type
             }
