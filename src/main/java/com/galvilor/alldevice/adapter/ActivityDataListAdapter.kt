@@ -282,9 +282,8 @@ class ActivityDataListAdapter(context: Context, resourceId: Int, var list: Array
         if (arrListActivity != null) {
             if (arrListActivity.get(position).date != null) {
                 val date = Calendar.getInstance()
-                val sd = dateTimeSdf
                 try {
-                    date.time = sd.parse(arrListActivity.get(position).date!!)
+                    date.time = dateTimeSdf.parse(arrListActivity.get(position).date!!)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }

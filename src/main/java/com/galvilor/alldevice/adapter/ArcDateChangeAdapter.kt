@@ -603,13 +603,11 @@ class ArcDateChangeAdapter(
             "quarterly" -> R.string.quarterly_points
             else -> R.string.monthly_points
         }
-        var pointText =if (strId==0) "" else mContext.getString( strId)
-        return pointText
+        return if (strId==0) "" else mContext.getString( strId)
     }
 
     fun getStepsText(): String {
-        var stepText = mContext.getString( R.string.daily_steps)
-        return stepText
+        return mContext.getString( R.string.daily_steps)
     }
 
     override fun getItemCount(): Int {

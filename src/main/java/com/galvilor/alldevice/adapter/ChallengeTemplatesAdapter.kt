@@ -49,8 +49,7 @@ class ChallengeTemplatesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChallengeTemplatesAdapter.ViewHolder {
         val v = LayoutInflater.from(mActivity).inflate(R.layout.row_friends_challenge, parent, false)
-        val vh = ViewHolder(v)
-        return vh
+        return ViewHolder(v)
     }
 
     override fun onBindViewHolder(holder: ChallengeTemplatesAdapter.ViewHolder, position: Int) {

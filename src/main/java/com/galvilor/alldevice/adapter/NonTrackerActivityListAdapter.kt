@@ -336,8 +336,7 @@ class NonTrackerActivityListAdapter(private val _context: Context, private val a
     fun updateCache() {
         // Expires the cached data for the deleted activity's date. activityDate must be non-null
         // here.
-        var activityBeanTemp = activityBeanToBeDeleted!!.activityDate!!
-        Utils.expireNonTrackerData(activityBeanTemp);
+        Utils.expireNonTrackerData(activityBeanToBeDeleted!!.activityDate!!);
     }
 
     inner class HeaderViewHolder {

@@ -55,8 +55,7 @@ class TournamentChallengeWinnerAdapter
         // Inflated with no parent, so the row's root gets no layout params from its XML and
         // RecyclerView supplies default ones.
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.row_tournament_winner, null)
-        val viewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: TournamentChallengeWinnerAdapter.ViewHolder, position: Int) {

@@ -118,11 +118,10 @@ class TournamentScoresAdapter(private val context: GalviLorFragmentActivity, dat
                         if (llMainBackgroundDrawable is GradientDrawable) {
                             llMainBackgroundDrawable.setColor(context.resources.getColor(R.color._FFFFFF))
                             if (!Utils.checkNullorBlank(tournamentMatchDataBean.matchColor)) {
-                                val backgroundGradient = llMainBackgroundDrawable
                                 // Color.parseColor throws on a string it cannot parse, such as a
                                 // name without '#'. The inner catch only logs it and the row
                                 // stays white.
-                                backgroundGradient.setColor(Color.parseColor(tournamentMatchDataBean.matchColor))
+                                llMainBackgroundDrawable.setColor(Color.parseColor(tournamentMatchDataBean.matchColor))
                             }
                         }
                     } catch (e1: Exception) {
@@ -138,8 +137,7 @@ class TournamentScoresAdapter(private val context: GalviLorFragmentActivity, dat
                         val llMainBackgroundDrawable = llMain.background.mutate()
                         if (llMainBackgroundDrawable is GradientDrawable) {
 
-                            val backgroundGradient = llMainBackgroundDrawable
-                            backgroundGradient.setColor(context.resources.getColor(R.color._FFFFFF))
+                            llMainBackgroundDrawable.setColor(context.resources.getColor(R.color._FFFFFF))
                         }
                     } catch (e1: Exception) {
                         AndroidLog.i(TAG, "Exception in parsing colour" + e1.message + e1.cause)

@@ -154,8 +154,7 @@ class TopWalkersNewUIListAdapter(
                 if (("Total Active Minutes" == statsType || "Average Active Minutes" == statsType)) {
                     holder.txtSteps!!.text = bean.displayMinutes
                 } else {
-                    val number = Utils.formateNumberDouble(java.lang.Double.parseDouble(bean.total!!))
-                    holder.txtSteps!!.text = number
+                    holder.txtSteps!!.text = Utils.formateNumberDouble(java.lang.Double.parseDouble(bean.total!!))
                 }
                 holder.stepsProgress!!.progress = calculatePercentage(bean.total!!)
             } catch (ex: Exception) {
