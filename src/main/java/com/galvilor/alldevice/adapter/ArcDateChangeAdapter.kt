@@ -115,8 +115,7 @@ class ArcDateChangeAdapter(
                 binding.txtPoint.textSize = 16f
 
 
-                // -2 is WRAP_CONTENT for both width and height.
-                val lpStepDate = LinearLayout.LayoutParams(-2, -2)
+                val lpStepDate = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
                 // Margins on LayoutParams are pixel values. The margin is set after handleStepsUI
                 // returns, so it replaces any margin set there.
@@ -125,7 +124,7 @@ class ArcDateChangeAdapter(
                 paramStepsText.topMargin=stepTopMarginDp
                 binding.txtSteps.layoutParams = paramStepsText
 
-                val lpPointDate = LinearLayout.LayoutParams(-2, -2)
+                val lpPointDate = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 val pointTopMarginDp = 30
 
                 var pparamPointText = handlePointsUI(lpPointDate,binding.txtSteps, binding.txtPoint, isStepsSelected = true)
@@ -175,14 +174,14 @@ class ArcDateChangeAdapter(
                 binding.txtPoint.textSize = 20f
 
 
-                val lpStepDate = LinearLayout.LayoutParams(-2, -2)
+                val lpStepDate = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
                 val stepTopMarginDp = 20
                 var paramStepsText = handleStepsUI(lpStepDate, binding.txtSteps, binding.txtPoint, isStepsSelected = false)
                 paramStepsText.topMargin=stepTopMarginDp
                 binding.txtSteps.layoutParams = paramStepsText
 
-                val lpPointDate = LinearLayout.LayoutParams(-2, -2)
+                val lpPointDate = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 val pointTopMarginDp = 50
 
                 var pparamPointText = handlePointsUI(lpPointDate,binding.txtSteps, binding.txtPoint, isStepsSelected = false)

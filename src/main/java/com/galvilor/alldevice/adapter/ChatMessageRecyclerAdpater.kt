@@ -50,17 +50,17 @@ class ChatMessageRecyclerAdpater(isgroup: Boolean, private val context: Context,
         // types show as date headers.
         var dateViewHolder = DateViewHolder(inflator.inflate(R.layout.layout_chat_message_date, parent, false))
         when (viewType) {
-            1 -> return SentChatMessageViewHolder(context, inflator.inflate(R.layout.row_sent_chat_message, parent, false), userProfileBean)
-            2 -> return ReceivedChatMessageViewHolder(context, inflator.inflate(R.layout.row_received_chat_message, parent, false), isGroup)
+            ChatMessageListItem.TYPE_SENT_MESSAGE -> return SentChatMessageViewHolder(context, inflator.inflate(R.layout.row_sent_chat_message, parent, false), userProfileBean)
+            ChatMessageListItem.TYPE_RECEIVED_MESSAGE -> return ReceivedChatMessageViewHolder(context, inflator.inflate(R.layout.row_received_chat_message, parent, false), isGroup)
         }
         return dateViewHolder
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder.itemViewType) {
-            0 -> (viewHolder as DateViewHolder).populateData(SentChatMessageViewHolder.chatMessageListItems!![position] as ChatMessageDateItem)
-            1 -> (viewHolder as SentChatMessageViewHolder).populateData(SentChatMessageViewHolder.chatMessageListItems!![position] as ChatMessageItem)
-            2 -> (viewHolder as ReceivedChatMessageViewHolder).populateData(SentChatMessageViewHolder.chatMessageListItems!![position] as ChatMessageItem)
+            ChatMessageListItem.TYPE_DATE -> (viewHolder as DateViewHolder).populateData(SentChatMessageViewHolder.chatMessageListItems!![position] as ChatMessageDateItem)
+            ChatMessageListItem.TYPE_SENT_MESSAGE -> (viewHolder as SentChatMessageViewHolder).populateData(SentChatMessageViewHolder.chatMessageListItems!![position] as ChatMessageItem)
+            ChatMessageListItem.TYPE_RECEIVED_MESSAGE -> (viewHolder as ReceivedChatMessageViewHolder).populateData(SentChatMessageViewHolder.chatMessageListItems!![position] as ChatMessageItem)
         }
     }
 

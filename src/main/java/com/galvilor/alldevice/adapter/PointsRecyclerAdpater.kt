@@ -58,15 +58,15 @@ class PointsRecyclerAdpater(private val mActivity: GalviLorFragmentActivity, con
 
          when (viewType) {
 
-            1 -> { // details
+            PointsListItem.TYPE_POINTS_DETAILS -> { // details
                 view = inflater.inflate(R.layout.row_point_details, parent, false)
                 viewHolder = PointDetailsViewHolder(mActivity, view)
             }
-            0 -> { // date
+            PointsListItem.TYPE_DATE -> { // date
                 view = inflater.inflate(R.layout.layout_points_date, parent, false)
                 viewHolder = PointsDateViewHolder(view)
             }
-            2 -> { // calendar
+            PointsListItem.TYPE_CALENDAR -> { // calendar
                 view = inflater.inflate(R.layout.layout_points_calendar, parent, false)
                 viewHolder = PointsCalendarViewHolder(mActivity, view)
             }
@@ -79,23 +79,23 @@ class PointsRecyclerAdpater(private val mActivity: GalviLorFragmentActivity, con
         // An unknown type binds nothing, and the row keeps the layout as inflated.
         when (viewHolder.itemViewType) {
 
-            1 -> { // details
+            PointsListItem.TYPE_POINTS_DETAILS -> { // details
                 val pointsItem = pointsListItems!![position] as PointsItem
                 val holderDetails = viewHolder as PointDetailsViewHolder
 
                 holderDetails.populateData(pointsItem)
             }
-            0 -> { // date
+            PointsListItem.TYPE_DATE -> { // date
                 val pointsDateItem = pointsListItems!![position] as PointsDateItem
                 val holderDate = viewHolder as PointsDateViewHolder
                 holderDate.populateData(pointsDateItem)
             }
-            2 -> { // calendar
+            PointsListItem.TYPE_CALENDAR -> { // calendar
                 val pointsCalendarItem = pointsListItems!![position] as PointsCalendarItem
                 val calendarHolder = viewHolder as PointsCalendarViewHolder
                 calendarHolder.populateData(pointsCalendarItem)
             }
-            3 -> { // title
+            PointsListItem.TYPE_TITLE -> { // title
                 val pointsListItem= pointsListItems!![position] as PointsTitleItem
                 val pointsTitleViewHolder= viewHolder as PointsTitleViewHolder
                 pointsTitleViewHolder.populateData(pointsListItem)

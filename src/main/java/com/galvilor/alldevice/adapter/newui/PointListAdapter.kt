@@ -103,8 +103,8 @@ class PointListAdapter(private val mActivity: GalviLorFragmentActivity, consolid
 
     companion object {
         /**
-         * PointsNewUIRecyclerAdpater matches on the literals 0 to 3, which line up with these
-         * constants.
+         * PointsNewUIRecyclerAdpater matches on PointsListItem's constants, which have these
+         * values.
          */
         const val TYPE_DATE = 0
         const val TYPE_POINTS_DETAILS = 1

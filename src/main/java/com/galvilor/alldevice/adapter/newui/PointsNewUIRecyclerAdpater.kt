@@ -15,7 +15,7 @@ import com.galvilor.alldevice.bean.PointsTitleItem
 
 /**
  * Mixed list keyed by PointsListItem.type: 0 date, 1 points, 2 calendar, 3 title, matching the
- * PointListAdapter constants.
+ * PointsListItem constants.
  */
 class PointsNewUIRecyclerAdpater(
     private val mActivity: GalviLorFragmentActivity,
@@ -47,15 +47,15 @@ class PointsNewUIRecyclerAdpater(
         val v1: View = inflater.inflate(R.layout.layout_points_new_title, parent, false)
         var viewHolder: RecyclerView.ViewHolder = PointsTitleViewHolder(v1)
         when (viewType) {
-            0 -> {
+            PointsListItem.TYPE_DATE -> {
                 val v: View = inflater.inflate(R.layout.layout_points_date_new_ui, parent, false)
                 viewHolder = PointsDateViewHolder(v)
             }
-            1 -> {
+            PointsListItem.TYPE_POINTS_DETAILS -> {
                 val v: View = inflater.inflate(R.layout.layout_point_list_new_ui, parent, false)
                 viewHolder = PointDetailsViewHolder(mActivity, v)
             }
-            2 -> {
+            PointsListItem.TYPE_CALENDAR -> {
                 val v: View = inflater.inflate(R.layout.layout_points_calendar_new_ui, parent, false)
                 viewHolder = PointsCalendarViewHolder(mActivity, v)
             }
@@ -72,21 +72,21 @@ class PointsNewUIRecyclerAdpater(
         // Each item's class must match its type, for example type 2 must be a PointsCalendarItem.
         // A mismatch throws ClassCastException, and nothing here catches it.
         when (viewHolder.itemViewType) {
-            0 -> {
+            PointsListItem.TYPE_DATE -> {
                 val pointsDateItem: PointsDateItem =
                     pointsListItems!![position] as PointsDateItem
                 (viewHolder as PointsDateViewHolder).populateData(pointsDateItem, position)
             }
-            1 -> {
+            PointsListItem.TYPE_POINTS_DETAILS -> {
                 val pointsItem: PointsItem = pointsListItems!![position] as PointsItem
                 (viewHolder as PointDetailsViewHolder).populateData(pointsItem)
             }
-            2 -> {
+            PointsListItem.TYPE_CALENDAR -> {
                 val pointsCalendarItem: PointsCalendarItem =
                     pointsListItems!![position] as PointsCalendarItem
                 (viewHolder as PointsCalendarViewHolder).populateData(pointsCalendarItem)
             }
-            3 -> {
+            PointsListItem.TYPE_TITLE -> {
                 val pointsTitleItem: PointsTitleItem =
                     pointsListItems!![position] as PointsTitleItem
                 (viewHolder as PointsTitleViewHolder).populateData(pointsTitleItem)
