@@ -304,13 +304,13 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                         teamImage.getLocationOnScreen(location)
                         AndroidLog.i(tag, "x new1: " + location[0] + "y : " + location[1])
 
-                        val val1 = teamImage.translationX
-                        val val2 = teamImage.translationY
+                        val translationX = teamImage.translationX
+                        val translationY = teamImage.translationY
 
                         // The deltas are in pixels relative to the current translation. With
                         // translation 0,0 the plane starts 150 px left and 150 px down, then moves
                         // back to its rest position over 1000 ms.
-                        val translateAnimation = TranslateAnimation(val1 - 150, val1, val2 + 150, val2)
+                        val translateAnimation = TranslateAnimation(translationX - 150, translationX, translationY + 150, translationY)
 
                         translateAnimation.duration = 1000
                         translateAnimation.setAnimationListener(object : Animation.AnimationListener {
@@ -1340,14 +1340,14 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                 txtName.text = tournamentBean.name
 
                 val currentMatches = tournamentBean.matches
-                val tcman = TournamentCurrentMatchAdapterNew(context, R.layout.row_current_tournament_challenge_teams_new, currentMatches)
+                val currentMatchAdapter = TournamentCurrentMatchAdapterNew(context, R.layout.row_current_tournament_challenge_teams_new, currentMatches)
 
-                tcman.tournamentDataBean = tournamentBean
-                listMatches.adapter = tcman
+                currentMatchAdapter.tournamentDataBean = tournamentBean
+                listMatches.adapter = currentMatchAdapter
                 // Called after the adapter is attached, so the height it sets comes from this
                 // tournament's match rows.
                 Utils.setListViewHeightBasedOnChildren(listMatches)
-                tcman.notifyDataSetChanged()
+                currentMatchAdapter.notifyDataSetChanged()
                 llOption.setOnClickListener { view ->
                     GalviLor.trackEvent(WsConstants.GOOGLE_ANALYTICS_BUTTON.VIEW_DETAILS)
                     AndroidLog.i(tag, "View details button clicked...")
@@ -1408,32 +1408,32 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                 txtName.text = tournamentBean.name
 
                 val format = SimpleDateFormat("yyyy-MM-dd")
-                val c = Calendar.getInstance()
-                val c2 = Calendar.getInstance()
+                val startCal = Calendar.getInstance()
+                val endCal = Calendar.getInstance()
 
                 val months: Array<String>
                 months = context.resources.getStringArray(R.array.monthFull)
 
                 var endDay = ""
                 try {
-                    // If the start date fails to parse, c keeps the current time, so the start
+                    // If the start date fails to parse, startCal keeps the current time, so the start
                     // label shows today's month and day. If the end date fails, the raw end string
                     // is shown instead.
                     var date = format.parse(tournamentBean.startDate_display)
-                    c.time = date
+                    startCal.time = date
 
                     date = format.parse(tournamentBean.endDate_display)
-                    c2.time = date
+                    endCal.time = date
 
                     // Calendar.MONTH is zero-based, so it indexes the month array directly. A
                     // parsed day 21 in the third month gives months[2] + " 21st".
-                    endDay = months[c2.get(Calendar.MONTH)] + " " + getDateSuffix(c2.get(Calendar.DAY_OF_MONTH))
+                    endDay = months[endCal.get(Calendar.MONTH)] + " " + getDateSuffix(endCal.get(Calendar.DAY_OF_MONTH))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     endDay = tournamentBean.endDate_display!!
                 }
 
-                val day = months[c.get(Calendar.MONTH)] + " " + getDateSuffix(c.get(Calendar.DAY_OF_MONTH))
+                val day = months[startCal.get(Calendar.MONTH)] + " " + getDateSuffix(startCal.get(Calendar.DAY_OF_MONTH))
 
                 AndroidLog.i(tag, "start day : " + day + "end day : " + endDay)
                 txtStartDate.text = day
@@ -1656,8 +1656,8 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                 txtType!!.text = getChallengeType(mainChallengeBean.category)
                 txtName!!.text = virtualWalkBean.name
                 val format = SimpleDateFormat("yyyy-MM-dd")
-                val c = Calendar.getInstance()
-                val c2 = Calendar.getInstance()
+                val startCal = Calendar.getInstance()
+                val endCal = Calendar.getInstance()
 
                 val months: Array<String>
                 months = context.resources.getStringArray(R.array.monthFull)
@@ -1666,18 +1666,18 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                 try {
                     imgOption!!.setImageResource(R.drawable.arrow_white)
                     var date = format.parse(virtualWalkBean.startDate)
-                    c.time = date
+                    startCal.time = date
 
                     date = format.parse(virtualWalkBean.endDate)
-                    c2.time = date
+                    endCal.time = date
 
-                    endDay = months[c2.get(Calendar.MONTH)] + " " + Utils.getDateSuffix(c2.get(Calendar.DAY_OF_MONTH))
+                    endDay = months[endCal.get(Calendar.MONTH)] + " " + Utils.getDateSuffix(endCal.get(Calendar.DAY_OF_MONTH))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     endDay = virtualWalkBean.endDate!!
                 }
 
-                val day = months[c.get(Calendar.MONTH)] + " " + Utils.getDateSuffix(c.get(Calendar.DAY_OF_MONTH))
+                val day = months[startCal.get(Calendar.MONTH)] + " " + Utils.getDateSuffix(startCal.get(Calendar.DAY_OF_MONTH))
 
                 AndroidLog.i(tag, "start day : " + day + "end day : " + endDay)
 
@@ -1786,8 +1786,8 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                 txtType!!.text = getChallengeType(mainChallengeBean.category)
                 txtName!!.text = virtualWalkBean.name
                 val format = SimpleDateFormat("yyyy-MM-dd")
-                val c = Calendar.getInstance()
-                val c2 = Calendar.getInstance()
+                val startCal = Calendar.getInstance()
+                val endCal = Calendar.getInstance()
 
                 val months: Array<String>
                 months = context.resources.getStringArray(R.array.monthFull)
@@ -1796,18 +1796,18 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                 try {
                     imgOption!!.setImageResource(R.drawable.arrow_white)
                     var date = format.parse(virtualWalkBean.startDate)
-                    c.time = date
+                    startCal.time = date
 
                     date = format.parse(virtualWalkBean.endDate)
-                    c2.time = date
+                    endCal.time = date
 
-                    endDay = months[c2.get(Calendar.MONTH)] + " " + Utils.getDateSuffix(c2.get(Calendar.DAY_OF_MONTH))
+                    endDay = months[endCal.get(Calendar.MONTH)] + " " + Utils.getDateSuffix(endCal.get(Calendar.DAY_OF_MONTH))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     endDay = virtualWalkBean.endDate!!
                 }
 
-                val day = months[c.get(Calendar.MONTH)] + " " + Utils.getDateSuffix(c.get(Calendar.DAY_OF_MONTH))
+                val day = months[startCal.get(Calendar.MONTH)] + " " + Utils.getDateSuffix(startCal.get(Calendar.DAY_OF_MONTH))
 
                 AndroidLog.i(tag, "start day : " + day + "end day : " + endDay)
 

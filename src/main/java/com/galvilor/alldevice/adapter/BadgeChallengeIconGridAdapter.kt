@@ -81,8 +81,8 @@ class BadgeChallengeIconGridAdapter(context: Context, textViewResourceId: Int, c
      * Loads the icon as the view's background. If the view's tag holds an integer resource id,
      * that drawable is drawn on top. A tag that is not an integer throws.
      */
-    private fun displayImage(s: String, imgBadge: ImageView?) {
-        Utils.loadImageWithCallback(mContext, imgBadge, s, object : RequestListener<Drawable> {
+    private fun displayImage(url: String, imgBadge: ImageView?) {
+        Utils.loadImageWithCallback(mContext, imgBadge, url, object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 // Returning false lets Glide apply its normal failure handling.
                 return false

@@ -168,11 +168,11 @@ class ChallengeTeamListAdapter(context : GalviLorFragmentActivity?, textViewReso
                     AndroidLog.i(TAG, "group privacy ::"+item.isGroupPrivacy)
                     if(item.isGroupPrivacy)
                         return@setOnClickListener
-                    val gp = item.gId
-                    AndroidLog.i(TAG, "GId : " + gp)
+                    val gId = item.gId
+                    AndroidLog.i(TAG, "GId : " + gId)
 
                     // Gives "sum_of_steps/<start>/<end>/<gId>", with both dates as yyyy-MM-dd.
-                    val uniQueParamString = getParameterString() + "/" + gp
+                    val uniQueParamString = getParameterString() + "/" + gId
 
                     val challengeTopWalkersFragment = ChallengeTopWalkersFragment()
 

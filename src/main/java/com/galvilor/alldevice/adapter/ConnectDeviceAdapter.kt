@@ -288,7 +288,7 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
                 now[Calendar.MINUTE] = 0
                 now[Calendar.SECOND] = 0
                 now[Calendar.MILLISECOND] = 0
-                val cal2 = Calendar.getInstance()
+                val lastSyncCal = Calendar.getInstance()
                 val utcSDF = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val localSDF = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 utcSDF.timeZone = TimeZone.getTimeZone("UTC")
@@ -305,21 +305,21 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
                     val localDateString: String? = localSDF.format(lastSyncDate)
                     AndroidLog.i(TAG, "last sync date string localTime$localDateString")
                     localDate = localSDF.parse(localDateString)
-                    cal2.time = localDate
-                    // The sync day is cut to midnight too. If parsing failed, cal2 keeps the
+                    lastSyncCal.time = localDate
+                    // The sync day is cut to midnight too. If parsing failed, lastSyncCal keeps the
                     // current time, the difference comes out between zero and minus one day, and
                     // formatting the null localDate throws into the catch below, leaving the label
                     // empty.
-                    cal2[Calendar.HOUR_OF_DAY] = 0
-                    cal2[Calendar.MINUTE] = 0
-                    cal2[Calendar.SECOND] = 0
-                    cal2[Calendar.MILLISECOND] = 0
+                    lastSyncCal[Calendar.HOUR_OF_DAY] = 0
+                    lastSyncCal[Calendar.MINUTE] = 0
+                    lastSyncCal[Calendar.SECOND] = 0
+                    lastSyncCal[Calendar.MILLISECOND] = 0
                 } catch (e: Exception) {
                     AndroidLog.i(TAG, "Exception in last sync time parsing" + e.message + e.cause)
                 }
 
                 try {
-                    val diff = (now.timeInMillis - cal2.timeInMillis)
+                    val diff = (now.timeInMillis - lastSyncCal.timeInMillis)
                     // Whole days between the two midnights. Months are fixed 30-day blocks and
                     // years are 12 such blocks. For example, 45 days gives 1 month ("a month
                     // ago"), 359 days gives 11 months, and 360 days gives 12 months, which is 1
@@ -554,15 +554,15 @@ class ConnectDeviceAdapter(private val fragment: BaseFragment?, private val mCon
 
     private fun createPendingIntent(): PendingIntent {
         Intent(mContext!!, CctBroadcastReceiver::class.java)
-        val intent2 = Intent(mContext!!, GalviLorFragmentActivity::class.java)
-        intent2.putExtra("menuFragment", AppConstants.NAVIGATE_CONNECT_DEVICE_SCREEN)
+        val intent = Intent(mContext!!, GalviLorFragmentActivity::class.java)
+        intent.putExtra("menuFragment", AppConstants.NAVIGATE_CONNECT_DEVICE_SCREEN)
         // CLEAR_TOP brings the existing activity forward instead of stacking a new one. NEW_TASK
         // allows the start from outside the app's own task.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         // Request code 101 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // extras on each call. FLAG_IMMUTABLE keeps the custom tab from altering the intent.
-        return PendingIntent.getActivity(mContext!!, 101, intent2,
+        return PendingIntent.getActivity(mContext!!, 101, intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 

@@ -39,8 +39,8 @@ class DailyJournalHelpfulArticlesAdapter(private val mActivity: Activity, consol
         when (viewHolder.itemViewType) {
 
             0 -> {
-                val `object` = articleArrayList!![position]
-                (viewHolder as DailyJournalArticleTitleViewholder).populateData(`object`)
+                val article = articleArrayList!![position]
+                (viewHolder as DailyJournalArticleTitleViewholder).populateData(article)
             }
         }
     }

@@ -206,18 +206,18 @@ class DashboardTileMenuRecyclerAdapter(private val context: GalviLorFragmentActi
                         try {
                             val response = serviceResponse.data.toString()
                             AndroidLog.i(TAG, "Invite a colleague email content response :$response")
-                            val invites1Json = JSONObject(response)
+                            val inviteJson = JSONObject(response)
                             var message = ""
                             var subject = ""
 
                             // This check matters because org.json optString returns the text
                             // "null" for a JSON null. A missing or null subject or body stays an
                             // empty string.
-                            if (invites1Json.has("subject") && !invites1Json.isNull("subject")) {
-                                subject = invites1Json.optString("subject")
+                            if (inviteJson.has("subject") && !inviteJson.isNull("subject")) {
+                                subject = inviteJson.optString("subject")
                             }
-                            if (invites1Json.has("body") && !invites1Json.isNull("body")) {
-                                message = invites1Json.optString("body")
+                            if (inviteJson.has("body") && !inviteJson.isNull("body")) {
+                                message = inviteJson.optString("body")
                             }
 
                             Utils.sendEmail(context, subject, message)

@@ -250,11 +250,11 @@ class FoodStickyListAdapter(private val mContext: GalviLorFragmentActivity, date
             isEditClicked = false
             val curr : FoodItemDetailsBean = getItem(position)!!
 
-            val s = FoodItemDetailsFragment(curr, date)
+            val foodItemDetailsFragment = FoodItemDetailsFragment(curr, date)
             var data = Bundle ()
             data.putBoolean("shouldEdit",true)
-            s.setArguments(data)
-            mContext.pushFragments(s)
+            foodItemDetailsFragment.setArguments(data)
+            mContext.pushFragments(foodItemDetailsFragment)
         }
         // Tapping the icon on a row whose buttons are hidden opens them there, and the redraw
         // closes them on any other row. Tapping again closes them.
@@ -442,9 +442,9 @@ class FoodStickyListAdapter(private val mContext: GalviLorFragmentActivity, date
                                     AndroidLog.i(TAG, "Food Detail id ::" + foodItem!!.food_id)
                                     AndroidLog.i(TAG, "Food Detail type ::" + foodItem!!.food_type)
                                     AndroidLog.i(TAG, "Food Detail cal ::" + foodItem!!.calsConsumed)
-                                    var x: FoodItemDetailsBean  = getItem(position)!!
+                                    var bean: FoodItemDetailsBean  = getItem(position)!!
 
-                                        callUpdateFood(x.food_type)
+                                        callUpdateFood(bean.food_type)
                                 }
                                 } catch (e: Exception) {
                                     AndroidLog.i(TAG, "Exception in header DROP")

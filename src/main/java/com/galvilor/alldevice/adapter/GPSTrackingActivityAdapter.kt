@@ -98,20 +98,20 @@ class GPSTrackingActivityAdapter(
          * Pace depends on both title and distance succeeding.
          */
         fun generateView(bean: GPSTrackingActivityBean) {
-            var e1: Exception? = null
-            var e3: Exception? = null
+            var bindException: Exception? = null
+            var distanceException: Exception? = null
             var distance = 0.0
             try {
                 txtName.setText(bean.getTitle())
                 try {
                     txtDate.setText(bean.getDateTime())
-                } catch (e2: Exception) {
-                    e2.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
                 try {
                     txtDuration.setText(bean.getFormattedDuration())
-                } catch (e2: Exception) {
-                    e2.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
                 try {
                     distance = bean.getDistance()
@@ -124,15 +124,15 @@ class GPSTrackingActivityAdapter(
                         (Utils.formateDecimal(distance)
                                 + " " + Utils.getDistanceUnitInString(distanceUnit))
                     )
-                } catch (e2: Exception) {
-                    e3 = e2
+                } catch (e: Exception) {
+                    distanceException = e
                 }
             } catch (e: Exception) {
-                e1 = e
+                bindException = e
             }
             // Pace uses the converted distance, so it is expressed per displayed unit. It is set
             // only when neither the title nor the distance step threw.
-            if (e1 == null && e3 == null) try {
+            if (bindException == null && distanceException == null) try {
                 txtPace.setText(
                     Utils.getFormattedPace(
                         Utils.calculatePaceTime(
@@ -141,17 +141,17 @@ class GPSTrackingActivityAdapter(
                         ), Utils.getDistanceUnitInString(distanceUnit)
                     )
                 )
-            } catch (e1: Exception) {
-                e1.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             // A distance failure is printed only when the outer title step succeeded.
-            if (e1 == null && e3 != null) try {
-                e3.printStackTrace()
-            } catch (e2: Exception) {
-                e1 = e2
+            if (bindException == null && distanceException != null) try {
+                distanceException.printStackTrace()
+            } catch (e: Exception) {
+                bindException = e
             }
             // The click listener is attached even when the distance or pace steps failed.
-            if (e1 == null) try {
+            if (bindException == null) try {
                 llActivity.setOnClickListener {
                     val mFragment = TrackGPSActivityFragment()
                     context.pushFragments(mFragment)
@@ -161,12 +161,12 @@ class GPSTrackingActivityAdapter(
                     bundle.putSerializable("GPSTrackingActivityBean", bean)
                     mFragment.arguments = bundle
                 }
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-            if (e1 != null) {
-                AndroidLog.i(tag, "Exception in gps tracking activity listing.." + e1.message + e1.cause)
-                e1!!.printStackTrace()
+            if (bindException != null) {
+                AndroidLog.i(tag, "Exception in gps tracking activity listing.." + bindException.message + bindException.cause)
+                bindException!!.printStackTrace()
             }
         }
     }

@@ -101,15 +101,15 @@ class LoggedMindfulnessActivitiesAdapter(private val mContext: Context, private 
             val sdf = SimpleDateFormat("yyyy-MM-dd")
             // The current time is the fallback when the stored date fails to parse, so the row
             // still shows a date.
-            var d = Calendar.getInstance().time
+            var activityDate = Calendar.getInstance().time
             try {
-                d = sdf.parse(activityBean?.activityDate)
+                activityDate = sdf.parse(activityBean?.activityDate)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
             // A "yyyy-MM-dd" value is shown as a short month name, the day without a leading zero,
             // and the year.
-            val formatted = DateFormat.format("MMM d, yyyy", d).toString()
+            val formatted = DateFormat.format("MMM d, yyyy", activityDate).toString()
             holder.txtDuration!!.text = formatted + " for " + activityBean.activityDurationText + " minutes."
 
         } catch (e: Exception) {

@@ -300,8 +300,8 @@ class NonTrackerActivityListAdapter(private val _context: Context, private val a
             if (methodName == "nonpedometer/activity/delete") {
                 AndroidLog.i(TAG, "Response : " + result.data)
                 try {
-                    val `object` = JSONObject(result.data!!.toString())
-                    val status = `object`.getString("status")
+                    val jsonObject = JSONObject(result.data!!.toString())
+                    val status = jsonObject.getString("status")
 
                     // status is compared as a string. Any other value shows the failure alert and
                     // leaves the list unchanged.

@@ -57,17 +57,17 @@ class TournamentCurrentMatchAdapterNew : ArrayAdapter<TournamentMatchDataBean> {
             val holder: ViewHolder
             if (convertView == null) {
                 holder = ViewHolder()
-                val view2: View = mInflater!!.inflate(R.layout.row_current_tournament_challenge_teams_new, parent, false)
-                view = view2
-                holder.txtTeamName1 = view2.findViewById<View>(R.id.txtTeamName1) as CustomTextView
-                holder.txtTeamName2 = view2.findViewById<View>(R.id.txtTeamName2) as CustomTextView
-                holder.txtTeamSteps1 = view2.findViewById<View>(R.id.txtTeamSteps1) as CustomTextView
-                holder.txtTeamSteps2 = view2.findViewById<View>(R.id.txtTeamSteps2) as CustomTextView
-                holder.imgTeam1 = view2.findViewById<View>(R.id.imgTeam1) as RoundedImageView
-                holder.imgTeam2 = view2.findViewById<View>(R.id.imgTeam2) as RoundedImageView
+                val rowView: View = mInflater!!.inflate(R.layout.row_current_tournament_challenge_teams_new, parent, false)
+                view = rowView
+                holder.txtTeamName1 = rowView.findViewById<View>(R.id.txtTeamName1) as CustomTextView
+                holder.txtTeamName2 = rowView.findViewById<View>(R.id.txtTeamName2) as CustomTextView
+                holder.txtTeamSteps1 = rowView.findViewById<View>(R.id.txtTeamSteps1) as CustomTextView
+                holder.txtTeamSteps2 = rowView.findViewById<View>(R.id.txtTeamSteps2) as CustomTextView
+                holder.imgTeam1 = rowView.findViewById<View>(R.id.imgTeam1) as RoundedImageView
+                holder.imgTeam2 = rowView.findViewById<View>(R.id.imgTeam2) as RoundedImageView
                 // The holder is stored on the view so a recycled row can skip the findViewById
                 // lookups.
-                view2.tag = holder
+                rowView.tag = holder
             } else {
                 holder = convertView.tag as ViewHolder
             }

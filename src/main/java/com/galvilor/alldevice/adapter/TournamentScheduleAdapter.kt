@@ -52,9 +52,9 @@ class TournamentScheduleAdapter(private val context: GalviLorFragmentActivity, v
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         AndroidLog.i(TAG,"onBindViewHolder called...")
-        val obj = data[position]
+        val tournamentWeekDataBean = data[position]
         try {
-                holder.generateView(obj)
+                holder.generateView(tournamentWeekDataBean)
         }catch (e:Exception){
             AndroidLog.i(TAG,"Exception.."+e.message+e.cause)
         }

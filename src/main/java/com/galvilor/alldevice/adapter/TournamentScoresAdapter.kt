@@ -124,8 +124,8 @@ class TournamentScoresAdapter(private val context: GalviLorFragmentActivity, dat
                                 llMainBackgroundDrawable.setColor(Color.parseColor(tournamentMatchDataBean.matchColor))
                             }
                         }
-                    } catch (e1: Exception) {
-                        AndroidLog.i(TAG, "Exception in parsing colour" + e1.message + e1.cause)
+                    } catch (e: Exception) {
+                        AndroidLog.i(TAG, "Exception in parsing colour" + e.message + e.cause)
                     }
 
                 } else {
@@ -139,8 +139,8 @@ class TournamentScoresAdapter(private val context: GalviLorFragmentActivity, dat
 
                             llMainBackgroundDrawable.setColor(context.resources.getColor(R.color._FFFFFF))
                         }
-                    } catch (e1: Exception) {
-                        AndroidLog.i(TAG, "Exception in parsing colour" + e1.message + e1.cause)
+                    } catch (e: Exception) {
+                        AndroidLog.i(TAG, "Exception in parsing colour" + e.message + e.cause)
                     }
 
                 }

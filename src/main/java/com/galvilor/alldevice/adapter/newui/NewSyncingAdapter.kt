@@ -463,7 +463,7 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
         // A null input returns an empty string.
         if (lastSncTime != null) {
             try {
-                var lastSncTime1: Date? = null
+                var lastSyncDate: Date? = null
                 val today: Calendar = Calendar.getInstance()
                 // Truncating to local midnight makes "days" count calendar days, not 24-hour
                 // spans: a sync at 23:50 read at 00:10 the next morning gives days = 1
@@ -477,24 +477,24 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
                 // so the calendar below holds local wall-clock time. For example, 23:30:00 UTC
                 // read at UTC+2 is 01:30 on the next local day.
                 val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                val formatter1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                val localFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 formatter.setTimeZone(TimeZone.getTimeZone("UTC"))
                 // This formatter uses the default zone, so it prints the local clock time of
-                // lastSncTime1.
+                // lastSyncDate.
                 val sdf = SimpleDateFormat("hh:mm aa")
                 AndroidLog.i(TAG, "last sync date string " + lastSncTime)
                 try {
                     val value = formatter.parse(lastSncTime)
-                    formatter1.setTimeZone(TimeZone.getDefault())
-                    val dateInString = formatter1.format(value)
+                    localFormatter.setTimeZone(TimeZone.getDefault())
+                    val dateInString = localFormatter.format(value)
                     AndroidLog.i(
                         TAG,
                         "last sync date string localTime$dateInString"
                     )
-                    // lastSncTime1 keeps the full local instant for the same-day clock text, while
+                    // lastSyncDate keeps the full local instant for the same-day clock text, while
                     // lstSyncTime is truncated to midnight for the day count.
-                    lastSncTime1 = formatter1.parse(dateInString)
-                    lstSyncTime.setTime(lastSncTime1)
+                    lastSyncDate = localFormatter.parse(dateInString)
+                    lstSyncTime.setTime(lastSyncDate)
                     lstSyncTime.set(Calendar.HOUR_OF_DAY, 0)
                     lstSyncTime.set(Calendar.MINUTE, 0)
                     lstSyncTime.set(Calendar.SECOND, 0)
@@ -546,7 +546,7 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
                         lastSyncString = (Utils.getStringFromInt(
                             mContext,
                             R.string.at
-                        ) + " " + sdf.format(lastSncTime1))
+                        ) + " " + sdf.format(lastSyncDate))
                     }
                 } catch (e: Exception) {
                     AndroidLog.i(
