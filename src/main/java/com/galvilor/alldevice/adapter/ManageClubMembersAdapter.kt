@@ -38,7 +38,7 @@ class ManageClubMembersAdapter(
 
     /**
      * Holds the member of the last tapped button. The confirm dialogs, the service calls and
-     * removeInviteFromList read it later, so it names whichever row was tapped most recently.
+     * removeMemberFromList read it later, so it names whichever row was tapped most recently.
      */
     var uid: String? = null
 
@@ -127,7 +127,7 @@ class ManageClubMembersAdapter(
                     // Only on success, and before the alert, is the removed row dropped locally.
                     // No actionPerformed call follows.
                     if (success) {
-                        removeInviteFromList()
+                        removeMemberFromList()
                     }
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
                         mContext,
@@ -301,8 +301,8 @@ class ManageClubMembersAdapter(
     /**
      * Removes only the first member whose uid matches the stored uid, then redraws every row.
      */
-    fun removeInviteFromList() {
-        AndroidLog.i(TAG, " removeInviteFromList uid : $uid")
+    fun removeMemberFromList() {
+        AndroidLog.i(TAG, " removeMemberFromList uid : $uid")
         // A for-each gives no position, so the index is counted by hand for removeAt.
         var index = 0
         for (member in memberlist) {

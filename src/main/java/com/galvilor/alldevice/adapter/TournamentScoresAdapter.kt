@@ -33,21 +33,21 @@ class TournamentScoresAdapter(private val context: GalviLorFragmentActivity, dat
     }
 
     /**
-     * Every row is a TournamentWeekHolder. There is no branch on viewType.
+     * Every row is a TournamentMatchHolder. There is no branch on viewType.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val convertView: View? = inflater.inflate(R.layout.row_tournament_scores, parent, false)
-        return TournamentWeekHolder(convertView!!, viewType)
+        return TournamentMatchHolder(convertView!!, viewType)
 
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         AndroidLog.i(TAG, "onBindViewHolder called...")
-        val tournamentWeekDataBean = data[position]
+        val tournamentMatchDataBean = data[position]
         // A failure while binding one row is logged rather than thrown, so the rest of the list
         // still draws.
         try {
-            holder.generateView(tournamentWeekDataBean)
+            holder.generateView(tournamentMatchDataBean)
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
         }
@@ -63,7 +63,7 @@ class TournamentScoresAdapter(private val context: GalviLorFragmentActivity, dat
      * a bean.
      */
     open inner class MyViewHolder(itemView: View?, var type: Int) : RecyclerView.ViewHolder(itemView!!) {
-        open fun generateView(tournamentWeekDataBean: TournamentMatchDataBean?) {
+        open fun generateView(tournamentMatchDataBean: TournamentMatchDataBean?) {
 
         }
 
@@ -83,8 +83,8 @@ class TournamentScoresAdapter(private val context: GalviLorFragmentActivity, dat
         AndroidLog.i(TAG, "TournamentScoresAdapter called....")
     }
 
-    inner class TournamentWeekHolder(convertView: View, type: Int) : MyViewHolder(convertView, type) {
-        val tag = TournamentWeekHolder::class.java.simpleName
+    inner class TournamentMatchHolder(convertView: View, type: Int) : MyViewHolder(convertView, type) {
+        val tag = TournamentMatchHolder::class.java.simpleName
 
         private var txtTeamName2: CustomTextView = convertView.findViewById<View>(R.id.txtTeamName2) as CustomTextView
         private var txtTeamSteps1: CustomTextView = convertView.findViewById<View>(R.id.txtTeamSteps1) as CustomTextView
