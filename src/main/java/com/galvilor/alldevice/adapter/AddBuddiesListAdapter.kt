@@ -64,8 +64,8 @@ class AddBuddiesListAdapter(private val mContext: Context, textViewResourceId: I
 
             // The view tag carries the buddy's entity id; the action_accept tag carries the pending request action
             holder.imgAdd!!.setOnClickListener { v ->
-                val actionFlag = v.tag.toString()
-                AndroidLog.i(TAG, "Selected user id: " + actionFlag)
+                val selectedUserId = v.tag.toString()
+                AndroidLog.i(TAG, "Selected user id: " + selectedUserId)
 
                 var staus_req: String? = null
                 if (v.getTag(R.string.action_accept) != null) {
@@ -90,7 +90,7 @@ class AddBuddiesListAdapter(private val mContext: Context, textViewResourceId: I
                 // Only rows tagged "send_req" or "accept_req" reach the listener. Rows showing
                 // already_friend have the tag cleared, so tapping them does nothing.
                 if (staus_req != null)
-                    actionListener.onRequestAction(actionFlag)
+                    actionListener.onRequestAction(selectedUserId)
             }
             holder.txtCount = view.findViewById<View>(R.id.txtCount) as TextView
             view.tag = holder

@@ -534,18 +534,18 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
      * exception is logged and the result is false, which puts the row in its not-started layout.
      */
     fun isChallengeStarted(beatTheExecutivesDataBean: BeatTheExecutivesDataBean): Boolean {
-        var daysLeft = false
+        var isStarted = false
         try {
             // Today is formatted as yyyy-MM-dd before being compared with the start date.
             val todayDate = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().time)
             val days = Utils.getDaysDifference(todayDate, beatTheExecutivesDataBean.startDate)
             if (days <= 0)
-                daysLeft = true
+                isStarted = true
         } catch (e: Exception) {
             AndroidLog.i(tag, "Exception in setting days left.." + e.message + e.cause)
         }
 
-        return daysLeft
+        return isStarted
     }
 
     /**

@@ -630,18 +630,18 @@ class ChallengeNewAdapter(
     inner class StepTickerChallenge(val binding: StepTickerChallengeBinding) :
         RecyclerView.ViewHolder(binding.getRoot()) {
 
-        fun fillStepTicketData(stepOffDataBean: StepTickerDataBean) {
+        fun fillStepTicketData(stepTickerDataBean: StepTickerDataBean) {
 
-            binding.txtVirtualCategory.text = stepOffDataBean.category
-            binding.txtTitle.text = stepOffDataBean.name
+            binding.txtVirtualCategory.text = stepTickerDataBean.category
+            binding.txtTitle.text = stepTickerDataBean.name
 
             binding.txtDaysLeft.text = Utils.getDaysLeft(
-                stepOffDataBean.startDate,
-                stepOffDataBean.endDate,
+                stepTickerDataBean.startDate,
+                stepTickerDataBean.endDate,
                 "yyyy-MM-dd",
                 mContext
             )
-            val imageUrl = stepOffDataBean.imageUrl
+            val imageUrl = stepTickerDataBean.imageUrl
             if (!imageUrl.isNullOrBlank()) {
                 Glide.with(binding.getRoot())
                     .load(imageUrl)
@@ -655,11 +655,11 @@ class ChallengeNewAdapter(
             // totalSteps, avgSteps and takenSteps must each be non-null. A null one throws, and
             // the fields after it stay unset.
             binding.txtTotalSteps.text =
-                Utils.formateNumber(stepOffDataBean.totalSteps!!.toLong()) + " total steps"
+                Utils.formateNumber(stepTickerDataBean.totalSteps!!.toLong()) + " total steps"
             binding.txtStepsCount.text =
-                Utils.formateNumber(stepOffDataBean.avgSteps!!.toLong()) + " avg. steps/day"
+                Utils.formateNumber(stepTickerDataBean.avgSteps!!.toLong()) + " avg. steps/day"
             binding.txtStepsTaken.text =
-                Utils.formateNumber(stepOffDataBean.takenSteps!!.toLong()) + " steps taken"
+                Utils.formateNumber(stepTickerDataBean.takenSteps!!.toLong()) + " steps taken"
 
 
             binding.imgRightArrow.setOnClickListener {
@@ -667,7 +667,7 @@ class ChallengeNewAdapter(
                 GalviLor.trackEvent(WsConstants.GOOGLE_ANALYTICS_BUTTON.INFORMATION)
                 val challengeInofFragment = ChallengeInfoFragment()
                 val bundle = Bundle()
-                bundle.putString("Info", stepOffDataBean.info)
+                bundle.putString("Info", stepTickerDataBean.info)
                 challengeInofFragment.setArguments(bundle)
                 mContext.pushFragments(challengeInofFragment)
             }
@@ -713,11 +713,11 @@ class ChallengeNewAdapter(
             binding.imgRightArrow.setOnClickListener {
                 GalviLor.trackEvent(WsConstants.GOOGLE_ANALYTICS_BUTTON.RULES)
                 AndroidLog.i(TAG, "Rules button clicked...")
-                val challengeRulesFragment = StepOffChallengeDetailsFragment()
+                val stepOffChallengeDetailsFragment = StepOffChallengeDetailsFragment()
                 val bundle = Bundle()
                 bundle.putSerializable("BeTheBestDataBean", stepOffDataBean)
-                challengeRulesFragment.setArguments(bundle)
-                mContext.pushFragments(challengeRulesFragment)
+                stepOffChallengeDetailsFragment.setArguments(bundle)
+                mContext.pushFragments(stepOffChallengeDetailsFragment)
             }
         }
     }
@@ -752,11 +752,11 @@ class ChallengeNewAdapter(
                 } else if (item.getItemId() == R.id.optDetails) {
                     AndroidLog.i(TAG, "Details button clicked...")
                     AndroidLog.i(TAG, "Rules button clicked...")
-                    val challengeRulesFragment = BeTheBestChallengeDetailsFragment()
+                    val beTheBestChallengeDetailsFragment = BeTheBestChallengeDetailsFragment()
                     val bundle = Bundle()
                     bundle.putSerializable("BeTheBestDataBean", beTheBestDataBean)
-                    challengeRulesFragment.setArguments(bundle)
-                    mContext.pushFragments(challengeRulesFragment)
+                    beTheBestChallengeDetailsFragment.setArguments(bundle)
+                    mContext.pushFragments(beTheBestChallengeDetailsFragment)
                 }
 
                 return true

@@ -168,8 +168,8 @@ class ClubInvitationAdapter(private val mContext : Context, private val inviteLi
     }
 
     fun callDeclineClubInvitation() {
-        val acceptUrl = WsConstants.SERVICE_URL + "club/" + nid + "/decline"
-        val mApiRequest = APIRequest(acceptUrl)
+        val declineUrl = WsConstants.SERVICE_URL + "club/" + nid + "/decline"
+        val mApiRequest = APIRequest(declineUrl)
         mApiRequest.addParam("access_token", AppPreferences.getAccessToken())
         mApiRequest.setRequestMethod(APIRequest.RequestMethod.POST)
         // The "/decline" tag must match the check in onTaskComplete.

@@ -138,17 +138,17 @@ class ClubMembersAdapter(context: GalviLorFragmentActivity,
             }
 
             holder.imgAddFriend.setOnClickListener {
-                var tag:Boolean
+                var alreadyFriend:Boolean
                 AndroidLog.i(TAG, "Add Friend Clicked..")
                 // A missing or non-Boolean tag counts as "not a friend", so a request is sent.
                 try{
-                    tag=holder.imgAddFriend.tag as Boolean
+                    alreadyFriend=holder.imgAddFriend.tag as Boolean
                 }catch (e:Exception){
                     AndroidLog.i(TAG, "Exception in getting tag from friend image");
-                    tag=false
+                    alreadyFriend=false
                 }
-                AndroidLog.i(TAG, "Add Friend Clicked.. already friend ? "+tag)
-                if(!tag){
+                AndroidLog.i(TAG, "Add Friend Clicked.. already friend ? "+alreadyFriend)
+                if(!alreadyFriend){
                     GalviLor.trackEvent(WsConstants.GOOGLE_ANALYTICS_BUTTON.SEND_FRIEND_REQUEST)
                     val apiRequest=APIRequest(WsConstants.PARTNER_BUDDY+"/"+topWalkers.uId+"?access_token="+ AppPreferences.getAccessToken())
                     apiRequest.setRequestMethod(APIRequest.RequestMethod.GET)

@@ -93,11 +93,11 @@ class CompareBuddieListAdapter(
 
             holder = convertView.tag as ViewHolder
         }
-        val Preferences =
+        val buddyBean =
             getItem(position)
-        if (Preferences != null) {
+        if (buddyBean != null) {
             try {
-                if (Preferences.entityId == entityId) {
+                if (buddyBean.entityId == entityId) {
 
                     // Only the current entity's row hides the button. Visible buttons are made
                     // non-focusable so the list row can still take item clicks.
@@ -115,12 +115,12 @@ class CompareBuddieListAdapter(
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
             }
-            val value = Preferences.stepsTaken!!.toDouble()
+            val value = buddyBean.stepsTaken!!.toDouble()
             // statsType must match these strings exactly. Minutes show displayMinutes, distance
             // shows two decimals (3.456 gives "3.46"), and any other type truncates to an int
             // before formatting.
             if ("Total Active Minutes" == statsType) {
-                holder.txtSteps!!.text = Preferences.displayMinutes
+                holder.txtSteps!!.text = buddyBean.displayMinutes
 
             } else {
                 AndroidLog.i(TAG,"stats type : " + statsType +" value : " + value)
@@ -134,11 +134,11 @@ class CompareBuddieListAdapter(
                     holder.txtSteps!!.text = Utils.formateNumber(value.toInt())
                 }
             }
-            holder.txtViewName!!.text = Preferences.wsScreenName
-            holder.stepsProgress!!.setProgress(calculatePercentage(Preferences.stepsTaken!!))
+            holder.txtViewName!!.text = buddyBean.wsScreenName
+            holder.stepsProgress!!.setProgress(calculatePercentage(buddyBean.stepsTaken!!))
             Utils.loadImage(
                 context, holder.groupImage,
-                "https://cdn.app.example/images/avatar/" + Preferences.wsAvatar
+                "https://cdn.app.example/images/avatar/" + buddyBean.wsAvatar
             )
             holder.txtViewStatsType!!.text = statsType
             try{

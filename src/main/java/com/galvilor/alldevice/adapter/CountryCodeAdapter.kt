@@ -70,13 +70,13 @@ class CountryCodeAdapter(private var mContext: Activity?, var countryCodeBeans: 
         }
 
         /*GET CURRENT ITEM FROM OUR LIST*****/
-        val currentLists = getItem(position)
-        if (currentLists != null) {
+        val countryCode = getItem(position)
+        if (countryCode != null) {
             // If filling a row fails, the error is logged and the row keeps whatever text it held
             // before.
             try {
-                holder.txtFlag!!.text = currentLists.flag
-                holder.txtDialCode!!.text = currentLists.dialCode
+                holder.txtFlag!!.text = countryCode.flag
+                holder.txtDialCode!!.text = countryCode.dialCode
             } catch (e: Exception) {
                 AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
             }

@@ -142,8 +142,8 @@ class DashboardTileMenuRecyclerAdapter(private val context: GalviLorFragmentActi
 
             // This method string must match the one compared in onTaskComplete, or the response is
             // dropped. The comparison ignores case.
-            val contactUsHelper = ServiceCallHelper(context, request, "challenges/available_new", this)
-            contactUsHelper.callServiceAsyncTask()
+            val serviceCallHelper = ServiceCallHelper(context, request, "challenges/available_new", this)
+            serviceCallHelper.callServiceAsyncTask()
         }
 
         /**
@@ -155,8 +155,8 @@ class DashboardTileMenuRecyclerAdapter(private val context: GalviLorFragmentActi
             request.addParam("access_token", AppPreferences.getAccessToken())
             request.requestMethod = APIRequest.RequestMethod.GET
 
-            val contactUsHelper = ServiceCallHelper(context, request, "friends/invite_colleague", this)
-            contactUsHelper.callServiceAsyncTask()
+            val serviceCallHelper = ServiceCallHelper(context, request, "friends/invite_colleague", this)
+            serviceCallHelper.callServiceAsyncTask()
         }
 
         override fun onTaskComplete(serviceResponse: ServiceResponse?, method: String?) {

@@ -232,11 +232,11 @@ public class DashboardTileMenuRecyclerAdpater extends RecyclerView.Adapter<Recyc
 
 
         @Override
-        public void onTaskComplete(ServiceResponse serviceResponse, String webServiceNo) {
+        public void onTaskComplete(ServiceResponse serviceResponse, String method) {
             String strResponse = null;
             // A null response or null data does nothing, with no dialog and no toast.
             if (serviceResponse != null && serviceResponse.getData() != null) {
-                if (webServiceNo.equalsIgnoreCase("challenges/available_new")) {
+                if (method.equalsIgnoreCase("challenges/available_new")) {
                     AndroidLog.i(TAG, "Challenge check response : " + serviceResponse.getData().toString());
                     challengesList = JSONParser.parseCheckChallengesResponse(serviceResponse.getData().toString());
                     UpcomingChallengeBean upcomingChallengBean = JSONParser.parseUpcomingChallengesResponse(serviceResponse.getData().toString());
@@ -273,7 +273,7 @@ public class DashboardTileMenuRecyclerAdpater extends RecyclerView.Adapter<Recyc
                         context.pushFragments(AppConstants.TAB_DASHBOARD, Utils.getChallengeUI(), true, argument);
 
                     }
-                } else if (webServiceNo.equalsIgnoreCase("friends/invite_colleague")) {
+                } else if (method.equalsIgnoreCase("friends/invite_colleague")) {
                     try {
                         strResponse = serviceResponse.getData().toString();
                         AndroidLog.i(TAG, "Invite a colleague email content response :" + strResponse);

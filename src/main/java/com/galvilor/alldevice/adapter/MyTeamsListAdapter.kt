@@ -76,13 +76,13 @@ class MyTeamsListAdapter(context: GalviLorFragmentActivity?, textViewResourceId:
         // before.
         try {
 
-            val beanAdapter = getItem(position)
+            val myTeamBean = getItem(position)
 
-            if (beanAdapter != null) {
-                holder.name!!.text = beanAdapter.name
+            if (myTeamBean != null) {
+                holder.name!!.text = myTeamBean.name
                 // Concatenation hands text to setText, so 12 shows as "12".
-                holder.totalMembers!!.text = "" + beanAdapter.totalMembers
-                Utils.loadImage(context, holder.groupImage, beanAdapter.groupImage)
+                holder.totalMembers!!.text = "" + myTeamBean.totalMembers
+                Utils.loadImage(context, holder.groupImage, myTeamBean.groupImage)
             }
 
         } catch (e: Exception) {

@@ -40,7 +40,7 @@ import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
 
-class NonTrackerActivityListAdapter(private val _context: Context, private val activityBeans: ArrayList<NonTrackerActivityBean>?, private val mActivity: GalviLorFragmentActivity, private var Unit: String) : BaseExpandableListAdapter(), AsyncTaskCompleteListener<ServiceResponse> {
+class NonTrackerActivityListAdapter(private val _context: Context, private val activityBeans: ArrayList<NonTrackerActivityBean>?, private val mActivity: GalviLorFragmentActivity, private var distanceUnit: String) : BaseExpandableListAdapter(), AsyncTaskCompleteListener<ServiceResponse> {
     private val TAG = "NonTrackerActivityListAdapter"
     private var activityBeanToBeDeleted: NonTrackerActivityBean? = null
     private var position: Int = 0
@@ -107,7 +107,7 @@ class NonTrackerActivityListAdapter(private val _context: Context, private val a
 
         holder.txtStartTime!!.setText(time)
         holder.txtDuration!!.setText(childBean.timeSpent.toString() + " hr")
-        AndroidLog.i(TAG, "distance unit : " + Unit)
+        AndroidLog.i(TAG, "distance unit : " + distanceUnit)
 
         // The steps row is hidden when steps is 0. Otherwise the Int goes through a Double so it
         // can be passed to Utils.formateNumberDouble.
@@ -163,13 +163,13 @@ class NonTrackerActivityListAdapter(private val _context: Context, private val a
                 AndroidLog.i(TAG, "id to be edited.." + childBean.id)
                 activityBeanToBeDeleted = childBean
                 val addActivityFragment = AddNonTrackerActivityFragment()
-                AndroidLog.i(TAG, "Unit before passing to update: " + Unit);
+                AndroidLog.i(TAG, "Unit before passing to update: " + distanceUnit);
                 mActivity.pushFragments(addActivityFragment)
                 val args = Bundle()
                 // The edit fragment receives the chosen bean and the current distance Unit as
                 // arguments.
                 args!!.putSerializable("activityBean", activityBeanToBeDeleted)
-                args!!.putString("Unit", Unit);
+                args!!.putString("Unit", distanceUnit);
                 addActivityFragment.setArguments(args)
             }
         })

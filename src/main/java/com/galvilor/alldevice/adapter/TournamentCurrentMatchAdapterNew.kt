@@ -74,9 +74,9 @@ class TournamentCurrentMatchAdapterNew : ArrayAdapter<TournamentMatchDataBean> {
             if (aTournamentMatches != null) {
                 val match = aTournamentMatches!![position]
                 if (match != null) {
-                    val team1 = match.teams
-                    if (team1 != null && team1[0] != null) {
-                        val tournamentTeamDataBean1 = team1[0]
+                    val teams = match.teams
+                    if (teams != null && teams[0] != null) {
+                        val tournamentTeamDataBean1 = teams[0]
                         if (tournamentTeamDataBean1 != null) {
                             holder.txtTeamName1!!.text = tournamentTeamDataBean1.name
                             // A null steps value throws and is caught here. The name and icon are
@@ -98,7 +98,7 @@ class TournamentCurrentMatchAdapterNew : ArrayAdapter<TournamentMatchDataBean> {
                             }
                         }
                         // A teams list with one entry leaves the second team's views cleared.
-                        val tournamentTeamDataBean2 = team1.getOrNull(1)
+                        val tournamentTeamDataBean2 = teams.getOrNull(1)
                         if (tournamentTeamDataBean2 != null) {
                             holder.txtTeamName2!!.text = tournamentTeamDataBean2.name
                             try {

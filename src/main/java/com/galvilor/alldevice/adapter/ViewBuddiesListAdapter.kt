@@ -38,8 +38,8 @@ class ViewBuddiesListAdapter(
     init {
         this.isShowAll = isShowAll
         try {
-            val galviLor = GalviLor.getDBHelper()
-            val user = galviLor!!.getCurrentUserInfo(false)
+            val dbHelper = GalviLor.getDBHelper()
+            val user = dbHelper!!.getCurrentUserInfo(false)
             userId = user!!.userId
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception in getting userid.${e.message}${e.cause}")

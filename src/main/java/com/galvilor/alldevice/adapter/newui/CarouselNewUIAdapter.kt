@@ -525,10 +525,10 @@ class CarouselNewUIAdapter(private val mContext: Context, private var list: Arra
      */
     private fun redirectToDailyJournalDetailScreen(dailyJournalBean: MainCarouselBean) {
         try {
-            val singleQuestionBean = JSONParser.parseDailyJournalQuestions(dailyJournalBean.data!!.value)
+            val questionsList = JSONParser.parseDailyJournalQuestions(dailyJournalBean.data!!.value)
             val journalId = AppConstants.DASHBOARD_TILE_KEY.DAILY_JOURNAL_ID
             val bundle = Bundle()
-            bundle.putInt(AppConstants.DASHBOARD_TILE_KEY.DAILY_JOURNAL_ID, singleQuestionBean[0].journalId!!.toInt())
+            bundle.putInt(AppConstants.DASHBOARD_TILE_KEY.DAILY_JOURNAL_ID, questionsList[0].journalId!!.toInt())
             val dailyJournalFragment = DailyJournalFragment()
             dailyJournalFragment.arguments = bundle
             (mContext as GalviLorFragmentActivity).pushFragments(dailyJournalFragment)

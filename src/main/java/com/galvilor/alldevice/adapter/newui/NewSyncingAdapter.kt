@@ -186,21 +186,21 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
             holder = convertView.getTag() as ViewHolder
         }
 
-        val menuModel: DeviceModel? = getItem(position)
+        val deviceModel: DeviceModel? = getItem(position)
 
-        if (menuModel != null) {
-            holder.devicename!!.setText(menuModel.name)
+        if (deviceModel != null) {
+            holder.devicename!!.setText(deviceModel.name)
             try {
                 // Rows with a null or empty connectStatus skip the visibility, last-sync and state
                 // rendering entirely.
-                if (menuModel.connectStatus != null && menuModel.connectStatus != "") {
-                    if (Utils.isDeviceConnected(mContext, menuModel.connectStatus)) {
+                if (deviceModel.connectStatus != null && deviceModel.connectStatus != "") {
+                    if (Utils.isDeviceConnected(mContext, deviceModel.connectStatus)) {
                         holder.rlconnection!!.setVisibility(View.GONE)
                         holder.txtLastSyncTime!!.setVisibility(View.VISIBLE)
                     } else {
                         // getView overwrites the model's state here, so a disconnected device
                         // always renders as NOT_CONNECTED whatever the sync callbacks last set.
-                        menuModel.deviceState = DeviceModel.DEVICE_STATE.NOT_CONNECTED
+                        deviceModel.deviceState = DeviceModel.DEVICE_STATE.NOT_CONNECTED
                         holder.rlconnection!!.setVisibility(View.VISIBLE)
                         holder.txtLastSyncTime!!.setVisibility(View.GONE)
                     }
@@ -210,10 +210,10 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
                         // recycled row does not keep another device's last-sync line.
                         if (deviceTimeResponseReceived) {
                             holder.txtLastSyncTime!!.setText(
-                                (menuModel.steps.toString() + " " + Utils.getStringFromInt(
+                                (deviceModel.steps.toString() + " " + Utils.getStringFromInt(
                                     mContext,
                                     R.string.steps_sync_popup
-                                ) + " " + getFormattedLastSyncTime(menuModel.lastSyncTime))
+                                ) + " " + getFormattedLastSyncTime(deviceModel.lastSyncTime))
                             )
                         } else {
                             holder.txtLastSyncTime!!.setText("")
@@ -226,7 +226,7 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
                     }
 
                     try {
-                        when (menuModel.deviceState) {
+                        when (deviceModel.deviceState) {
                             DeviceModel.DEVICE_STATE.STARTING -> {
                                 handleStartingAnimation(holder)
                             }
@@ -242,7 +242,7 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
                             DeviceModel.DEVICE_STATE.FETCHING -> {
                                 // FETCHING expects syncMessage to be set. OnStepsUpdate always
                                 // sets both together.
-                                val stepsMessage = menuModel.syncMessage!!
+                                val stepsMessage = deviceModel.syncMessage!!
                                 handleFetchingAnimation(holder, stepsMessage)
                             }
 
@@ -257,7 +257,7 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
             }
 
             // The connect-device click is wired only for rows with a non-blank name.
-            if (!Utils.checkNullorBlank(menuModel.name)) {
+            if (!Utils.checkNullorBlank(deviceModel.name)) {
                 holder.rlconnection!!.setOnClickListener(View.OnClickListener {
                     try {
                         mContext.pushFragments(ConnectDeviceFragment())

@@ -156,8 +156,8 @@ class TopTwentyWalkersListAdapter(context: GalviLorFragmentActivity, textViewRes
                 if (statsType == "Total Active Minutes" || statsType == "Average Active Minutes") {
                     holder.txtSteps!!.setText(topWalkersBean.getDisplayMinutes())
                 } else {
-                    var Dbltotal = topWalkersBean.getTotal()!!
-                    var total = Dbltotal.toDouble()
+                    var totalText = topWalkersBean.getTotal()!!
+                    var total = totalText.toDouble()
                     val stepsAmt: String? = Utils.formateNumberDouble(total)
                     holder.txtSteps!!.setText(stepsAmt)
                 }
@@ -202,17 +202,17 @@ class TopTwentyWalkersListAdapter(context: GalviLorFragmentActivity, textViewRes
             // always acts for the walker it now shows.
             addFriendImage.setOnClickListener(View.OnClickListener {
                 AndroidLog.i(TAG, "Add Friend Clicked..")
-                var addRequestSent: Boolean
+                var isFriend: Boolean
                 // The tag holds the friend flag set during binding. If it is absent or not a
                 // Boolean, the flag counts as false and the confirm dialog is offered.
                 try {
-                    addRequestSent = holder.imgAddFriend!!.getTag() as Boolean
+                    isFriend = holder.imgAddFriend!!.getTag() as Boolean
                 } catch (e: Exception) {
                     AndroidLog.i(TAG, "Exception in getting tag from friend image")
-                    addRequestSent = false
+                    isFriend = false
                 }
-                AndroidLog.i(TAG, "Add Friend Clicked.. already friend ? $addRequestSent")
-                if (!addRequestSent) {
+                AndroidLog.i(TAG, "Add Friend Clicked.. already friend ? $isFriend")
+                if (!isFriend) {
                     GalviLor.trackEvent(WsConstants.GOOGLE_ANALYTICS_BUTTON.SEND_FRIEND_REQUEST)
                     val alertBuilder = AlertDialog.Builder(mContext)
                     alertBuilder.setTitle(mContext!!.getResources().getString(R.string.app_name))
