@@ -73,6 +73,6 @@ class MemberProgressMapAdapter(private val context: GalviLorFragmentActivity,
     }
 
     companion object {
-        val TAG = MemberProgressMapAdapter::class!!.java.getSimpleName()
+        val TAG = MemberProgressMapAdapter::class.java.getSimpleName()
     }
 }

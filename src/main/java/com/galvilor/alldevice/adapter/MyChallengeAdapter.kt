@@ -80,7 +80,7 @@ class MyChallengeAdapter(private val mActivity: GalviLorFragmentActivity, privat
     }
 
     companion object {
-        val TAG = MyChallengeAdapter::class!!.java.simpleName
+        val TAG = MyChallengeAdapter::class.java.simpleName
     }
 
     /**
