@@ -83,14 +83,14 @@ internal class ChooseMemberListAdapter(
                     friendBean = view.getTag(R.string.selected_friend_data) as VirtualWalkMemberBean
                 }
 
-                val selectedReason: Boolean
+                val isAdded: Boolean
                 if (isSelected != null && friendBean != null) {
                     if (isSelected) {
                         GalviLor.trackEvent(WsConstants.GOOGLE_ANALYTICS_BUTTON.SELECT_FRIEND)
                         // A false result means the listener refused the member, so a toast is
                         // shown and the add icon stays.
-                        selectedReason = actionListener.addFriend(selectedFriendId, friendBean)
-                        if (selectedReason) {
+                        isAdded = actionListener.addFriend(selectedFriendId, friendBean)
+                        if (isAdded) {
                             (view as ImageView).setImageResource(R.drawable.challenge_member_remove)
                         } else {
                             Toast.makeText(ourContext, "You can not select more friends..", Toast.LENGTH_LONG).show()

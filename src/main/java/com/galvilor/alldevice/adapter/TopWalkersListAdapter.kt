@@ -154,9 +154,9 @@ class TopWalkersListAdapter(context: GalviLorFragmentActivity, textViewResourceI
                 }
                 else
                 {
-                    val s = data.total
+                    val total = data.total
 
-                    val steps = java.lang.Double.parseDouble(s!!)
+                    val steps = java.lang.Double.parseDouble(total!!)
                     stepStr = Utils.formateNumberDouble(steps)
                 }
 
