@@ -13,8 +13,8 @@ class GoogleFitAccountBean : Serializable {
     var lastName: String? = null
     var birthdate: String? = null
     var gender = -1
-    var heightKotlin = 0f
-    var weightKotlin = 0f
+    var heightInInches = 0f
+    var weightInPounds = 0f
 
     /**
      * Stores Utils.meterToInch(height), so reading height returns the converted value, not the
@@ -22,26 +22,26 @@ class GoogleFitAccountBean : Serializable {
      */
     var height: Float
         get() {
-            return heightKotlin
+            return heightInInches
         }
         set(height) {
-            this.heightKotlin = Utils.meterToInch(height).toFloat()
+            this.heightInInches = Utils.meterToInch(height).toFloat()
         }
 
     /**
-     * Likewise converted through Utils.kgToPound. Assigning weightKotlin directly bypasses the
+     * Likewise converted through Utils.kgToPound. Assigning weightInPounds directly bypasses the
      * conversion.
      */
     var weight: Float
         get() {
-            return weightKotlin
+            return weightInPounds
         }
         set(weight) {
-            this.weightKotlin = Utils.kgToPound(weight).toFloat()
+            this.weightInPounds = Utils.kgToPound(weight).toFloat()
         }
 
     override fun toString(): String {
         return "Name : " + firstName + " Height : " +
-                heightKotlin + "Weight : " + weightKotlin + " Birth Day : " + birthdate + " Gender : " + gender
+                heightInInches + "Weight : " + weightInPounds + " Birth Day : " + birthdate + " Gender : " + gender
     }
 }
