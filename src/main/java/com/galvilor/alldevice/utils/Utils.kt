@@ -6189,7 +6189,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 			return lang
 	}
 
-    // This file holds the connection-status text helpers, the system bar and bitmap helpers,
+    // Below are the connection-status text helpers, the system bar and bitmap helpers,
     // the unit conversion functions, and a worker thread that sends data map items to
     // connected wearable nodes.
 
