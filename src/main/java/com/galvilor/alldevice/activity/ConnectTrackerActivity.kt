@@ -46,7 +46,6 @@ import com.galvilor.alldevice.webservice.listener.GoogleFitConnectionListener
 import com.galvilor.alldevice.webservice.listener.SamsungHealthListener
 import com.galvilor.alldevice.webservice.listener.SamsungHealthPermissionNotGivenDialogResponse
 
-import java.io.Serializable
 
 class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskCompleteListener<ServiceResponse>,
     SamsungHealthPermissionNotGivenDialogResponse, SamsungHealthListener, GoogleFitConnectionListener, CustomTabActivityHelper.CustomTabFallback {
@@ -84,9 +83,9 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
         AppPreferences.setLastOpenedScreen(4)
 
         try {
-            val `in` = intent
-            if (`in` != null) {
-                val extras = `in`.extras
+            val launchIntent = intent
+            if (launchIntent != null) {
+                val extras = launchIntent.extras
 
                 if (extras != null) {
                     try {
@@ -274,12 +273,12 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                         TAG,
                         "link response.." + serviceResponse.data.toString()
                     )
-                    val tcb: DeviceLinkBean? =
+                    val linkBean: DeviceLinkBean? =
                         JSONParser.parseDeviceLinkResponse(serviceResponse.data.toString())
-                    if (tcb != null) {
+                    if (linkBean != null) {
                         // The link counts as successful only when the parsed bean has no error. A
                         // response that cannot be parsed gets the generic try-again alert.
-                        if (tcb.error == null) {
+                        if (linkBean.error == null) {
                             // The label state is stored before the redirect, so it is already set
                             // when the next screen starts.
                             AppPreferences.setSamsungLabelSlider(AppConstants.SAMSUNG_CONNECTED)
@@ -289,7 +288,7 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                                 "device link call successful..."
                             )
                         } else {
-                            GcmUtils.displayAlert(this@ConnectTrackerActivity, getString(R.string.app_name), tcb.error)
+                            GcmUtils.displayAlert(this@ConnectTrackerActivity, getString(R.string.app_name), linkBean.error)
                         }
                     } else {
                         GcmUtils.displayAlert(this@ConnectTrackerActivity, getString(R.string.app_name), resources.getString(R.string.str_try_again))
@@ -304,10 +303,10 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                         TAG,
                         "link response.." + serviceResponse.data.toString()
                     )
-                    val tcb: DeviceLinkBean? =
+                    val linkBean: DeviceLinkBean? =
                         JSONParser.parseDeviceLinkResponse(serviceResponse.data.toString())
-                    if (tcb != null) {
-                        if (tcb.error == null) {
+                    if (linkBean != null) {
+                        if (linkBean.error == null) {
                             // This branch has the same rules as the Samsung link branch above, but
                             // records the Google Fit label state instead.
                             AppPreferences.setFitLabelSlider(AppConstants.FIT_CONNECTED)
@@ -317,7 +316,7 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                                 "device link call successful..."
                             )
                         } else {
-                            GcmUtils.displayAlert(this@ConnectTrackerActivity, getString(R.string.app_name), tcb.error)
+                            GcmUtils.displayAlert(this@ConnectTrackerActivity, getString(R.string.app_name), linkBean.error)
                         }
                     } else {
                         GcmUtils.displayAlert(this@ConnectTrackerActivity, getString(R.string.app_name), resources.getString(R.string.str_try_again))
@@ -415,13 +414,13 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
      * Fitbit and Garmin responses can each call this.
      */
     fun redirectToProfile() {
-        val tem = Intent(
+        val profileIntent = Intent(
             this@ConnectTrackerActivity,
             ProfileActivity::class.java
         )
-        // The cast picks the Serializable overload of putExtra. A null bean is passed on as null.
-        tem.putExtra("googleFitAccountBean", googleFitAccountBean as Serializable?)
-        startActivity(tem)
+        // A null bean is passed on as null.
+        profileIntent.putExtra("googleFitAccountBean", googleFitAccountBean)
+        startActivity(profileIntent)
     }
 
     /**
@@ -634,14 +633,13 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
 
     /**
      * Google Fit runs in two steps. A successful GOOGLE_SIGN_IN leads to the permission request,
-     * and a successful GOOGLE_FIT_PERMISSION leads to the link call. A resultCode of -1 is
-     * Activity.RESULT_OK.
+     * and a successful GOOGLE_FIT_PERMISSION leads to the link call.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         AndroidLog.i(TAG, "onActivityResult ::$requestCode")
         if (requestCode == WsConstants.GOOGLE_FIT_PERMISSION) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 signInDoneDoFurtherProcessing()
             } else {
                 Toast.makeText(
@@ -651,7 +649,7 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                 ).show()
             }
         } else if (requestCode == WsConstants.GOOGLE_SIGN_IN) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Utils.askGFPermissions(this, progressDialog, this)
             } else {
                 Toast.makeText(
@@ -718,10 +716,10 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                 )
             }
             val customTabsIntent = builder.build()
-            val url1 = Uri.parse(url)
+            val uri = Uri.parse(url)
             // If no Custom Tabs provider is available, the helper calls back into openUri on this
             // activity.
-            CustomTabActivityHelper.openCustomTab(this, customTabsIntent, url1, this)
+            CustomTabActivityHelper.openCustomTab(this, customTabsIntent, uri, this)
         } else {
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show()
         }
@@ -864,8 +862,8 @@ class ConnectTrackerActivity : Activity(), View.OnClickListener, AsyncTaskComple
                 )
             }
             val customTabsIntent = builder.build()
-            val url1 = Uri.parse(url)
-            CustomTabActivityHelper.openCustomTab(this, customTabsIntent, url1, this)
+            val uri = Uri.parse(url)
+            CustomTabActivityHelper.openCustomTab(this, customTabsIntent, uri, this)
         }
     }
 

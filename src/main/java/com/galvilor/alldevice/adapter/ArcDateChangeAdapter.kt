@@ -115,8 +115,7 @@ class ArcDateChangeAdapter(
                 binding.txtPoint.textSize = 16f
 
 
-                // -2 is WRAP_CONTENT for both width and height.
-                val lpStepDate = LinearLayout.LayoutParams(-2, -2)
+                val lpStepDate = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
                 // Margins on LayoutParams are pixel values. The margin is set after handleStepsUI
                 // returns, so it replaces any margin set there.
@@ -125,7 +124,7 @@ class ArcDateChangeAdapter(
                 paramStepsText.topMargin=stepTopMarginDp
                 binding.txtSteps.layoutParams = paramStepsText
 
-                val lpPointDate = LinearLayout.LayoutParams(-2, -2)
+                val lpPointDate = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 val pointTopMarginDp = 30
 
                 var pparamPointText = handlePointsUI(lpPointDate,binding.txtSteps, binding.txtPoint, isStepsSelected = true)
@@ -175,14 +174,14 @@ class ArcDateChangeAdapter(
                 binding.txtPoint.textSize = 20f
 
 
-                val lpStepDate = LinearLayout.LayoutParams(-2, -2)
+                val lpStepDate = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
                 val stepTopMarginDp = 20
                 var paramStepsText = handleStepsUI(lpStepDate, binding.txtSteps, binding.txtPoint, isStepsSelected = false)
                 paramStepsText.topMargin=stepTopMarginDp
                 binding.txtSteps.layoutParams = paramStepsText
 
-                val lpPointDate = LinearLayout.LayoutParams(-2, -2)
+                val lpPointDate = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 val pointTopMarginDp = 50
 
                 var pparamPointText = handlePointsUI(lpPointDate,binding.txtSteps, binding.txtPoint, isStepsSelected = false)
@@ -339,7 +338,7 @@ class ArcDateChangeAdapter(
 
     /**
      * Steps counterpart of handlePointsUI. It returns the params unchanged and leaves the text
-     * alone when isHLA187Enabled is false.
+     * alone when isPointsDashboardEnabled is false.
      */
     private fun handleStepsUI(
         paramStepsText: LinearLayout.LayoutParams,
@@ -349,7 +348,7 @@ class ArcDateChangeAdapter(
     ): LinearLayout.LayoutParams {
         var paramStepsText = paramStepsText
 
-        if(!AppPreferences.isHLA187Enabled) return paramStepsText
+        if(!AppPreferences.isPointsDashboardEnabled) return paramStepsText
 
         var fontScale: Float = Utils.getfontScale(mContext)
 
@@ -498,9 +497,9 @@ class ArcDateChangeAdapter(
             holder.binding.arcPoint.setMyProgress(Utils.getPercentage(0, 0).toInt())
 
             if (dashboardDataBean != null) {
-                // The points arc is shown only when isHLA187Enabled is true. Its values are filled
+                // The points arc is shown only when isPointsDashboardEnabled is true. Its values are filled
                 // either way.
-                if (!AppPreferences.isHLA187Enabled) {
+                if (!AppPreferences.isPointsDashboardEnabled) {
                     holder.binding.llyPoint.visibility = View.GONE
                 } else {
                     holder.binding.llyPoint.visibility = View.VISIBLE
@@ -603,13 +602,11 @@ class ArcDateChangeAdapter(
             "quarterly" -> R.string.quarterly_points
             else -> R.string.monthly_points
         }
-        var pointText =if (strId==0) "" else mContext.getString( strId)
-        return pointText
+        return if (strId==0) "" else mContext.getString( strId)
     }
 
     fun getStepsText(): String {
-        var stepText = mContext.getString( R.string.daily_steps)
-        return stepText
+        return mContext.getString( R.string.daily_steps)
     }
 
     override fun getItemCount(): Int {

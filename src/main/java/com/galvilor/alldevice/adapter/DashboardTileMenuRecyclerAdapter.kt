@@ -142,8 +142,8 @@ class DashboardTileMenuRecyclerAdapter(private val context: GalviLorFragmentActi
 
             // This method string must match the one compared in onTaskComplete, or the response is
             // dropped. The comparison ignores case.
-            val contactUsHelper = ServiceCallHelper(context, request, "challenges/available_new", this)
-            contactUsHelper.callServiceAsyncTask()
+            val serviceCallHelper = ServiceCallHelper(context, request, "challenges/available_new", this)
+            serviceCallHelper.callServiceAsyncTask()
         }
 
         /**
@@ -155,8 +155,8 @@ class DashboardTileMenuRecyclerAdapter(private val context: GalviLorFragmentActi
             request.addParam("access_token", AppPreferences.getAccessToken())
             request.requestMethod = APIRequest.RequestMethod.GET
 
-            val contactUsHelper = ServiceCallHelper(context, request, "friends/invite_colleague", this)
-            contactUsHelper.callServiceAsyncTask()
+            val serviceCallHelper = ServiceCallHelper(context, request, "friends/invite_colleague", this)
+            serviceCallHelper.callServiceAsyncTask()
         }
 
         override fun onTaskComplete(serviceResponse: ServiceResponse?, method: String?) {
@@ -206,18 +206,18 @@ class DashboardTileMenuRecyclerAdapter(private val context: GalviLorFragmentActi
                         try {
                             val response = serviceResponse.data.toString()
                             AndroidLog.i(TAG, "Invite a colleague email content response :$response")
-                            val invites1Json = JSONObject(response)
+                            val inviteJson = JSONObject(response)
                             var message = ""
                             var subject = ""
 
                             // This check matters because org.json optString returns the text
                             // "null" for a JSON null. A missing or null subject or body stays an
                             // empty string.
-                            if (invites1Json.has("subject") && !invites1Json.isNull("subject")) {
-                                subject = invites1Json.optString("subject")
+                            if (inviteJson.has("subject") && !inviteJson.isNull("subject")) {
+                                subject = inviteJson.optString("subject")
                             }
-                            if (invites1Json.has("body") && !invites1Json.isNull("body")) {
-                                message = invites1Json.optString("body")
+                            if (inviteJson.has("body") && !inviteJson.isNull("body")) {
+                                message = inviteJson.optString("body")
                             }
 
                             Utils.sendEmail(context, subject, message)

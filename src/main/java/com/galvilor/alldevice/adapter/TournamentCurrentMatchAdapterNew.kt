@@ -57,26 +57,26 @@ class TournamentCurrentMatchAdapterNew : ArrayAdapter<TournamentMatchDataBean> {
             val holder: ViewHolder
             if (convertView == null) {
                 holder = ViewHolder()
-                val view2: View = mInflater!!.inflate(R.layout.row_current_tournament_challenge_teams_new, parent, false)
-                view = view2
-                holder.txtTeamName1 = view2.findViewById<View>(R.id.txtTeamName1) as CustomTextView
-                holder.txtTeamName2 = view2.findViewById<View>(R.id.txtTeamName2) as CustomTextView
-                holder.txtTeamSteps1 = view2.findViewById<View>(R.id.txtTeamSteps1) as CustomTextView
-                holder.txtTeamSteps2 = view2.findViewById<View>(R.id.txtTeamSteps2) as CustomTextView
-                holder.imgTeam1 = view2.findViewById<View>(R.id.imgTeam1) as RoundedImageView
-                holder.imgTeam2 = view2.findViewById<View>(R.id.imgTeam2) as RoundedImageView
+                val rowView: View = mInflater!!.inflate(R.layout.row_current_tournament_challenge_teams_new, parent, false)
+                view = rowView
+                holder.txtTeamName1 = rowView.findViewById<View>(R.id.txtTeamName1) as CustomTextView
+                holder.txtTeamName2 = rowView.findViewById<View>(R.id.txtTeamName2) as CustomTextView
+                holder.txtTeamSteps1 = rowView.findViewById<View>(R.id.txtTeamSteps1) as CustomTextView
+                holder.txtTeamSteps2 = rowView.findViewById<View>(R.id.txtTeamSteps2) as CustomTextView
+                holder.imgTeam1 = rowView.findViewById<View>(R.id.imgTeam1) as RoundedImageView
+                holder.imgTeam2 = rowView.findViewById<View>(R.id.imgTeam2) as RoundedImageView
                 // The holder is stored on the view so a recycled row can skip the findViewById
                 // lookups.
-                view2.tag = holder
+                rowView.tag = holder
             } else {
                 holder = convertView.tag as ViewHolder
             }
             if (aTournamentMatches != null) {
                 val match = aTournamentMatches!![position]
                 if (match != null) {
-                    val team1 = match.teams
-                    if (team1 != null && team1[0] != null) {
-                        val tournamentTeamDataBean1 = team1[0]
+                    val teams = match.teams
+                    if (teams != null && teams[0] != null) {
+                        val tournamentTeamDataBean1 = teams[0]
                         if (tournamentTeamDataBean1 != null) {
                             holder.txtTeamName1!!.text = tournamentTeamDataBean1.name
                             // A null steps value throws and is caught here. The name and icon are
@@ -98,7 +98,7 @@ class TournamentCurrentMatchAdapterNew : ArrayAdapter<TournamentMatchDataBean> {
                             }
                         }
                         // A teams list with one entry leaves the second team's views cleared.
-                        val tournamentTeamDataBean2 = team1.getOrNull(1)
+                        val tournamentTeamDataBean2 = teams.getOrNull(1)
                         if (tournamentTeamDataBean2 != null) {
                             holder.txtTeamName2!!.text = tournamentTeamDataBean2.name
                             try {

@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,8 +44,7 @@ class BadgeChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Service
             // Detach the reused view from its previous parent before it is returned again
             val parent = binding!!.getRoot().getParent()
             if (parent is ViewGroup) {
-                val viewGroup = parent as ViewGroup?
-                viewGroup!!.removeView(binding!!.getRoot())
+                parent.removeView(binding!!.getRoot())
             }
         }
 
@@ -73,7 +71,7 @@ class BadgeChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Service
         val request = APIRequest(WsConstants.SERVICE_URL_CHALLENGE + url)
         request.addParam("access_token", AppPreferences.getAccessToken())
         request.setRequestMethod(APIRequest.RequestMethod.GET)
-        val serviceCallHelper = ServiceCallHelper(mActivity as Context, request, WsConstants.KEY_CHALLENGES, this, url, isServerUpdate)
+        val serviceCallHelper = ServiceCallHelper(mActivity, request, WsConstants.KEY_CHALLENGES, this, url, isServerUpdate)
         if (isServerUpdate) serviceCallHelper.setShowProgressDialog(false, null)
         serviceCallHelper.callServiceAsyncTask()
     }
@@ -141,8 +139,8 @@ class BadgeChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Service
             // Calendar.MONTH is zero-based, so monthFull must list January first. For example,
             // month 2 and day 22 give monthFull[2] + " 22nd".
             endDate = monthNames[calendarEnd[Calendar.MONTH]] + " " + getDateSuffix(calendarEnd[Calendar.DAY_OF_MONTH])
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
             endDate = badgeChallengeDataBean.endDate
         }
         val startDate = monthNames[calendarStart[Calendar.MONTH]] + " " + getDateSuffix(calendarStart[Calendar.DAY_OF_MONTH])
@@ -183,7 +181,7 @@ class BadgeChallengeFragment : BaseFragment(), AsyncTaskCompleteListener<Service
         }
         // A new adapter is built for each displayed challenge, because each one has its own badge
         // list.
-        badgeChallengeIconGridAdapter = BadgeChallengeIconGridAdapter(mActivity as Context, R.layout.row_badge_challenge_icon_child_item, badgeChallengeDataBean.badges)
+        badgeChallengeIconGridAdapter = BadgeChallengeIconGridAdapter(mActivity, R.layout.row_badge_challenge_icon_child_item, badgeChallengeDataBean.badges)
         binding!!.iconGrid.setAdapter(badgeChallengeIconGridAdapter)
     }
 

@@ -534,9 +534,7 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
                     } else {
                         // The goals list replaces alGoalSteps. Its position is the day of the
                         // month minus 1.
-                        var alNewGoals: ArrayList<String>? = null
-                        alNewGoals = ArrayList()
-                        alNewGoals = JSONParser.parseGoalsSpan(serviceResponse.data.toString())
+                        val alNewGoals: ArrayList<String>? = JSONParser.parseGoalsSpan(serviceResponse.data.toString())
 
                         buddyBean!!.dayWiseStepsCalsBean!!.alGoalSteps = alNewGoals
                         if (alDate != null) {
@@ -912,10 +910,10 @@ class CalendarFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespon
     /**
      * Returns the day number followed by its English ordinal suffix and a space.
      */
-    fun returnPostFix(date1: Int): String {
+    fun returnPostFix(day: Int): String {
         // Expects a day of the month. For example, 1 gives "1st ", 11 gives "11th ", 22 gives
         // "22nd ", and 13 gives "13th ".
-        var dateWithPostFix = "" + date1
+        var dateWithPostFix = "" + day
         if (dateWithPostFix.length > 1) {
 
             val lastDigit = ("" + dateWithPostFix.get(1)).toInt()

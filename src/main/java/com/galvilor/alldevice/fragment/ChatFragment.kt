@@ -528,7 +528,7 @@ class ChatFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
                 // Selection is cleared only when leaving edit mode. Otherwise the item keeps its
                 // default selection state.
                 if (shouldStopEditMode) {
-                    chatMessagItem.isIsselectedKotlin = false
+                    chatMessagItem.isSelected = false
                 }
                 chatMessagItem.message = chatMessageBean
                 chatMessageListItems.add(chatMessagItem)
@@ -820,8 +820,8 @@ class ChatFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
             var selectedMessages = ""
             for (listItem in selectedChatMessageListItems!!) {
                 if (listItem is ChatMessageItem) {
-                    val chatMsgItem = listItem as ChatMessageItem
-                    if (chatMsgItem.isIsselectedKotlin) {
+                    val chatMsgItem = listItem
+                    if (chatMsgItem.isSelected) {
 
                         selectedMessages += chatMsgItem.message!!.msgId
                         selectedMessages += ","

@@ -2,7 +2,6 @@ package com.galvilor.alldevice.fragment
 
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -239,7 +238,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                         i++
                     }
                     m_adapter = MyWalkingFriendsListAdapter(
-                        mActivity as Context,
+                        mActivity,
                         R.layout.layout_row_my_walking_friends,
                         alBuddyBean,
                         isShowAll,
@@ -343,7 +342,6 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
      * custom mode, startDate and endDate are overwritten as a side effect.
      */
     fun getParamterString(isCustomDateSelected: Boolean): String {
-        val paramStr: String
         val queryParam = Calendar.getInstance()
         // The _arg array must stay index-aligned with the displayed stats type array.
         val statsTypeArg = resources.getStringArray(R.array.stats_type_compare_friends_arg)
@@ -386,8 +384,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                 }
             }
         }
-        paramStr = "$metric/$fromDate/$toDate"
-        return paramStr
+        return "$metric/$fromDate/$toDate"
     }
 
     override fun onResume() {
@@ -430,10 +427,10 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
         // start and end shows a single date. That date is shown as Utils.getTodayDate() when it falls
         // on the current day.
         if (startDate != endDate) {
-            val toDate = DateFormat.format("MMM d, yyyy", startDate)
-            val fromDate = DateFormat.format("MMM d, yyyy", endDate)
+            val startDateText = DateFormat.format("MMM d, yyyy", startDate)
+            val endDateText = DateFormat.format("MMM d, yyyy", endDate)
             // The title reads start date, then end date.
-            txtDateTitle.text = "$toDate - $fromDate"
+            txtDateTitle.text = "$startDateText - $endDateText"
         } else {
             val startDate_mDate = startDate!![Calendar.DATE]
             val currentDate_mDate = currentDate!![Calendar.DATE]
@@ -442,8 +439,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
             val startDate_mYear = startDate!![Calendar.YEAR]
             val currentDate_mYear = currentDate!![Calendar.YEAR]
             if (startDate_mDate == currentDate_mDate && startDate_mMonth == currentDate_mMonth && startDate_mYear == currentDate_mYear) {
-                val d = Utils.getTodayDate()
-                txtDateTitle.text = d
+                txtDateTitle.text = Utils.getTodayDate()
             } else txtDateTitle.text = DateFormat.format(
                 "MMM d, yyyy",
                 startDate
@@ -459,7 +455,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                 AndroidLog.i(TAG, "my walking friends clicked...")
                 // A new dialog is built on each click. Its list starts empty and fills when
                 // alBuddyBean's observer receives the response to callBuddyListService().
-                myWalkingFriendsDialog = Dialog(mActivity as Context)
+                myWalkingFriendsDialog = Dialog(mActivity)
                 myWalkingFriendsDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 myWalkingFriendsDialog!!.setContentView(R.layout.popup_my_walking_friends)
                 lstBuddies = myWalkingFriendsDialog!!.findViewById(R.id.lstBuddies)
@@ -474,7 +470,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
                 // The adapter shares selectedFriends and reports changes through requestListener,
                 // so ticks made in the dialog go straight into the map used for the request.
                 m_adapter = MyWalkingFriendsListAdapter(
-                    mActivity as Context,
+                    mActivity,
                     R.layout.layout_row_my_walking_friends,
                     alBuddyBean,
                     isShowAll,
@@ -518,7 +514,7 @@ class CompareBuddiesFragment : BaseFragment(), AdapterView.OnItemSelectedListene
     }
 
     fun displaySelectFriendAlert() {
-        val alertDialog = AlertDialog.Builder(mActivity as Context)
+        val alertDialog = AlertDialog.Builder(mActivity)
         alertDialog.setTitle(mActivity!!.resources.getString(R.string.app_name))
         alertDialog.setMessage(mActivity!!.resources.getString(R.string.select_friends))
             .setCancelable(false).setPositiveButton(

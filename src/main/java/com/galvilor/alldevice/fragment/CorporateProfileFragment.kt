@@ -98,7 +98,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
     private var withoutCache = false
     var llMobile: RelativeLayout? = null
     private var mContentView: View? = null
-    var tt: TextWatcher? = null
+    var mobileNumberWatcher: TextWatcher? = null
     private var imgScreenNameClear: ImageView? = null
     private var imgEmailClear: ImageView? = null
     private var imgFirstNameClear: ImageView? = null
@@ -127,7 +127,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         if (null == mContentView) {
             mContentView = inflater.inflate(R.layout.layout_corporateprofile_screen, null)
             initializeViews()
-            Utils.setupUI(refreshView!!, mActivity as Activity)
+            Utils.setupUI(refreshView!!, mActivity)
             callUserProfile(false)
         } else {
             // A View can have only one parent. Re-adding the cached view without detaching it from
@@ -161,7 +161,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                             AndroidLog.i("test-tag", fileUri.toString())
                             uploadFile(Utils.getBitmapFromUri(mActivity, fileUri))
                         } else if (resultCode == ImagePicker.RESULT_ERROR) {
-                            Utils.displayToast(mActivity as Context?, ImagePicker.getError(data))
+                            Utils.displayToast(mActivity, ImagePicker.getError(data))
                         }
                     }
         } catch (ex: Exception) {
@@ -170,7 +170,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         // Runs on every onCreateView. The schema reply replaces fieldsMap, which drives
         // validation, the mobile row's visibility and the payload rules.
         callUserSchemaWs(false)
-        Utils.hideKeyboard(mActivity as Context?, mContentView)
+        Utils.hideKeyboard(mActivity, mContentView)
         return mContentView
     }
 
@@ -180,7 +180,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         request.setRequestMethod(APIRequest.RequestMethod.GET)
         // The key passed here is echoed back to onTaskComplete as method. It must equal the string
         // tested there, or the reply is dropped.
-        val helper = ServiceCallHelper(mActivity as Context, request, "account/current/schema", this, ingoreCaching)
+        val helper = ServiceCallHelper(mActivity, request, "account/current/schema", this, ingoreCaching)
         helper.setShowProgressDialog(true, null)
         helper.callServiceAsyncTask()
     }
@@ -217,7 +217,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         imgLastNameClear!!.setOnClickListener(this)
         imgMobileNumberClear!!.setOnClickListener(this)
         // Inserts hyphens into the mobile number while it is typed
-        tt =
+        mobileNumberWatcher =
                 object : TextWatcher {
                     // Hyphens are inserted while the mobile number is typed.
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -225,7 +225,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     override fun afterTextChanged(phnoNum: Editable) {
                         // setText below fires this watcher again. Detaching it first stops the
                         // recursion, and it is re-attached once the rewrite is done.
-                        edtMobile!!.removeTextChangedListener(tt)
+                        edtMobile!!.removeTextChangedListener(mobileNumberWatcher)
                         // Existing hyphens are stripped first, so the digits are regrouped from
                         // scratch. Up to three digits, the text is left as typed.
                         var phno = phnoNum.toString().replace("-", "")
@@ -252,10 +252,10 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                         // setText resets the cursor, so it is moved back to the end after every
                         // rewrite.
                         edtMobile!!.setSelection(edtMobile!!.text.length)
-                        edtMobile!!.addTextChangedListener(tt)
+                        edtMobile!!.addTextChangedListener(mobileNumberWatcher)
                     }
                 }
-        edtMobile!!.addTextChangedListener(tt)
+        edtMobile!!.addTextChangedListener(mobileNumberWatcher)
         mainScroll = mContentView!!.findViewById<View>(R.id.mainScroll) as CustomScrollView
         val onScrollChangedListener: CustomScrollView.OnScrollChangedListener = object : CustomScrollView.OnScrollChangedListener {
             override fun onScrollChanged(who: ScrollView, l: Int, t: Int, oldl: Int, oldt: Int) {
@@ -298,7 +298,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
     }
 
     override fun onPause() {
-        Utils.hideKeyboard(mActivity as Context, mContentView)
+        Utils.hideKeyboard(mActivity, mContentView)
         super.onPause()
     }
 
@@ -310,7 +310,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtEmailAddress -> {
                     val textLen: Int = edtEmailAddress!!.text.toString().length
                     edtEmailAddress!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtEmailAddress)
+                    Utils.showKeyboard(mActivity, edtEmailAddress)
                     if (textLen > 0) {
                         edtEmailAddress!!.setSelection(textLen)
                     }
@@ -320,7 +320,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtFirstName -> {
                     val textLen: Int = edtFirstName!!.text.toString().length
                     edtFirstName!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtFirstName)
+                    Utils.showKeyboard(mActivity, edtFirstName)
                     if (textLen > 0) {
                         edtFirstName!!.setSelection(textLen)
                     }
@@ -333,7 +333,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtLastName -> {
                     val textLen: Int = edtLastName!!.text.toString().length
                     edtLastName!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtLastName)
+                    Utils.showKeyboard(mActivity, edtLastName)
                     if (textLen > 0) {
                         edtLastName!!.setSelection(textLen)
                     }
@@ -346,7 +346,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtMobile -> {
                     val textLen: Int = edtMobile!!.text.toString().length
                     edtMobile!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtMobile)
+                    Utils.showKeyboard(mActivity, edtMobile)
                     if (textLen > 0) {
                         edtMobile!!.setSelection(textLen)
                     }
@@ -359,7 +359,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtScreenName -> {
                     val textLen: Int = edtScreenName!!.text.toString().length
                     edtScreenName!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtScreenName)
+                    Utils.showKeyboard(mActivity, edtScreenName)
                     if (textLen > 0) {
                         edtScreenName!!.setSelection(textLen)
                     }
@@ -415,7 +415,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
     private fun chooseGender() {
         val items: List<String> = mActivity!!.resources.getStringArray(R.array.gender).toList()
         val dialogItems: Array<CharSequence> = items.toTypedArray()
-        val builder = AlertDialog.Builder(mActivity as Context)
+        val builder = AlertDialog.Builder(mActivity)
         builder.setSingleChoiceItems(
             dialogItems, defaultGender
         ) { dialog, item ->
@@ -442,7 +442,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             )
             request.setRequestMethod(APIRequest.RequestMethod.POST)
             request.setStringEntity(getJSONPayload())
-            val helper = ServiceCallHelper(mActivity as Context, request, KEY_SAVE_CORPORATE_PROFILE, this)
+            val helper = ServiceCallHelper(mActivity, request, KEY_SAVE_CORPORATE_PROFILE, this)
             helper.callServiceAsyncTask()
         }
     }
@@ -495,11 +495,11 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         try {
             if (isMandatory(WsConstants.USER_SCHEMA_KEY.SCREEN_NAME)) {
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.SCREEN_NAME)) {
-                    var str: String = edtScreenName!!.text.toString()
-                    str = str.trim { it <= ' ' }
-                    if (str.length <= 0) {
+                    var screenName: String = edtScreenName!!.text.toString()
+                    screenName = screenName.trim { it <= ' ' }
+                    if (screenName.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context, getString(
+                            mActivity, getString(
                                 R.string.app_name
                             ), getString(R.string.please_enter_screen_name)
                         )
@@ -507,7 +507,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     }
                 } else {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context, getString(
+                        mActivity, getString(
                             R.string.app_name
                         ), getString(R.string.please_enter_screen_name)
                     )
@@ -516,11 +516,11 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             }
             if (isMandatory(WsConstants.USER_SCHEMA_KEY.EMAIL)) {
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.EMAIL)) {
-                    var str: String = edtEmailAddress!!.text.toString()
-                    str = str.trim { it <= ' ' }
-                    if (str.length <= 0) {
+                    var emailAddress: String = edtEmailAddress!!.text.toString()
+                    emailAddress = emailAddress.trim { it <= ' ' }
+                    if (emailAddress.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context, getString(
+                            mActivity, getString(
                                 R.string.app_name
                             ), getString(R.string.please_enter_email_address)
                         )
@@ -528,7 +528,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     }
                 } else {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context, getString(
+                        mActivity, getString(
                             R.string.app_name
                         ), getString(R.string.please_enter_email_address)
                     )
@@ -540,7 +540,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             if (isMandatory(WsConstants.USER_SCHEMA_KEY.EMAIL)) {
                 if (!Utils.validEmail(edtEmailAddress!!.text.toString().trim { it <= ' ' })) {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context, getString(
+                        mActivity, getString(
                             R.string.app_name
                         ), getString(R.string.please_enter_valid_emailid)
                     )
@@ -549,11 +549,11 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             }
             if (isMandatory(WsConstants.USER_SCHEMA_KEY.FIRST_NAME)) {
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.FIRST_NAME)) {
-                    var str: String = edtFirstName!!.text.toString()
-                    str = str.trim { it <= ' ' }
-                    if (str.length <= 0) {
+                    var firstName: String = edtFirstName!!.text.toString()
+                    firstName = firstName.trim { it <= ' ' }
+                    if (firstName.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context, getString(
+                            mActivity, getString(
                                 R.string.app_name
                             ), getString(R.string.please_enter_first_name)
                         )
@@ -561,7 +561,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     }
                 } else {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context, getString(
+                        mActivity, getString(
                             R.string.app_name
                         ), getString(R.string.please_enter_first_name)
                     )
@@ -570,11 +570,11 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             }
             if (isMandatory(WsConstants.USER_SCHEMA_KEY.LAST_NAME)) {
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.LAST_NAME)) {
-                    var str: String = edtLastName!!.text.toString()
-                    str = str.trim { it <= ' ' }
-                    if (str.length <= 0) {
+                    var lastName: String = edtLastName!!.text.toString()
+                    lastName = lastName.trim { it <= ' ' }
+                    if (lastName.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context, getString(
+                            mActivity, getString(
                                 R.string.app_name
                             ), getString(R.string.please_enter_last_name)
                         )
@@ -582,7 +582,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     }
                 } else {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context, getString(
+                        mActivity, getString(
                             R.string.app_name
                         ), getString(R.string.please_enter_last_name)
                     )
@@ -591,11 +591,11 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             }
             if (isMandatory(WsConstants.USER_SCHEMA_KEY.MOBILE)) {
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.MOBILE)) {
-                    var str: String = edtMobile!!.text.toString()
-                    str = str.trim { it <= ' ' }
-                    if (str.length <= 0) {
+                    var mobileNo: String = edtMobile!!.text.toString()
+                    mobileNo = mobileNo.trim { it <= ' ' }
+                    if (mobileNo.length <= 0) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context, getString(
+                            mActivity, getString(
                                 R.string.app_name
                             ), getString(R.string.please_enter_mobile_no)
                         )
@@ -603,7 +603,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     }
                 } else {
                     com.library.galvilor.gcm.utils.Utils.displayAlert(
-                        mActivity as Context, getString(
+                        mActivity, getString(
                             R.string.app_name
                         ), getString(R.string.please_enter_mobile_no)
                     )
@@ -616,7 +616,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.MOBILE)) {
                     if (!isValidMobileNo()) {
                         com.library.galvilor.gcm.utils.Utils.displayAlert(
-                            mActivity as Context, getString(
+                            mActivity, getString(
                                 R.string.app_name
                             ), getString(R.string.please_enter_valid_mobile_no)
                         )
@@ -661,7 +661,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     if (userProfileBean != null) {
                         GalviLor.getDBHelper()!!.createOrUpdateUser(userProfileBean!!)
                         if (userProfileBean != null) {
-                            Utils.loadProfileImage(mActivity as Context, userProfileBean, imgUser)
+                            Utils.loadProfileImage(mActivity, userProfileBean, imgUser)
                             if (AppPreferences.isRegistration()) {
                             }
                         }
@@ -679,12 +679,12 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     if (serviceResponse.data.toString().trim { it <= ' ' } == "true") {
                         // Both Glide caches are cleared so the new avatar is not served from a
                         // stale cached copy.
-                        Utils.clearGlideDiskCache(mActivity as Context)
-                        Utils.clearGlideMemoryCache(mActivity as Context)
+                        Utils.clearGlideDiskCache(mActivity)
+                        Utils.clearGlideMemoryCache(mActivity)
                         withoutCache = true
                         if (!isRemoved) {
                             Toast.makeText(
-                                mActivity as Context, getString(R.string.profile_image_update_successfully), Toast.LENGTH_LONG
+                                mActivity, getString(R.string.profile_image_update_successfully), Toast.LENGTH_LONG
                             ).show()
                         } else {
                             isRemoved = false
@@ -695,11 +695,11 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                     }
                 } else if (method == KEY_SAVE_CORPORATE_PROFILE) {
                     try {
-                        val object1 = JSONObject(serviceResponse.data.toString())
+                        val responseJson = JSONObject(serviceResponse.data.toString())
                         // A missing or null status does nothing. An "ok" status, in any case,
                         // saves. Any other status text is shown to the user as the alert message.
-                        if (object1.has("status") && !object1.isNull("status")) {
-                            if (object1.optString("status").equals("ok", ignoreCase = true)) {
+                        if (responseJson.has("status") && !responseJson.isNull("status")) {
+                            if (responseJson.optString("status").equals("ok", ignoreCase = true)) {
                                 if (userProfileBean != null) {
                                     if (userProfileBean!!.corporateProfileBean != null) {
                                         updateCache()
@@ -739,9 +739,9 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                                 }
                             } else {
                                 com.library.galvilor.gcm.utils.Utils.displayAlert(
-                                    mActivity as Context?,
+                                    mActivity,
                                     getString(R.string.app_name),
-                                    object1.optString("status")
+                                    responseJson.optString("status")
                                 )
                             }
                         }
@@ -758,16 +758,16 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
      * URLExpirationMap has no entry for the key.
      */
     fun updateCache() {
-        val obj = WsConstants.URLExpirationMap!!["account/current/profile"]
-        if (obj != null) {
-            GalviLor.getDBHelper()!!.updateCacheExpirationTime("account/current/profile", obj)
+        val expiryTime = WsConstants.URLExpirationMap!!["account/current/profile"]
+        if (expiryTime != null) {
+            GalviLor.getDBHelper()!!.updateCacheExpirationTime("account/current/profile", expiryTime)
         }
     }
 
     fun updateAccountCache() {
-        val obj = WsConstants.URLExpirationMap!!["account/current"]
-        if (obj != null) {
-            GalviLor.getDBHelper()!!.updateCacheExpirationTime("account/current", obj)
+        val expiryTime = WsConstants.URLExpirationMap!!["account/current"]
+        if (expiryTime != null) {
+            GalviLor.getDBHelper()!!.updateCacheExpirationTime("account/current", expiryTime)
         }
     }
 
@@ -785,7 +785,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                         "Exception in setting country code...." + ex.message + ex.cause
                     )
                 }
-                Utils.loadProfileImage(mActivity as Context, userProfileBean, imgUser)
+                Utils.loadProfileImage(mActivity, userProfileBean, imgUser)
                 if (AppPreferences.isRegistration()) {
                 }
             }
@@ -840,7 +840,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
      * The later cache update stores those values.
      */
     private fun getJSONPayload(): String {
-        val obj = JSONObject()
+        val jsonObject = JSONObject()
         try {
             if (userProfileBean != null) {
                 if (userProfileBean!!.corporateProfileBean != null) {
@@ -859,23 +859,23 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             if (edtFirstName!!.text.toString().trim { it <= ' ' } != null && edtFirstName!!.text.toString()
                     .trim { it <= ' ' } != ""
             ) {
-                obj.put(WsConstants.USER_PROFILE_KEYS.FNAME, edtFirstName!!.text.toString().trim { it <= ' ' })
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.FNAME, edtFirstName!!.text.toString().trim { it <= ' ' })
             } else {
-                obj.put(WsConstants.USER_PROFILE_KEYS.FNAME, "")
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.FNAME, "")
             }
             if (edtLastName!!.text.toString().trim { it <= ' ' } != null && edtLastName!!.text.toString()
                     .trim { it <= ' ' } != ""
             ) {
-                obj.put(WsConstants.USER_PROFILE_KEYS.LNAME, edtLastName!!.text.toString().trim { it <= ' ' })
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.LNAME, edtLastName!!.text.toString().trim { it <= ' ' })
             } else {
-                obj.put(WsConstants.USER_PROFILE_KEYS.LNAME, "")
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.LNAME, "")
             }
             if (edtEmailAddress!!.text.toString().trim { it <= ' ' } != null && edtEmailAddress!!.text.toString()
                     .trim { it <= ' ' } != ""
             ) {
-                obj.put(WsConstants.USER_PROFILE_KEYS.MAIL, edtEmailAddress!!.text.toString().trim { it <= ' ' })
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.MAIL, edtEmailAddress!!.text.toString().trim { it <= ' ' })
             } else {
-                obj.put(WsConstants.USER_PROFILE_KEYS.MAIL, "")
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.MAIL, "")
             }
             if (edtMobile!!.text.toString().trim { it <= ' ' } != null && edtMobile!!.text.toString()
                     .trim { it <= ' ' } != ""
@@ -884,35 +884,35 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 // is sent only if it is valid, and otherwise goes as an empty string. The country
                 // codes are added only alongside a number.
                 if (isMandatory(WsConstants.USER_SCHEMA_KEY.MOBILE) || (isMandatory(WsConstants.USER_SCHEMA_KEY.MOBILE).not() && isValidMobileNo())) {
-                    obj.put(
+                    jsonObject.put(
                         WsConstants.USER_PROFILE_KEYS.MOBILENO,
                         edtMobile!!.text.toString().trim { it <= ' ' })
                     // With a plus sign, e.g. "+1". The name code below is the region, e.g. "US".
                     if (!Utils.checkNullorBlank(ccp!!.selectedCountryCodeWithPlus)) {
-                        obj.put(WsConstants.USER_PROFILE_KEYS.COUNTRY_CODE, ccp!!.selectedCountryCodeWithPlus)
+                        jsonObject.put(WsConstants.USER_PROFILE_KEYS.COUNTRY_CODE, ccp!!.selectedCountryCodeWithPlus)
                     }
                     if (!Utils.checkNullorBlank(ccp!!.selectedCountryNameCode)) {
-                        obj.put(WsConstants.USER_PROFILE_KEYS.COUNTRY_SHORT_CODE, ccp!!.selectedCountryNameCode)
+                        jsonObject.put(WsConstants.USER_PROFILE_KEYS.COUNTRY_SHORT_CODE, ccp!!.selectedCountryNameCode)
                     }
                 } else {
-                    obj.put(WsConstants.USER_PROFILE_KEYS.MOBILENO, "")
+                    jsonObject.put(WsConstants.USER_PROFILE_KEYS.MOBILENO, "")
                 }
             } else {
-                obj.put(WsConstants.USER_PROFILE_KEYS.MOBILENO, "")
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.MOBILENO, "")
             }
             if (edtScreenName!!.text.toString().trim { it <= ' ' } != null && edtScreenName!!.text.toString()
                     .trim { it <= ' ' } != ""
             ) {
-                obj.put(
+                jsonObject.put(
                     WsConstants.USER_PROFILE_KEYS.SCREEN_NAME,
                     edtScreenName!!.text.toString().trim { it <= ' ' })
             } else {
-                obj.put(WsConstants.USER_PROFILE_KEYS.SCREEN_NAME, "")
+                jsonObject.put(WsConstants.USER_PROFILE_KEYS.SCREEN_NAME, "")
             }
             try {
                 // TimeZone.getDisplayName(Locale) gives the long standard-time name in English,
                 // e.g. "Pacific Standard Time", even during daylight saving.
-                obj.put(
+                jsonObject.put(
                     WsConstants.USER_PROFILE_KEYS.TIME_ZONE,
                     TimeZone.getDefault().getDisplayName(Locale("en"))
                 )
@@ -925,11 +925,11 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        return obj.toString()
+        return jsonObject.toString()
     }
 
     private fun displayAlert(msg: String) {
-        val builder = AlertDialog.Builder(mActivity as Context)
+        val builder = AlertDialog.Builder(mActivity)
         builder.setTitle(mActivity!!.resources.getString(R.string.app_name))
         builder.setMessage(msg).setCancelable(false)
             .setPositiveButton(R.string.text_ok) { dialog, id ->
@@ -958,7 +958,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtEmailAddress -> {
                     val textLen: Int = edtEmailAddress!!.text.toString().length
                     edtEmailAddress!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtEmailAddress)
+                    Utils.showKeyboard(mActivity, edtEmailAddress)
                     if (textLen > 0) {
                         edtEmailAddress!!.setSelection(textLen)
                     }
@@ -967,7 +967,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtFirstName -> {
                     val textLen: Int = edtFirstName!!.text.toString().length
                     edtFirstName!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtFirstName)
+                    Utils.showKeyboard(mActivity, edtFirstName)
                     if (textLen > 0) {
                         edtFirstName!!.setSelection(textLen)
                     }
@@ -976,7 +976,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtLastName -> {
                     val textLen: Int = edtLastName!!.text.toString().length
                     edtLastName!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtLastName)
+                    Utils.showKeyboard(mActivity, edtLastName)
                     if (textLen > 0) {
                         edtLastName!!.setSelection(textLen)
                     }
@@ -985,7 +985,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtMobile -> {
                     val textLen: Int = edtMobile!!.text.toString().length
                     edtMobile!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtMobile)
+                    Utils.showKeyboard(mActivity, edtMobile)
                     if (textLen > 0) {
                         edtMobile!!.setSelection(textLen)
                     }
@@ -994,7 +994,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 R.id.edtScreenName -> {
                     val textLen: Int = edtScreenName!!.text.toString().length
                     edtScreenName!!.requestFocus()
-                    Utils.showKeyboard(mActivity as Context, edtScreenName)
+                    Utils.showKeyboard(mActivity, edtScreenName)
                     if (textLen > 0) {
                         edtScreenName!!.setSelection(textLen)
                     }
@@ -1006,9 +1006,9 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
     private fun createImageChooser() {
         val items: List<String> =
             mActivity!!.resources.getStringArray(R.array.imageChooser).toList()
-        val builder = AlertDialog.Builder(mActivity as Context)
+        val builder = AlertDialog.Builder(mActivity)
         // Tapping a row only records the choice. The action runs when OK is pressed.
-        builder.setSingleChoiceItems(ImageChooserListAdapter(mActivity as Context, android.R.layout.simple_list_item_single_choice, items),
+        builder.setSingleChoiceItems(ImageChooserListAdapter(mActivity, android.R.layout.simple_list_item_single_choice, items),
             imageChooseOption,
             DialogInterface.OnClickListener { dialog, which -> imageChooseOption = which })
         builder.setCancelable(false)
@@ -1045,7 +1045,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
                 }
 
                 else -> {
-                    Toast.makeText(mActivity as Context, "Please choose any one option", Toast.LENGTH_LONG).show()
+                    Toast.makeText(mActivity, "Please choose any one option", Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -1083,7 +1083,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
             var converV: View? = convertView
             var view: CheckedTextView? = null
             if (converV == null) {
-                converV = LayoutInflater.from(mActivity as Context).inflate(mResourceId, parent, false)
+                converV = LayoutInflater.from(mActivity).inflate(mResourceId, parent, false)
                 view = converV.findViewById<View>(android.R.id.text1) as CheckedTextView
             } else {
                 view = converV.getTag() as CheckedTextView
@@ -1113,16 +1113,16 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
     fun uploadFile(bm: Bitmap?) {
         try {
-            val obj = JSONObject()
+            val jsonObject = JSONObject()
             // The body is {"data": <Base64 image>}, encoded at quality 100.
-            obj.put("data", Utils.encodeBase64(bm, 100))
+            jsonObject.put("data", Utils.encodeBase64(bm, 100))
             val request = APIRequest(
                 WsConstants.SERVICE_URL
                         + "account/current/avatar?access_token=" + AppPreferences.accessToken
             )
             request.setRequestMethod(APIRequest.RequestMethod.PUT)
-            request.setStringEntity(obj.toString())
-            val helper = ServiceCallHelper(mActivity as Context, request, "account/current/avatar", this)
+            request.setStringEntity(jsonObject.toString())
+            val helper = ServiceCallHelper(mActivity, request, "account/current/avatar", this)
             helper.callServiceAsyncTask()
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -1133,7 +1133,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         val request = APIRequest(WsConstants.SERVICE_URL + "account/current")
         request.addParam("access_token", AppPreferences.accessToken)
         request.setRequestMethod(APIRequest.RequestMethod.GET)
-        val helper = ServiceCallHelper(mActivity as Context, request, "account/current", this, ignoreCaching)
+        val helper = ServiceCallHelper(mActivity, request, "account/current", this, ignoreCaching)
         // Runs without a progress dialog, unlike the schema call.
         helper.setShowProgressDialog(false, null)
         helper.callServiceAsyncTask()
@@ -1164,7 +1164,7 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         val request = APIRequest(WsConstants.SERVICE_URL + "account/current/profile")
         request.addParam("access_token", AppPreferences.accessToken)
         request.setRequestMethod(APIRequest.RequestMethod.GET)
-        val helper = ServiceCallHelper(mActivity as Context, request, "account/current/profile", this, ingoreCaching)
+        val helper = ServiceCallHelper(mActivity, request, "account/current/profile", this, ingoreCaching)
         helper.setShowProgressDialog(false, null)
         helper.callServiceAsyncTask()
     }
@@ -1266,6 +1266,6 @@ class CorporateProfileFragment : BaseFragment(), View.OnClickListener, View.OnTo
         super.onDestroyView()
         // Closes the soft keyboard as the view goes away, so it does not stay open over the next
         // screen.
-        Utils.hideSoftKeyboard(mActivity as Activity)
+        Utils.hideSoftKeyboard(mActivity)
     }
 }

@@ -50,7 +50,6 @@ class DOBFragment : BaseFragment(), View.OnClickListener {
     private var monthWheelScrolled = false
     private var yearWheelScrolled = false
     var fieldsMap = HashMap<String, Boolean>()
-    @Override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var parent: ViewGroup? = null
         if (mContentView == null) {
@@ -65,7 +64,7 @@ class DOBFragment : BaseFragment(), View.OnClickListener {
             var date = 1900
             while (date <= c.get(Calendar.YEAR)) {
                 arrayYear[yearIndex] = date.toString()
-                date = date.toInt() + 1
+                date = date + 1
                 yearIndex++
             }
             initializeViews()
@@ -216,7 +215,6 @@ class DOBFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    @Override
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
     }
@@ -239,12 +237,12 @@ class DOBFragment : BaseFragment(), View.OnClickListener {
             val monthVal = hvWheeelMonth?.getCurrentItem()!!
             val yearVal = wheelAdapterYear!!.getItemText(hvWheeelYear?.getCurrentItem()!!).toString().toInt()
 
-            val datVal1 = Calendar.getInstance()
+            val dobCalendar = Calendar.getInstance()
             // Calendar is lenient by default, so a day past the month's end rolls into the next
             // month, e.g. day 31 with month index 3 gives the first of the following month.
-            datVal1.set(yearVal, monthVal, dateVal)
+            dobCalendar.set(yearVal, monthVal, dateVal)
 
-            val date = DateFormat.format("yyyy-MM-dd", datVal1)
+            val date = DateFormat.format("yyyy-MM-dd", dobCalendar)
             corProfile!!.dob = date.toString()
             userBean?.corporateProfileBean = corProfile
             GalviLor.getDBHelper()!!.createOrUpdateUserProfile(userBean!!)
@@ -298,11 +296,9 @@ class DOBFragment : BaseFragment(), View.OnClickListener {
 
     fun findYearPosition(birthYear: String): Int {
 
-        val index = Arrays.binarySearch(arrayYear, birthYear)
-        return index
+        return Arrays.binarySearch(arrayYear, birthYear)
     }
 
-    @Override
     override fun onClick(v: View) {
         when (v.getId()) {
             R.id.btnBack -> {

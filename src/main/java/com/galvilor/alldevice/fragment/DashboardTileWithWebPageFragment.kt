@@ -1,7 +1,6 @@
 package com.galvilor.alldevice.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.app.DownloadManager
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
@@ -302,13 +301,13 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
       return if (mCustomView == null) {
         null
       } else BitmapFactory.decodeResource(
-          (mActivity as Activity).resources, R.mipmap.default_video_poster
+          mActivity.resources, R.mipmap.default_video_poster
       )
     }
 
     override fun onHideCustomView() {
       try {
-        ((mActivity as Activity).window.decorView as FrameLayout).removeView(mCustomView)
+        (mActivity.window.decorView as FrameLayout).removeView(mCustomView)
         mCustomView = null
         Utils.showSystemBars(mActivity)
         mActivity.requestedOrientation = mOriginalOrientation
@@ -319,18 +318,18 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
       }
     }
 
-    override fun onShowCustomView(paramView: View, paramCustomViewCallback: CustomViewCallback) {
+    override fun onShowCustomView(view: View, callback: CustomViewCallback) {
       try {
         if (mCustomView != null) {
           onHideCustomView()
           return
         }
-        mCustomView = paramView
+        mCustomView = view
         mOriginalOrientation = mActivity.requestedOrientation
         mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-        mCustomViewCallback = paramCustomViewCallback
-        ((mActivity as Activity).window.decorView as FrameLayout).addView(
-            mCustomView, FrameLayout.LayoutParams(-1, -1)
+        mCustomViewCallback = callback
+        (mActivity.window.decorView as FrameLayout).addView(
+            mCustomView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
         Utils.hideSystemBars(mActivity)
       } catch (e: Exception) {
@@ -340,10 +339,10 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
 
     protected fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String?) {
       mUploadMessage = uploadMsg
-      val i = Intent(Intent.ACTION_GET_CONTENT)
-      i.addCategory(Intent.CATEGORY_OPENABLE)
-      i.setType("image/*")
-      startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE)
+      val intent = Intent(Intent.ACTION_GET_CONTENT)
+      intent.addCategory(Intent.CATEGORY_OPENABLE)
+      intent.setType("image/*")
+      startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILECHOOSER_RESULTCODE)
     }
 
     override fun onShowFileChooser(
@@ -375,20 +374,20 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
 
     override fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String?, capture: String?) {
       mUploadMessage = uploadMsg
-      val i = Intent(Intent.ACTION_GET_CONTENT)
-      i.addCategory(Intent.CATEGORY_OPENABLE)
-      i.setType("image/*|application/pdf|application/msword")
-      startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE)
+      val intent = Intent(Intent.ACTION_GET_CONTENT)
+      intent.addCategory(Intent.CATEGORY_OPENABLE)
+      intent.setType("image/*|application/pdf|application/msword")
+      startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILECHOOSER_RESULTCODE)
     }
 
     protected fun openFileChooser(uploadMsg: ValueCallback<Uri?>) {
       mUploadMessage = uploadMsg
-      val i = Intent(Intent.ACTION_GET_CONTENT)
-      i.addCategory(Intent.CATEGORY_OPENABLE)
-      i.putExtra(
+      val intent = Intent(Intent.ACTION_GET_CONTENT)
+      intent.addCategory(Intent.CATEGORY_OPENABLE)
+      intent.putExtra(
           Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "application/pdf", "application/msword")
       )
-      startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE)
+      startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILECHOOSER_RESULTCODE)
     }
   }
 
@@ -453,7 +452,7 @@ class DashboardTileWithWebPageFragment : BaseFragment() {
           val request = DownloadManager.Request(
               Uri.parse(downloadURL)
           )
-          request.setNotificationVisibility(1)
+          request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
           request.setDestinationInExternalPublicDir(
               Environment.DIRECTORY_DOWNLOADS,
               URLUtil.guessFileName(downloadURL, contentDisposition, mimeType)

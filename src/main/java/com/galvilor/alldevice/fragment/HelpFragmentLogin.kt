@@ -134,11 +134,11 @@ class HelpFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
             initializeViews()
 
             try {
-                val b = arguments
-                if (b != null && b.containsKey("searchText") && b["searchText"] != null) {
+                val args = arguments
+                if (args != null && args.containsKey("searchText") && args["searchText"] != null) {
                     // Text from arguments prefills the search field. The cursor moves to the end,
                     // and setSelection is skipped for empty text.
-                    edtSearch!!.setText(b["searchText"].toString())
+                    edtSearch!!.setText(args["searchText"].toString())
                     val pos = edtSearch!!.getText().toString().length
                     if (pos > 0) edtSearch!!.setSelection(pos)
                 }
@@ -217,8 +217,8 @@ class HelpFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
         }
 
         // This runs on every onCreateView, including when the cached view is reused.
-        val AgentAvailabilityController = AgentAvailabilityController.getInstance()
-        AgentAvailabilityController!!.initialize()
+        val availabilityController = AgentAvailabilityController.getInstance()
+        availabilityController!!.initialize()
         return mContentView
     }
 
@@ -262,8 +262,8 @@ class HelpFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
             try {
                 Thread.sleep(3000)
                 Handler(mActivity.mainLooper).post { llButtons!!.visibility = View.VISIBLE }
-            } catch (e1: InterruptedException) {
-                e1.printStackTrace()
+            } catch (e: InterruptedException) {
+                e.printStackTrace()
             }
         }).start()
     }
@@ -370,12 +370,12 @@ class HelpFragmentLogin : BaseFragmentLogin(), View.OnClickListener {
             R.id.btnLeaveUsMessage -> {
                 AndroidLog.i(TAG, "Leave us a message clicked...")
                 val fragment = LeaveUsMessageFragmentLogin()
-                val value1 = edtSearch!!.getText()
-                if(value1!=null){
-                    val subject = Bundle()
+                val searchText = edtSearch!!.getText()
+                if(searchText!=null){
+                    val bundle = Bundle()
                     // The search text is passed on trimmed under the "subject" key.
-                    subject.putString("subject", edtSearch!!.getText().toString().trim { it <= ' ' })
-                    fragment.arguments = subject
+                    bundle.putString("subject", edtSearch!!.getText().toString().trim { it <= ' ' })
+                    fragment.arguments = bundle
                 }
                 mActivity.pushFragments(fragment)
             }

@@ -91,7 +91,7 @@ class LogManualStepsFragment : BaseFragment(), View.OnClickListener,
                                 tmpDate!!.set(Calendar.HOUR_OF_DAY, 0)
                                 // A future date is rejected with an alert, and the label and
                                 // startDate keep their previous values.
-                                if (tmpDate!!.compareTo(currDate as Calendar?) > 0) {
+                                if (tmpDate!!.compareTo(currDate) > 0) {
                                     Utils.displayAlert(mActivity, getString(R.string.app_name),
                                             getString(R.string.start_date_greater_msg))
                                 } else {
@@ -260,7 +260,7 @@ class LogManualStepsFragment : BaseFragment(), View.OnClickListener,
         val alertBuilder = AlertDialog.Builder(mActivity)
         alertBuilder.setTitle(mActivity.resources.getString(R.string.app_name))
         alertBuilder.setMessage(message).setCancelable(false)
-                .setPositiveButton(R.string.text_ok) { dialog, arg1 ->
+                .setPositiveButton(R.string.text_ok) { dialog, which ->
                     dialog.dismiss()
                     if (redirect) mActivity.popFragments()
                 }

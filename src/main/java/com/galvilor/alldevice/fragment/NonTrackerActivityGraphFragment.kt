@@ -1,6 +1,7 @@
 package com.galvilor.alldevice.fragment
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Bundle
@@ -438,8 +439,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             val calendar = Calendar.getInstance()
             try {
                 calendar.time = dateSdfYM.parse(arrListActivity[i].date)
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
             renderer.addXTextLabel(
                 (i + 1).toDouble(),
@@ -462,8 +463,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             val calendar = Calendar.getInstance()
             try {
                 calendar.time = dateSdfY.parse(arrListActivity[i].date)
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
             renderer.addXTextLabel((i + 1).toDouble(), "" + calendar[Calendar.YEAR])
         }
@@ -529,7 +530,7 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             try {
                 val calendar = Calendar.getInstance()
                 calendar.time = dateTimeSdf.parse(arrListActivity[i].date)
-                val isAM = calendar[Calendar.AM_PM] == 0
+                val isAM = calendar[Calendar.AM_PM] == Calendar.AM
                 // The labels use 12-hour time: hour 0 becomes 12, so 00:00 is "12AM" and 13:00 is
                 // "1PM".
                 if (calendar[Calendar.HOUR] == 0) {
@@ -632,8 +633,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             val calendar = Calendar.getInstance()
             try {
                 calendar.time = dateSdfYM.parse(arrListActivity[i].date)
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
             if (calendar[Calendar.MONTH] < 3) {
                 val steps = arrListActivity[i].count!!.toDouble()
@@ -693,8 +694,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             val calendar = Calendar.getInstance()
             try {
                 calendar.time = dateSdfYM.parse(arrListActivity[i].date)
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
             if (calendar[Calendar.MONTH] < 3) {
                 quaterlyTotal[0] = quaterlyTotal[0] + arrListActivity[i].count!!.toDouble()
@@ -793,8 +794,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
         renderer.setBackgroundColor(resources.getColor(R.color._FFFFFF))
         renderer.setMarginsColor(resources.getColor(R.color._FFFFFF))
         renderer.setGridColor(resources.getColor(R.color._A5A5A5))
-        // An axes colour of 0 is fully transparent, so only the grid lines show.
-        renderer.setAxesColor(0)
+        // The axes are transparent, so only the grid lines show.
+        renderer.setAxesColor(Color.TRANSPARENT)
         renderer.setShowCustomTextGrid(true)
         renderer.setYLabelsAlign(Paint.Align.RIGHT)
         renderer.setYLabelsColor(0, resources.getColor(R.color._000000))
@@ -1102,8 +1103,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
                 calendarStartDate[Calendar.DAY_OF_MONTH] = actualMaximum
                 day = calendarStartDate[Calendar.DAY_OF_WEEK]
                 weeks = (actualMaximum - (remDays + day)) / 7 + 2
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
         }
         result = intArrayOf(weeks, remDays, day)
@@ -1543,8 +1544,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             val calendar = Calendar.getInstance()
             try {
                 calendar.time = dateSdfYM.parse(arrListActivity!![i].date)
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
             if (calendar[Calendar.MONTH] < 3) {
                 quaterlyTotal[0] = quaterlyTotal[0] + arrListActivity!![i].count!!.toDouble()
@@ -1783,8 +1784,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
             try {
                 calendar.time = dateSdfYM.parse(arrListActivity!![i].date)
                 actualYearlyData[i] = arrListActivity!![i].count!!.toDouble()
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
         }
         for (i in arrListActivity!!.indices) {
@@ -1830,8 +1831,8 @@ class NonTrackerActivityGraphFragment : BaseFragment(), View.OnClickListener,
                     (i + 1).toDouble(),
                     months[calendar[Calendar.MONTH]]
                 )
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
         }
         var LabelSeries = 0

@@ -138,7 +138,7 @@ class SearchBrand : BaseFragment, View.OnClickListener, AsyncTaskCompleteListene
      */
     val searchedBrands: ArrayList<String>
         get() {
-            val id = ArrayList<String>()
+            val matchingBrands = ArrayList<String>()
             try {
                 for (brand in alArrayList!!) {
                     AndroidLog.i(TAG, "brand : $brand searched text : ${edtSearch.text.toString().trim { it <= ' ' }} contains : ? ${brand.contains(edtSearch.text.toString().trim { it <= ' ' }, false)}")
@@ -146,16 +146,16 @@ class SearchBrand : BaseFragment, View.OnClickListener, AsyncTaskCompleteListene
                     // Matching is case-insensitive on the trimmed query. For brands ["Nestle",
                     // "nestea", "Kellogg"] and input " NEST ", the result is ["Nestle", "nestea"].
                     if (brand.lowercase(Locale.getDefault()).contains(edtSearch.text.toString().trim { it <= ' ' }.lowercase(Locale.getDefault()), false))
-                        id.add(brand)
+                        matchingBrands.add(brand)
                 }
             } catch (except: Exception) {
                 AndroidLog.i(TAG, "Exception in getting list of search brand")
             }
-            return id
+            return matchingBrands
         }
 
-    override fun onClick(arg0: View) {
-        if (arg0.id == R.id.imgBtnClear) {
+    override fun onClick(v: View) {
+        if (v.id == R.id.imgBtnClear) {
             edtSearch.setText("")
             listAdapter = ArrayAdapter(mActivity, R.layout.row_search_brand, R.id.selBrandName, alArrayList ?: ArrayList())
             lstBrands.adapter = listAdapter
@@ -191,8 +191,8 @@ class SearchBrand : BaseFragment, View.OnClickListener, AsyncTaskCompleteListene
 
     override fun onScroll(absListView: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
         // canScrollList(-1) is true while rows remain above the visible ones.
-        val isListViewAtTop = lstBrands.canScrollList(-1)
-        Utils.handleOnScrolled(mActivity, isListViewAtTop)
+        val canScrollUp = lstBrands.canScrollList(-1)
+        Utils.handleOnScrolled(mActivity, canScrollUp)
     }
 
     companion object {

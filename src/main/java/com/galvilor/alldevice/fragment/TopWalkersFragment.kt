@@ -1,6 +1,5 @@
 package com.galvilor.alldevice.fragment
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -98,8 +97,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
             binding = LayoutTopWalkersScreenBinding.inflate(layoutInflater)
             initviews()
             callTopWalkersOptions()
-            // Reading this property fires the custom date range request as a side effect.
-            rangeOptions
+            getRangeOptions()
             Utils.getTierOptions(mActivity, this)
         } else {
             val parent: ViewGroup? = binding?.root?.parent as? ViewGroup
@@ -191,15 +189,15 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
 
         alTeamsDetails = ArrayList()
         teamListAdapter = TeamDataListAdapter(
-            mActivity as Activity, 0,
+            mActivity, 0,
             alTeamsDetails!!, null
         )
         binding!!.edtTeam?.setAdapter(teamListAdapter)
         binding!!.edtTeam?.addTextChangedListener(this)
-        binding!!.edtTeam.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, i, l ->
+        binding!!.edtTeam.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, position, id ->
             try {
                 teamDataBean = TeamDataBean()
-                teamDataBean =  (adapterView.adapter as TeamDataListAdapter).getItem(i)
+                teamDataBean =  (adapterView.adapter as TeamDataListAdapter).getItem(position)
                 updateTeamSelected( teamDataBean)
                 callTopWalkers(isCustomDateSelected, false)
 
@@ -339,9 +337,9 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
 
                         try {
                             startDate!!.time = dateFormatYMD
-                                .parse(dateRepodateRes[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.START] as String?)
+                                .parse(dateRepodateRes[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.START])
                             endDate!!.time = dateFormatYMD
-                                .parse(dateRepodateRes[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.END] as String?)
+                                .parse(dateRepodateRes[WsConstants.CUSTOM_DATE_RANGE_DATA_KEYS.END])
                             // A non-zero stored range is taken by onResume as a custom range to
                             // apply once.
                             AppPreferences.setStartDate(startDate!!.getTimeInMillis())
@@ -527,7 +525,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
                     AndroidLog.i(TAG, "team response : " + response.getData())
                     alTeamsDetails = JSONParser.parseTeamList(response.getData().toString())
                     try {
-                        teamListAdapter = TeamDataListAdapter(mActivity as Activity, 0, alTeamsDetails!!, null)
+                        teamListAdapter = TeamDataListAdapter(mActivity, 0, alTeamsDetails!!, null)
                         binding!!.edtTeam!!.setAdapter(teamListAdapter)
                         teamListAdapter?.notifyDataSetChanged()
                     }catch (e : Exception){
@@ -595,7 +593,7 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
      * selections therefore keep lastCallURL and reuse the dedup. Only later, user-made selections
      * clear it to force a fresh request. onResume resets count to 0.
      */
-    override fun onItemSelected(adapter: AdapterView<*>?, spinner: View?, position: Int, arg3: Long) {
+    override fun onItemSelected(adapter: AdapterView<*>?, view: View?, position: Int, id: Long) {
         Utils.changeRightPadding(adapter!!)
 
         if ((adapter as Spinner).id == R.id.spinnerStatsType) {
@@ -864,9 +862,9 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
 
             // canScrollList(-1) is true when the list is not at the top. Pull-to-refresh is
             // enabled only at the top, so it does not steal upward scrolls.
-            val isSwipeable = binding!!.listTopWalkers.canScrollList(-1)
-            Utils.handleOnScrolled(mActivity, isSwipeable)
-            if (isSwipeable)
+            val canScrollUp = binding!!.listTopWalkers.canScrollList(-1)
+            Utils.handleOnScrolled(mActivity, canScrollUp)
+            if (canScrollUp)
                 binding!!.refreshView.setEnabled(false);
             else
                 binding!!.refreshView.setEnabled(true);
@@ -881,19 +879,18 @@ class TopWalkersFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResp
     }
 
 
-    val rangeOptions: Unit
-        get() {
-            val serviceName = "challenge/team/cdaterange"
-            val request = APIRequest(WsConstants.SERVICE_URL + serviceName)
-            request.addParam("access_token", AppPreferences.getAccessToken())
-            request.setRequestMethod(APIRequest.RequestMethod.GET)
-            val helper = ServiceCallHelper(
-                mActivity, request,
-                serviceName, this
-            )
-            helper.setShowProgressDialog(true, null)
-            helper.callServiceAsyncTask()
-        }
+    fun getRangeOptions() {
+        val serviceName = "challenge/team/cdaterange"
+        val request = APIRequest(WsConstants.SERVICE_URL + serviceName)
+        request.addParam("access_token", AppPreferences.getAccessToken())
+        request.setRequestMethod(APIRequest.RequestMethod.GET)
+        val helper = ServiceCallHelper(
+            mActivity, request,
+            serviceName, this
+        )
+        helper.setShowProgressDialog(true, null)
+        helper.callServiceAsyncTask()
+    }
 
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

@@ -267,23 +267,23 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
                 )
             }
         } else {
-            var isGranted2 = false
-            var isGranted = false
+            var isFineGranted = false
+            var isCoarseGranted = false
             for ((index, key) in permissions.withIndex()) {
                 val value = grantResults[index]
                 if (!Utils.checkNullorBlank(key) && key == Manifest.permission.ACCESS_FINE_LOCATION && value == PackageManager.PERMISSION_GRANTED) {
-                    isGranted2 = true
+                    isFineGranted = true
                 }
                 if (!Utils.checkNullorBlank(key) && key == Manifest.permission.ACCESS_COARSE_LOCATION && value == PackageManager.PERMISSION_GRANTED) {
-                    isGranted = true
+                    isCoarseGranted = true
                 }
             }
             AndroidLog.i(
-                TAG, "isFineGranted : " + isGranted2
-                        + " isCoarseGranted: " + isGranted
+                TAG, "isFineGranted : " + isFineGranted
+                        + " isCoarseGranted: " + isCoarseGranted
             )
             // Either fine or coarse location is enough to go on to the activity permission.
-            if (isGranted2 || isGranted) {
+            if (isFineGranted || isCoarseGranted) {
                 AllNeededLocationPermissionGiven()
             } else {
                 showAlertToGiveLocationPermission()
@@ -415,11 +415,11 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
     private fun submitWalk() {
         // The access token goes in the query string, not in a header.
         val url = (WsConstants.SERVICE_URL + "nonpedometer/walks?" + "access_token=" + AppPreferences.getAccessToken())
-        val apiHelper = APIRequest(url)
-        apiHelper.setRequestMethod(APIRequest.RequestMethod.POST)
-        apiHelper.setStringEntity(requestObject)
+        val apiRequest = APIRequest(url)
+        apiRequest.setRequestMethod(APIRequest.RequestMethod.POST)
+        apiRequest.setStringEntity(requestObject)
         val helper = ServiceCallHelper(
-            mActivity, apiHelper,
+            mActivity, apiRequest,
             "key_gps_activities_post", this
         )
         helper.callServiceAsyncTask()
@@ -476,7 +476,7 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
                                 locationModel!!.distance, 1
                             )
                         )
-                    val strDistance = Utils.getFormattedPace(
+                    val strPace = Utils.getFormattedPace(
                         Utils.calculatePaceTime(
                             timeInSeconds,
                             Utils.getDistanceInUnit(
@@ -486,7 +486,7 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
                         ), Utils.getDistanceUnitInString(distanceUnit)
                     )
                     // Reading this property also refreshes the on-screen pace.
-                    txtPace!!.setText(strDistance)
+                    txtPace!!.setText(strPace)
                     json.put(
                         TRACKED_GPS_ACTIVITY_KEYS.PACE,
                         paceSeconds
@@ -552,11 +552,11 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
             // A live walk asks for confirmation. The dialog cannot be dismissed, so one button
             // must be chosen; Yes stops the service and closes the screen.
             if (startWalk) {
-                val alertDialog1 = AlertDialog.Builder(
+                val builder = AlertDialog.Builder(
                     mActivity
                 )
-                alertDialog1.setTitle(mActivity.resources.getString(R.string.app_name))
-                alertDialog1.setMessage(mActivity.resources.getString(R.string.confirm_stop_gps_track))
+                builder.setTitle(mActivity.resources.getString(R.string.app_name))
+                builder.setMessage(mActivity.resources.getString(R.string.confirm_stop_gps_track))
                     .setCancelable(false)
                     .setPositiveButton(
                         R.string.text_yes
@@ -567,8 +567,8 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
                     .setNegativeButton(
                         R.string.text_no
                     ) { dialog, id -> dialog.dismiss() }
-                val alert11 = alertDialog1.create()
-                alert11.show()
+                val alert = builder.create()
+                alert.show()
                 // True consumes the back press; false (saved walk, or an error) lets the default
                 // handling run.
                 return true
@@ -779,19 +779,19 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
             val data = result.data
             AndroidLog.i(TAG, "activity response$data")
             try {
-                val obj = JSONObject(data.toString())
+                val responseJson = JSONObject(data.toString())
                 var message = ""
-                if (obj.has(TRACKED_GPS_ACTIVITY_KEYS.MESSAGE)
-                    && !obj.isNull(
+                if (responseJson.has(TRACKED_GPS_ACTIVITY_KEYS.MESSAGE)
+                    && !responseJson.isNull(
                         TRACKED_GPS_ACTIVITY_KEYS.MESSAGE
                     )
                 ) {
-                    message = obj.optString(
+                    message = responseJson.optString(
                         TRACKED_GPS_ACTIVITY_KEYS.MESSAGE
                     )
                 }
-                if (obj.has("status") && !obj.isNull("status")) {
-                    val success = obj.optString("status")
+                if (responseJson.has("status") && !responseJson.isNull("status")) {
+                    val success = responseJson.optString("status")
                     // Status is compared as the string "200". Only success stops tracking,
                     // refreshes the walk cache and closes the screen once the alert is confirmed.
                     if (success == "200") {
@@ -829,9 +829,9 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
             // A blank message shows no dialog, so after a success with no message the screen stays
             // open.
             if (!Utils.checkNullorBlank(msg)) {
-                val alertDialog1 = AlertDialog.Builder(mActivity)
-                alertDialog1.setTitle(mActivity.resources.getString(R.string.app_name))
-                alertDialog1.setMessage(msg)
+                val builder = AlertDialog.Builder(mActivity)
+                builder.setTitle(mActivity.resources.getString(R.string.app_name))
+                builder.setMessage(msg)
                     .setCancelable(false)
                     .setPositiveButton(
                         R.string.text_ok
@@ -846,8 +846,8 @@ class TrackGPSActivityFragment : BaseFragment(), OnMapReadyCallback,
                             }
                         }
                     }
-                val alert11 = alertDialog1.create()
-                alert11.show()
+                val alert = builder.create()
+                alert.show()
             }
         } catch (e: Exception) {
             AndroidLog.logException(TAG, e)

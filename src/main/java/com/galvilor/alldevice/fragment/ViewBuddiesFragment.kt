@@ -55,7 +55,7 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         } else {
             val parent = binding!!.root.parent
             if (parent is ViewGroup) {
-                (parent as? ViewGroup)?.removeView(binding!!.root)
+                parent.removeView(binding!!.root)
             }
             // The addAction flag is consumed once, and clearing the lists makes the following
             // reload start empty.
@@ -122,9 +122,9 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                     try {
                         // Pull-to-refresh is enabled only when the list cannot scroll further up,
                         // so the swipe does not fight an upward scroll.
-                        val isTop = binding!!.rcvBuddies.canScrollVertically(-1)
-                        Utils.handleOnScrolled(mActivity, isTop)
-                        if (isTop) {
+                        val canScrollUp = binding!!.rcvBuddies.canScrollVertically(-1)
+                        Utils.handleOnScrolled(mActivity, canScrollUp)
+                        if (canScrollUp) {
                             binding!!.refreshView.isEnabled = false
                         } else {
                             binding!!.refreshView.isEnabled = true
@@ -142,9 +142,9 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         // The access token is sent in the URL query together with the partner id.
         val request = APIRequest(WsConstants.PARTNER_BUDDY + "/" + id + "?access_token=" + AppPreferences.getAccessToken())
         request.requestMethod = APIRequest.RequestMethod.GET
-        val obj = ServiceCallHelper(mActivity, request, WsConstants.PARTNER_BUDDY, this)
-        obj.setShowProgressDialog(false, null)
-        obj.callServiceAsyncTask()
+        val helper = ServiceCallHelper(mActivity, request, WsConstants.PARTNER_BUDDY, this)
+        helper.setShowProgressDialog(false, null)
+        helper.callServiceAsyncTask()
     }
 
     private var beanPartner: BuddyBean? = null
@@ -152,13 +152,13 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         val request = APIRequest(WsConstants.GET_BUDDY_LIST)
         request.addParam("access_token", AppPreferences.getAccessToken())
         request.requestMethod = APIRequest.RequestMethod.GET
-        val obj = ServiceCallHelper(mActivity, request, WsConstants.GET_BUDDY_LIST, this, ignoreCaching)
+        val helper = ServiceCallHelper(mActivity, request, WsConstants.GET_BUDDY_LIST, this, ignoreCaching)
 
         // The swipe indicator is already visible during a refresh, so the progress dialog is left
         // out.
-        if (ignoreCaching) obj.setShowProgressDialog(false, null)
+        if (ignoreCaching) helper.setShowProgressDialog(false, null)
 
-        obj.callServiceAsyncTask()
+        helper.callServiceAsyncTask()
     }
 
     /**
@@ -193,12 +193,10 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 val json: JSONObject
                 try {
                     json = JSONObject(java.lang.String.valueOf(result.data))
-                    val cal = Calendar.getInstance()
                     // Keys of mapMyBuddy are indices into alBuddyBean and match the "buddy<i>"
                     // keys of the request. If buddies at positions 0 and 2 are accepted, the
                     // response's "buddy2" goes to alBuddyBean[2].
-                    for (nextBean in mapMyBuddy!!.keys) {
-                        val i = nextBean
+                    for (i in mapMyBuddy!!.keys) {
                         // A missing or null "buddy<i>" leaves stepsTaken as parsed; a value that
                         // is not an object sets it to "0".
                         if (json.has("buddy" + i) && !json.isNull("buddy" + i)) {
@@ -210,10 +208,10 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                                 // not parse as Long are skipped. For
                                 // {"a":"1200","b":"800","c":"x"} the total is 2000.
                                 while (iterator.hasNext()) {
-                                    val key = iterator.next() as String
+                                    val key = iterator.next()
                                     try {
-                                        val `object` = jsonObject.optString(key)
-                                        sum += `object`.toLong()
+                                        val value = jsonObject.optString(key)
+                                        sum += value.toLong()
                                     } catch (e: Exception) {
                                     }
                                 }
@@ -240,19 +238,17 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 val json: JSONObject
                 try {
                     json = JSONObject(java.lang.String.valueOf(result.data))
-                    val cal = Calendar.getInstance()
-                    for (nextBean in mapMyBuddy!!.keys) {
-                        val i = nextBean
+                    for (i in mapMyBuddy!!.keys) {
                         if (json.has("buddy" + i) && !json.isNull("buddy" + i)) {
                             if (json["buddy" + i] is JSONObject) {
                                 val jsonObject = json.getJSONObject("buddy" + i)
                                 val iterator = jsonObject.keys()
                                 var sum = 0L
                                 while (iterator.hasNext()) {
-                                    val key = iterator.next() as String
+                                    val key = iterator.next()
                                     try {
-                                        val `object` = jsonObject.optString(key)
-                                        sum += `object`.toLong()
+                                        val value = jsonObject.optString(key)
+                                        sum += value.toLong()
                                     } catch (e: Exception) {
                                     }
                                 }
@@ -378,11 +374,11 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 request.setStringEntity(jsonObject.toString())
                 // The cache key carries the "/start/end" suffix, so each date range is cached
                 // separately. A pull-to-refresh passes ignoreCaching to bypass the cache.
-                val obj = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_BUDDIE, this, WsConstants.STEP_TAKEN_BUDDIE + getDateRangeString(), ignoreCaching)
+                val helper = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_BUDDIE, this, WsConstants.STEP_TAKEN_BUDDIE + getDateRangeString(), ignoreCaching)
 
-                if (ignoreCaching) obj.setShowProgressDialog(false, null)
+                if (ignoreCaching) helper.setShowProgressDialog(false, null)
 
-                obj.callServiceAsyncTask()
+                helper.callServiceAsyncTask()
             } else {
                 // Reached when there are buddies but none is accepted: the list is shown without
                 // step totals.
@@ -466,10 +462,10 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
                 val request = APIRequest(WsConstants.SERVICE_URL + "data/pedometer?access_token=" + AppPreferences.getAccessToken())
                 request.requestMethod = APIRequest.RequestMethod.POST
                 request.setStringEntity(jsonObject.toString())
-                val obj = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_PARTNER_BUDDIE, this, WsConstants.STEP_TAKEN_PARTNER_BUDDIE + "/" + i + "/" + buddyBean.entityId + getDateRangeString())
+                val helper = ServiceCallHelper(mActivity, request, WsConstants.STEP_TAKEN_PARTNER_BUDDIE, this, WsConstants.STEP_TAKEN_PARTNER_BUDDIE + "/" + i + "/" + buddyBean.entityId + getDateRangeString())
                 // This update runs in the background without a progress dialog.
-                obj.setShowProgressDialog(false, null)
-                obj.callServiceAsyncTask()
+                helper.setShowProgressDialog(false, null)
+                helper.callServiceAsyncTask()
             } else {
                 mAdapter!!.notifyDataSetChanged()
             }
@@ -620,9 +616,9 @@ class ViewBuddiesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRes
         val request = APIRequest("${WsConstants.SERVICE_URL}challenge/team/cdaterange")
         request.addParam("access_token", AppPreferences.getAccessToken())
         request.requestMethod = APIRequest.RequestMethod.GET
-        val obj = ServiceCallHelper(mActivity, request, "challenge/team/cdaterange", this)
-        obj.setShowProgressDialog(true, null)
-        obj.callServiceAsyncTask()
+        val helper = ServiceCallHelper(mActivity, request, "challenge/team/cdaterange", this)
+        helper.setShowProgressDialog(true, null)
+        helper.callServiceAsyncTask()
     }
 
     companion object {

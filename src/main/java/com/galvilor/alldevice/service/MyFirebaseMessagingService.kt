@@ -131,16 +131,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * to receive new Firebase token
      */
-    override fun onNewToken(s: String) {
+    override fun onNewToken(token: String) {
         // The token is saved before the server update because updateFCMTokenToServer reads it back
         // from preferences.
         try {
-            super.onNewToken(s)
+            super.onNewToken(token)
             AndroidLog.i(TAG, "onNewToken called...")
             AndroidLog.i(TAG, "token received")
 
             //Save the token in preferences
-            AppPreferences.setPushToken(s)
+            AppPreferences.setPushToken(token)
 
             //Inform server of FCM token
             updateFCMTokenToServer()
@@ -509,9 +509,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             message = data["msg"]
 
                         if (message != null && message != "")
-                            // Fixed id 4, the same value as CACHE_DELETE_NOTIFICATION_ID, so each
-                            // new cache message replaces the previous one.
-                            generateNotification(message, getString(R.string.app_name), NOTIFICATION_FOR.MESSAGE, 4, null, false, null)
+                            // A fixed id, so each new cache message replaces the previous one.
+                            generateNotification(message, getString(R.string.app_name), NOTIFICATION_FOR.MESSAGE, CACHE_DELETE_NOTIFICATION_ID, null, false, null)
 
                         var cacheKeyToBeDeleted = ""
 
@@ -542,9 +541,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             message = data["msg"]
 
                         if (message != null && message != "")
-                            // Fixed id 3, the same value as LAST_SYNC_TIME_UPDATE_NOTIFICATION_ID,
-                            // so a newer message replaces the older one.
-                            generateNotification(message, getString(R.string.app_name), NOTIFICATION_FOR.MESSAGE, 3, null, false, null)
+                            // A fixed id, so a newer message replaces the older one.
+                            generateNotification(message, getString(R.string.app_name), NOTIFICATION_FOR.MESSAGE, LAST_SYNC_TIME_UPDATE_NOTIFICATION_ID, null, false, null)
 
                         if (data.containsKey("data")) {
                             val dataString = data["data"]
@@ -615,8 +613,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             message = data["msg"]
 
                         if (message != null && message != "")
-                            // Fixed id 1, the same value as STEPS_UPDATE_NOTIFICATION_ID.
-                            generateNotification(message, getString(R.string.app_name), NOTIFICATION_FOR.MESSAGE, 1, null, false, null)
+                            generateNotification(message, getString(R.string.app_name), NOTIFICATION_FOR.MESSAGE, STEPS_UPDATE_NOTIFICATION_ID, null, false, null)
 
                         if (data.containsKey("data")) {
                             val dataJson = JSONObject(data["data"])
@@ -1251,11 +1248,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 //Set Badges as screen name so that on openeing notification,badges screen is shown
                     try {
                         notificationIntent.putExtra("notificationId", notificationId)
-                        val obj = ChallengeNotificationBean()
+                        val badgesNotificationBean = ChallengeNotificationBean()
                         // Badges are routed through the challenge-object extra with the badges
                         // screen name, not through menuFragment.
-                        obj.setScreenName(AppConstants.KEY_NOTIFICATION_BADGES)
-                        notificationIntent.putExtra(AppConstants.KEY_NOTIFICATION_CHALLENGE_OBJECT, obj)
+                        badgesNotificationBean.setScreenName(AppConstants.KEY_NOTIFICATION_BADGES)
+                        notificationIntent.putExtra(AppConstants.KEY_NOTIFICATION_CHALLENGE_OBJECT, badgesNotificationBean)
                     } catch (e: Exception) {
                         AndroidLog.i(TAG, "Exception in setting badge as screen name in badge award notification" + e.message + e.cause)
                     }
@@ -1535,19 +1532,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // catches this.
         val urlExpirationMap = WsConstants.URLExpirationMap!!
 
-        // If no hours are configured for the badges URL, nothing is changed.
-        val expirationHours = urlExpirationMap[WsConstants.API_BADGES]
-        if (expirationHours != null)
-            GalviLor.getDBHelper()!!.updateCacheExpirationTime(WsConstants.API_BADGES, expirationHours)
+        // If no expiration is configured for the badges URL, nothing is changed.
+        val expirationMinutes = urlExpirationMap[WsConstants.API_BADGES]
+        if (expirationMinutes != null)
+            GalviLor.getDBHelper()!!.updateCacheExpirationTime(WsConstants.API_BADGES, expirationMinutes)
     }
 
     fun updateCacheBuddie() {
         val urlExpirationMap = WsConstants.URLExpirationMap!!
 
-        // If no hours are configured for the buddy list URL, nothing is changed.
-        val expirationHours = urlExpirationMap[WsConstants.GET_BUDDY_LIST]
-        if (expirationHours != null)
-            GalviLor.getDBHelper()!!.updateCacheExpirationTime(WsConstants.GET_BUDDY_LIST, expirationHours)
+        // If no expiration is configured for the buddy list URL, nothing is changed.
+        val expirationMinutes = urlExpirationMap[WsConstants.GET_BUDDY_LIST]
+        if (expirationMinutes != null)
+            GalviLor.getDBHelper()!!.updateCacheExpirationTime(WsConstants.GET_BUDDY_LIST, expirationMinutes)
     }
 
     /**

@@ -137,15 +137,15 @@ class SyncWorkerNew(
             } else if (m.what == AppConstants.SAMSUNG_DATA_PROCESSED) {
                 AndroidLog.i(TAG, "Dashboard Samsung data processed...")
                 if (readSamsungHealthDataTask != null) {
-                    val fitDevice = Utils.getDeviceFromResponse(DeviceTypeObject.SamsungHealth)
-                    if (fitDevice != null) {
-                        val upKey = fitDevice.upKey
+                    val samsungDevice = Utils.getDeviceFromResponse(DeviceTypeObject.SamsungHealth)
+                    if (samsungDevice != null) {
+                        val upKey = samsungDevice.upKey
                         AndroidLog.appendLog(TAG, "upKey: $upKey")
 
-                        val model = fitDevice.model
+                        val model = samsungDevice.model
                         AndroidLog.appendLog(TAG, "model: $model")
 
-                        val deviceName = fitDevice.deviceName
+                        val deviceName = samsungDevice.deviceName
                         AndroidLog.appendLog(TAG, "device name: $deviceName")
 
                         // run the API Call to upload data
@@ -257,7 +257,7 @@ class SyncWorkerNew(
             // 5 * 60 * 1000 = 300,000 ms. If no source reaches updateDashboardUI within five
             // minutes, the main-looper handler ends the run. updateDashboardUI removes this
             // message once all devices report.
-            handler.sendMessageDelayed(msgToSync, 5 * 60 * 1000)
+            handler.sendMessageDelayed(msgToSync, AppConstants.AUTO_SYNC_TIME_EXCEEDED)
         } catch (exc: Exception) {
             updateDashboardUI()
             AndroidLog.i(TAG, "Exception in setting message" + exc.message + exc.cause)
@@ -964,8 +964,7 @@ class SyncWorkerNew(
     // return current time in ms
     val currentTime: Long
         get() {
-            val currentTime = Calendar.getInstance()
-            return currentTime.timeInMillis
+            return Calendar.getInstance().timeInMillis
         }
 
     private fun uploadSuccess() {

@@ -1001,9 +1001,9 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         try {
             AndroidLog.i(TAG, "fit device found in response ")
             device = BluetoothDeviceBeanDB()
-            val jP1303MetricJson = JSONObject(responseObject.optString("google:fit"))
-            if (jP1303MetricJson.has("device") && !jP1303MetricJson.isNull("device")) {
-                val deviceJson = jP1303MetricJson.optJSONObject("device")
+            val googleFitJson = JSONObject(responseObject.optString("google:fit"))
+            if (googleFitJson.has("device") && !googleFitJson.isNull("device")) {
+                val deviceJson = googleFitJson.optJSONObject("device")
                 if (deviceJson != null) {
                     if (deviceJson.has("serial") && !deviceJson.isNull("serial")) {
                         device.serial = (deviceJson.optString("serial"))
@@ -1016,8 +1016,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                     }
                 }
             }
-            if (jP1303MetricJson.has("upKey") && !jP1303MetricJson.isNull("upKey")) {
-                val upKey = jP1303MetricJson.optString("upKey")
+            if (googleFitJson.has("upKey") && !googleFitJson.isNull("upKey")) {
+                val upKey = googleFitJson.optString("upKey")
                 device.upKey = (upKey)
                 AndroidLog.i("DEVLOG", "UP KEY IS SET TO : $upKey")
             }
@@ -1058,9 +1058,9 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         try {
             AndroidLog.i(TAG, "samsung device found in response ")
             device = BluetoothDeviceBeanDB()
-            val jP1303MetricJson = JSONObject(responseObject.optString("samsung:health"))
-            if (jP1303MetricJson.has("device") && !jP1303MetricJson.isNull("device")) {
-                val deviceJson = jP1303MetricJson.optJSONObject("device")
+            val samsungHealthJson = JSONObject(responseObject.optString("samsung:health"))
+            if (samsungHealthJson.has("device") && !samsungHealthJson.isNull("device")) {
+                val deviceJson = samsungHealthJson.optJSONObject("device")
                 if (deviceJson != null) {
                     if (deviceJson.has("serial") && !deviceJson.isNull("serial")) {
                         device.serial = (deviceJson.optString("serial"))
@@ -1073,8 +1073,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                     }
                 }
             }
-            if (jP1303MetricJson.has("upKey") && !jP1303MetricJson.isNull("upKey")) {
-                val upKey = jP1303MetricJson.optString("upKey")
+            if (samsungHealthJson.has("upKey") && !samsungHealthJson.isNull("upKey")) {
+                val upKey = samsungHealthJson.optString("upKey")
                 device.upKey = (upKey)
                 AndroidLog.i("DEVLOG", "UP KEY IS SET TO : $upKey")
             }
@@ -1114,9 +1114,9 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         try {
             AndroidLog.i(TAG, "Fitbit Device found")
             device = BluetoothDeviceBeanDB()
-            val jP1303MetricJson = JSONObject(responseObject.optString("fitbit"))
-            if (jP1303MetricJson.has("device") && !jP1303MetricJson.isNull("device")) {
-                val deviceJson = jP1303MetricJson.optJSONObject("device")
+            val fitbitJson = JSONObject(responseObject.optString("fitbit"))
+            if (fitbitJson.has("device") && !fitbitJson.isNull("device")) {
+                val deviceJson = fitbitJson.optJSONObject("device")
                 if (deviceJson.has("serial") && !deviceJson.isNull("serial")) {
                     device.serial = (deviceJson.optString("serial"))
                     // The name is the full serial with a prefix. This parser sets only the Fitbit
@@ -1131,8 +1131,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                     device.deviceId = (deviceJson.optString("deviceid"))
                 }
             }
-            if (jP1303MetricJson.has("upKey") && !jP1303MetricJson.isNull("upKey")) {
-                device.upKey = (jP1303MetricJson.optString("upKey"))
+            if (fitbitJson.has("upKey") && !fitbitJson.isNull("upKey")) {
+                device.upKey = (fitbitJson.optString("upKey"))
             }
             AppPreferences.setLoadDataFromFitBit(true)
         } catch (e: Exception) {
@@ -1151,9 +1151,9 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         var device: BluetoothDeviceBeanDB? = null
         try {
             device = BluetoothDeviceBeanDB()
-            val jP1303MetricJson = JSONObject(responseObject.optString("garmin"))
-            if (jP1303MetricJson.has("device") && !jP1303MetricJson.isNull("device")) {
-                val deviceJson = jP1303MetricJson.optJSONObject("device")
+            val garminJson = JSONObject(responseObject.optString("garmin"))
+            if (garminJson.has("device") && !garminJson.isNull("device")) {
+                val deviceJson = garminJson.optJSONObject("device")
                 if (deviceJson.has("serial") && !deviceJson.isNull("serial")) {
                     device.serial = (deviceJson.optString("serial"))
                     // The name is fixed and is only set when a serial is present. Only the Garmin
@@ -1168,8 +1168,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                     device.deviceId = (deviceJson.optString("deviceid"))
                 }
             }
-            if (jP1303MetricJson.has("upKey") && !jP1303MetricJson.isNull("upKey")) {
-                device.upKey = (jP1303MetricJson.optString("upKey"))
+            if (garminJson.has("upKey") && !garminJson.isNull("upKey")) {
+                device.upKey = (garminJson.optString("upKey"))
             }
             AppPreferences.setLoadDataFromGarmin(true)
         } catch (e: Exception) {
@@ -1190,8 +1190,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         // below. The chosen parser then fails on its missing key and returns an empty bean.
         try {
             responseObject = JSONObject(response)
-        } catch (e2: JSONException) {
-            e2.printStackTrace()
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
 
         when (deviceType) {
@@ -1457,7 +1457,6 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         try {
             AndroidLog.i(TAG, "addpreviousDays called...")
             var pendingDaysList: LinkedHashMap<Long, Long>? = AppPreferences.getPendingDaysList()
-            SimpleDateFormat("dd MMM yyyy | hh:mm aa")
             if (pendingDaysList == null) {
                 pendingDaysList = LinkedHashMap()
             }
@@ -1788,7 +1787,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                 return dashboardDataBean
             }
         } catch (e: Exception) {
-            AndroidLog.i(TAG, "Exception in getting dashboard data for date : 2131886450" + e.message + e.cause)
+            AndroidLog.i(TAG, "Exception in getting dashboard data for date : " + e.message + e.cause)
         }
 
         return null
@@ -1806,7 +1805,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                 return dashboardData[dashboardLogDate]
             }
         } catch (e: Exception) {
-            AndroidLog.i(TAG, "Exception in getting dashboard data for date : 2131886450" + e.message + e.cause)
+            AndroidLog.i(TAG, "Exception in getting dashboard data for date : " + e.message + e.cause)
         }
 
         return null
@@ -2149,8 +2148,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         var fromDate: String
         var toDate: String
         val format = SimpleDateFormat("yyyy-MM-dd")
-        var selectedCal = selectedCal
-        selectedCal = selectedCal.clone() as Calendar
+        val selectedCal = selectedCal.clone() as Calendar
         // The month is split into halves: days 1-15, and day 16 to the month's last day. A
         // selected day 20 gives the range 16 to the last day.
         if (selectedCal.get(Calendar.DAY_OF_MONTH) <= 15) {
@@ -2181,7 +2179,6 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             var toDate =""
             val format = SimpleDateFormat("yyyy-MM-dd")
             val selectedCal = Calendar.getInstance()
-            val date = Date()
             // A null or unparseable date leaves selectedCal at the current date and time, so the
             // current half-month is returned instead of failing.
             try{
@@ -3503,8 +3500,8 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             AppPreferences.setPopupNotificationMessage(null)
             AppPreferences.setPopupNotificationTitle(null)
             AppPreferences.setUserId(userId)
-            AppPreferences.setDashboardViewType(0)
-            AppPreferences.setHLA187Enabled(false)
+            AppPreferences.setDashboardViewType(AppPreferences.DEFAULT_DASHBOARD_VIEW_TYPE)
+            AppPreferences.setPointsDashboardEnabled(false)
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception in clearAppPreference()")
             e.printStackTrace()
@@ -3535,14 +3532,12 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             reason = "No Trigger Reason"
         }
         try {
-            val finalData = data
-            val finalReason = reason
             // A new Exception is created here so the report carries this call site's stack trace.
             // Returning true from the callback lets the report be sent.
             Bugsnag.notify(Exception()
             ) { error ->
-                error.addMetadata("Custom data", "Data", finalData)
-                error.addMetadata("Custom data", "Trigger Reason ", finalReason)
+                error.addMetadata("Custom data", "Data", data)
+                error.addMetadata("Custom data", "Trigger Reason ", reason)
                 error.setContext(method)
                 true // return true to send error
             }
@@ -4157,7 +4152,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
         try {
             // Only screen 0 counts as the default screen. While any other screen number is stored,
             // the method returns without posting anything.
-            if (AppPreferences.getLastOpenedScreen() != 0) {
+            if (AppPreferences.getLastOpenedScreen() != AppPreferences.DEFAULT_SCREEN) {
                 AndroidLog.i(
                     TAG, "User is not on default screen.he is in registration screen no : "
                             + AppPreferences.getLastOpenedScreen()
@@ -4231,10 +4226,10 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                     mNotificationManager.createNotificationChannel(mChannel)
                     mBuilder.setChannelId("GeneralChannelId")
                 }
-            } catch (e2: Exception) {
+            } catch (e: Exception) {
                 AndroidLog.i(
                     TAG,
-                    "Exception in creating notification channel" + e2.message + e2.cause
+                    "Exception in creating notification channel" + e.message + e.cause
                 )
             }
 
@@ -4242,7 +4237,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             // id.
             mNotificationManager.notify(notificationId, mBuilder.build())
             try {
-                mBuilder.notification.flags = mBuilder.notification.flags or 0x00000010
+                mBuilder.notification.flags = mBuilder.notification.flags or Notification.FLAG_AUTO_CANCEL
             } catch (ee: Exception) {
             }
         } catch (e: Exception) {
@@ -4299,7 +4294,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                 generateNotification(
                     context,
                     context.getString(R.string.select_google_fit_account),
-                    2,
+                    AppConstants.ACCOUNT_SELECTION_NOTIFICATION_ID,
                     intent
                 )
                 // The next reminder is scheduled two days from now. For example, a reminder posted
@@ -4513,7 +4508,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                 generateNotification(
                     context,
                     context.getString(R.string.give_activty_perm_to_fetch_steps_from_gf),
-                    9,
+                    AppConstants.GOOGLE_FIT_ACTIVITY_PERMISSION_NOTIFICATION_ID,
                     intent
                 )
                 val cal = Calendar.getInstance()
@@ -4637,18 +4632,16 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
     fun getAllGoogleFitPermissionsOrFitnessOptions(): FitnessOptions {
         // This must cover everything isGoogleSignInDone expects. It currently requests the same
         // step-count read as the sign-in options.
-        val fitnessOptions: FitnessOptions = FitnessOptions.builder()
+        return FitnessOptions.builder()
             .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ).build()
-        return fitnessOptions
     }
 
     /**
      * Fitness options used when signing in
      */
     fun getAllGoogleFitPermissionsOrFitnessOptionsForSignIn(): FitnessOptions {
-        val fitnessOptions: FitnessOptions = FitnessOptions.builder()
+        return FitnessOptions.builder()
             .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ).build()
-        return fitnessOptions
     }
 
     @JvmStatic
@@ -4702,7 +4695,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
                 )
                 // Ids 2, 9 and 11 are used for separate notification types, so each one replaces
                 // only earlier notifications of its own type.
-                generateNotification(context, tempText, 11, intent)
+                generateNotification(context, tempText, AppConstants.NEW_DEVICE_CONNECTED_GOOGLE_FIT_NOTIFICATION_ID, intent)
             }
         } catch (e: Exception) {
             AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
@@ -4721,7 +4714,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 			// Checks for a handler first, because starting an intent nothing can handle would
 			// throw.
 			if (infos.isNotEmpty())
-				context.startActivityForResult(sendIntent, 1000)
+				context.startActivityForResult(sendIntent, AppConstants.EMAIL_CHOOSER_CODE)
 			else
 				Utils.displayToast(context, context.getString(R.string.no_email_app_installed))
 		} catch (t: Exception) {
@@ -5053,12 +5046,10 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 			// Input is read as UTC and output written in the device zone. With HH:mm, 10:00
 			// becomes 15:30 in a UTC+5:30 zone.
 			sdfInputDate.timeZone = TimeZone.getTimeZone("UTC")
-			val input = time
 			try {
-				val datetime = sdfInputDate.parse(input)
+				val datetime = sdfInputDate.parse(time)
 				sdfOutputDate.timeZone = TimeZone.getDefault()
-				val result = sdfOutputDate.format(datetime)
-				return result
+				return sdfOutputDate.format(datetime)
 			} catch (exception: Exception) {
 				AndroidLog.i(TAG, "Exception in last sync time parsing" + exception.message + exception.cause)
 				// Unparseable input yields an empty string, not the original text.
@@ -5134,9 +5125,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 			val second: Long = timeInseconds % 60
 
 			// Neither field is zero-padded, so 125 seconds gives 2:5.
-			val timeInMinSeconds: String = String.format("%d:%d", minute, second)
-
-			return timeInMinSeconds
+			return String.format("%d:%d", minute, second)
 
 		} catch (ex: Exception) {
 			AndroidLog.logException(TAG, ex)
@@ -5523,7 +5512,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 
             //Selected date lies before the activation date
             if (selectedCal.timeInMillis < activationCal.timeInMillis) {
-                AndroidLog.i(TAG, "user has request date2131886450 before his activation date $activationDate")
+                AndroidLog.i(TAG, "user has request date before his activation date $activationDate")
                 return true
             }
         } catch (e: Exception) {
@@ -5671,7 +5660,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 		if (drawable is BitmapDrawable) {
 			// This returns the drawable's own backing bitmap, so changes to it show wherever the
 			// drawable is used.
-			bitmap = (drawable as BitmapDrawable).getBitmap()
+			bitmap = drawable.getBitmap()
 		} else {
 			// For a non-bitmap drawable, the intrinsic size is used. A drawable reporting no
 			// intrinsic size (-1) makes createBitmap throw. A null drawable fails here at `!!`.
@@ -5799,7 +5788,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 
 			map.put(DASHBOARD_TILE_KEY.CHALLENGES, R.drawable.challenges_dashboard)
 
-			map.put(DASHBOARD_TILE_KEY.CHALLENGES_1, R.drawable.challenges_dashboard)
+			map.put(DASHBOARD_TILE_KEY.CHALLENGES_MAIN, R.drawable.challenges_dashboard)
 
 			map.put(DASHBOARD_TILE_KEY.TOP_WALERS, R.drawable.topwalkers_dashboard)
 
@@ -5856,7 +5845,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 			// Both challenge keys get the same challengeUI value.
 			map.put(DASHBOARD_TILE_KEY.CHALLENGES, getChallengeUI())
 
-			map.put(DASHBOARD_TILE_KEY.CHALLENGES_1, getChallengeUI())
+			map.put(DASHBOARD_TILE_KEY.CHALLENGES_MAIN, getChallengeUI())
 
 			map.put(DASHBOARD_TILE_KEY.TOP_WALERS, TopWalkersNewUIFragment())
 
@@ -6200,7 +6189,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 			return lang
 	}
 
-    // This file holds the connection-status text helpers, the system bar and bitmap helpers,
+    // Below are the connection-status text helpers, the system bar and bitmap helpers,
     // the unit conversion functions, and a worker thread that sends data map items to
     // connected wearable nodes.
 
@@ -6320,10 +6309,10 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             if (AppPreferences.samsungLabelSlider == AppConstants.CONNECT_FIT) {
                 return false
             }
-            val `object` = GalviLor.getDBHelper()!!
+            val cachedData = GalviLor.getDBHelper()!!
                 .getCachedData("account/current/device/list")
-            if (`object` != null && `object`.getValue() != null) {
-                if (JSONParser.doesUserHasSamsungHealthDevice(`object`.getValue())) {
+            if (cachedData != null && cachedData.getValue() != null) {
+                if (JSONParser.doesUserHasSamsungHealthDevice(cachedData.getValue())) {
                     return true
                 }
                 return false
@@ -6338,10 +6327,10 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
             if (AppPreferences.fitLabelSlider == AppConstants.CONNECT_FIT) {
                 return false
             }
-            val `object` = GalviLor.getDBHelper()!!
+            val cachedData = GalviLor.getDBHelper()!!
                 .getCachedData("account/current/device/list")
-            if (`object` != null && `object`.getValue() != null) {
-                if (JSONParser.doesUserHasGoogleFitDevice(`object`.getValue())) {
+            if (cachedData != null && cachedData.getValue() != null) {
+                if (JSONParser.doesUserHasGoogleFitDevice(cachedData.getValue())) {
                     return true
                 }
                 return false
@@ -6534,7 +6523,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
     @JvmStatic
     fun inchToCm(inch: Float): Int {
         // toInt() truncates toward zero, so 70.9 in is 180.086 cm and returns 180.
-        return (inch * 2.54).toInt()
+        return (inch * AppConstants.inch_to_cm).toInt()
     }
 
     /**
@@ -6546,7 +6535,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
     @JvmStatic
     fun poundToKg(pound: Float): Int {
         // The result is truncated, so 150 lb is 68.04 kg and returns 68.
-        return (pound * 0.453592).toInt()
+        return (pound * AppConstants.pound_to_kg).toInt()
     }
 
     /**
@@ -6558,7 +6547,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
     @JvmStatic
     fun kgToPound(kg: Float): Float {
         // The result is truncated, so 68 kg is 149.91 lb and returns 149.
-        return (kg * 2.20462).toInt().toFloat()
+        return (kg * AppConstants.kg_to_pound).toInt().toFloat()
     }
 
     /**
@@ -6569,7 +6558,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
      */
     @JvmStatic
     fun cmToInch(cm: Int): Float {
-        return (cm * 0.393701).toInt().toFloat()
+        return (cm * AppConstants.cm_to_inch).toInt().toFloat()
     }
 
     /**
@@ -6595,7 +6584,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
     }
 
     fun centiToMeter(centi: Float): Float {
-        return (centi * 0.01).toFloat()
+        return (centi * AppConstants.centi_to_meter).toFloat()
     }
 
     // Converts minutes to hours
@@ -6619,7 +6608,7 @@ object Utils : com.library.galvilor.gcm.utils.Utils() {
 
     fun meterToInch(meter: Float): Int {
         // The result is truncated, so 1.75 m is 68.9 in and returns 68.
-        return (meter * 39.3701).toInt()
+        return (meter * AppConstants.meters_to_inch).toInt()
     }
 
     /**

@@ -186,21 +186,21 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
             holder = convertView.getTag() as ViewHolder
         }
 
-        val menuModel: DeviceModel? = getItem(position)
+        val deviceModel: DeviceModel? = getItem(position)
 
-        if (menuModel != null) {
-            holder.devicename!!.setText(menuModel.name)
+        if (deviceModel != null) {
+            holder.devicename!!.setText(deviceModel.name)
             try {
                 // Rows with a null or empty connectStatus skip the visibility, last-sync and state
                 // rendering entirely.
-                if (menuModel.connectStatus != null && menuModel.connectStatus != "") {
-                    if (Utils.isDeviceConnected(mContext, menuModel.connectStatus)) {
+                if (deviceModel.connectStatus != null && deviceModel.connectStatus != "") {
+                    if (Utils.isDeviceConnected(mContext, deviceModel.connectStatus)) {
                         holder.rlconnection!!.setVisibility(View.GONE)
                         holder.txtLastSyncTime!!.setVisibility(View.VISIBLE)
                     } else {
                         // getView overwrites the model's state here, so a disconnected device
                         // always renders as NOT_CONNECTED whatever the sync callbacks last set.
-                        menuModel.deviceState = DeviceModel.DEVICE_STATE.NOT_CONNECTED
+                        deviceModel.deviceState = DeviceModel.DEVICE_STATE.NOT_CONNECTED
                         holder.rlconnection!!.setVisibility(View.VISIBLE)
                         holder.txtLastSyncTime!!.setVisibility(View.GONE)
                     }
@@ -210,10 +210,10 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
                         // recycled row does not keep another device's last-sync line.
                         if (deviceTimeResponseReceived) {
                             holder.txtLastSyncTime!!.setText(
-                                (menuModel.steps.toString() + " " + Utils.getStringFromInt(
+                                (deviceModel.steps.toString() + " " + Utils.getStringFromInt(
                                     mContext,
                                     R.string.steps_sync_popup
-                                ) + " " + getFormattedLastSyncTime(menuModel.lastSyncTime))
+                                ) + " " + getFormattedLastSyncTime(deviceModel.lastSyncTime))
                             )
                         } else {
                             holder.txtLastSyncTime!!.setText("")
@@ -226,7 +226,7 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
                     }
 
                     try {
-                        when (menuModel.deviceState) {
+                        when (deviceModel.deviceState) {
                             DeviceModel.DEVICE_STATE.STARTING -> {
                                 handleStartingAnimation(holder)
                             }
@@ -242,7 +242,7 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
                             DeviceModel.DEVICE_STATE.FETCHING -> {
                                 // FETCHING expects syncMessage to be set. OnStepsUpdate always
                                 // sets both together.
-                                val stepsMessage = menuModel.syncMessage!!
+                                val stepsMessage = deviceModel.syncMessage!!
                                 handleFetchingAnimation(holder, stepsMessage)
                             }
 
@@ -257,7 +257,7 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
             }
 
             // The connect-device click is wired only for rows with a non-blank name.
-            if (!Utils.checkNullorBlank(menuModel.name)) {
+            if (!Utils.checkNullorBlank(deviceModel.name)) {
                 holder.rlconnection!!.setOnClickListener(View.OnClickListener {
                     try {
                         mContext.pushFragments(ConnectDeviceFragment())
@@ -463,7 +463,7 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
         // A null input returns an empty string.
         if (lastSncTime != null) {
             try {
-                var lastSncTime1: Date? = null
+                var lastSyncDate: Date? = null
                 val today: Calendar = Calendar.getInstance()
                 // Truncating to local midnight makes "days" count calendar days, not 24-hour
                 // spans: a sync at 23:50 read at 00:10 the next morning gives days = 1
@@ -477,24 +477,24 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
                 // so the calendar below holds local wall-clock time. For example, 23:30:00 UTC
                 // read at UTC+2 is 01:30 on the next local day.
                 val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                val formatter1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                val localFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 formatter.setTimeZone(TimeZone.getTimeZone("UTC"))
                 // This formatter uses the default zone, so it prints the local clock time of
-                // lastSncTime1.
+                // lastSyncDate.
                 val sdf = SimpleDateFormat("hh:mm aa")
                 AndroidLog.i(TAG, "last sync date string " + lastSncTime)
                 try {
                     val value = formatter.parse(lastSncTime)
-                    formatter1.setTimeZone(TimeZone.getDefault())
-                    val dateInString = formatter1.format(value)
+                    localFormatter.setTimeZone(TimeZone.getDefault())
+                    val dateInString = localFormatter.format(value)
                     AndroidLog.i(
                         TAG,
                         "last sync date string localTime$dateInString"
                     )
-                    // lastSncTime1 keeps the full local instant for the same-day clock text, while
+                    // lastSyncDate keeps the full local instant for the same-day clock text, while
                     // lstSyncTime is truncated to midnight for the day count.
-                    lastSncTime1 = formatter1.parse(dateInString)
-                    lstSyncTime.setTime(lastSncTime1)
+                    lastSyncDate = localFormatter.parse(dateInString)
+                    lstSyncTime.setTime(lastSyncDate)
                     lstSyncTime.set(Calendar.HOUR_OF_DAY, 0)
                     lstSyncTime.set(Calendar.MINUTE, 0)
                     lstSyncTime.set(Calendar.SECOND, 0)
@@ -546,7 +546,7 @@ class NewSyncingAdapter : ArrayAdapter<DeviceModel>,
                         lastSyncString = (Utils.getStringFromInt(
                             mContext,
                             R.string.at
-                        ) + " " + sdf.format(lastSncTime1))
+                        ) + " " + sdf.format(lastSyncDate))
                     }
                 } catch (e: Exception) {
                     AndroidLog.i(

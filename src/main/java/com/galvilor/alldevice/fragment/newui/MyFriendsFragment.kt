@@ -32,7 +32,6 @@ import com.galvilor.alldevice.utils.WsUtils
 import com.galvilor.alldevice.webservice.helper.ServiceCallHelper
 import com.galvilor.alldevice.webservice.listener.AsyncTaskCompleteListener
 import com.galvilor.alldevice.webservice.listener.BuddiesRequestActionListener
-import java.io.Serializable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -439,8 +438,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
             mapMyBuddy = HashMap()
             for (i in alBuddyBean.indices) {
                 if (alBuddyBean[i].isStatusAccepted) {
-                    val key = i
-                    mapMyBuddy!!.put(key, alBuddyBean[i])
+                    mapMyBuddy!!.put(i, alBuddyBean[i])
                     val childJson = JSONObject()
                     childJson.put(WsConstants.GET_ACTIVITY_DATA.STATISTIC, "total")
                     childJson.put(WsConstants.GET_ACTIVITY_DATA.MEASURABLE, "steps")
@@ -510,8 +508,7 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                 while (i < alBuddyBean!!.size) {
                     try {
                         if (alBuddyBean!!.get(i).entityId.equals(beanPartner!!.entityId, ignoreCase = true)) {
-                            val key = i
-                            mapMyBuddy!!.put(key, buddyBean)
+                            mapMyBuddy!!.put(i, buddyBean)
                             break
                         }
                     } catch (ex: Exception) {
@@ -577,8 +574,8 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
                         // An empty list makes get(0) throw. The exception is caught, so the
                         // compare screen still opens, possibly with only the buddy list in the
                         // bundle.
-                        bundle.putSerializable("buddies", alBuddyBean as Serializable)
-                        bundle.putSerializable("currentEntityId", alBuddyBean!!.get(0).entityId as Serializable?)
+                        bundle.putSerializable("buddies", alBuddyBean)
+                        bundle.putSerializable("currentEntityId", alBuddyBean!!.get(0).entityId)
                     }
                 } catch (ex: Exception) {
                     AndroidLog.i(TAG, "Exception..." + ex.message + ex.cause)
@@ -590,8 +587,8 @@ class MyFriendsFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRespo
             R.id.txtDateTitle -> {
                 val fragment = DateRangeSelectionFragment()
                 val bundle = Bundle()
-                bundle.putSerializable("StartDate", startDate as Serializable?)
-                bundle.putSerializable("EndDate", endDate as Serializable?)
+                bundle.putSerializable("StartDate", startDate)
+                bundle.putSerializable("EndDate", endDate)
                 fragment.setArguments(bundle)
                 mActivity.pushFragments(fragment)
             }

@@ -1483,10 +1483,10 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
             }
 
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The last of the seven pages is 0 days back, so the pager opens on today.
@@ -1509,9 +1509,9 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         ArrayList<MenuModel> dashboardTiles = Utils.getDashboardTiles();
         tileMenuAdapter = new DashboardTileMenuRecyclerAdpater(mActivity, dashboardTiles);
         int spanCount = 2; // 2 columns
-        // Orientation 1 is RecyclerView.VERTICAL, so tiles fill two columns row by row and the
-        // list scrolls vertically.
-        GridLayoutManager layoutManager = new GridLayoutManager(mActivity, spanCount,1, false);
+        // Vertical orientation: tiles fill two columns row by row and the list scrolls
+        // vertically.
+        GridLayoutManager layoutManager = new GridLayoutManager(mActivity, spanCount,RecyclerView.VERTICAL, false);
         rvMenu.setLayoutManager(layoutManager);
         rvMenu.setAdapter(tileMenuAdapter);
 
@@ -1528,16 +1528,14 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
             // back, not by page position.
             int visibleDays = subDashboardAdapter.getCount() - 1 - pager.getCurrentItem();
             AndroidLog.i(TAG, "enableAnimation actual position,..." + visibleDays);
-            SubDashboardFragment test = subDashboardAdapter.getFragment(visibleDays);
+            SubDashboardFragment visibleFragment = subDashboardAdapter.getFragment(visibleDays);
 
-            if (test != null) {
-                SubDashboardFragment subDashboardFragment = (SubDashboardFragment) test;
-                subDashboardFragment.setShouldAnimate(true);
+            if (visibleFragment != null) {
+                visibleFragment.setShouldAnimate(true);
             }
 
-            if (test != null) {
-                SubDashboardFragment subDashboardFragment = (SubDashboardFragment) test;
-                subDashboardFragment.setShouldAnimateAvg(true);
+            if (visibleFragment != null) {
+                visibleFragment.setShouldAnimateAvg(true);
             }
         } catch (Exception e) {
             AndroidLog.i(TAG, "Exception in refreshing view child view" + e.getMessage() + e.getCause());
@@ -1879,7 +1877,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         calledAfterLocationPermission = true;
         GalviLorFragmentActivity.calledAfterPermission = true;
         // activity recognition permission request
-        if (requestCode == 5) {
+        if (requestCode == REQUEST_ACTIVITY) {
 
             // Both branches go on to Google sign-in. A denied activity permission only adds a
             // toast, so a user who refuses still reaches the sign-in flow.
@@ -1932,11 +1930,11 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                         Manifest.permission.ACTIVITY_RECOGNITION)) {
                     AndroidLog.i(TAG, "Activity permission was denied before...");
                 }
-                // Request code 5 must match the check in onRequestPermissionsResult, which
+                // REQUEST_ACTIVITY must match the check in onRequestPermissionsResult, which
                 // continues the flow once the user answers.
                 ActivityCompat.requestPermissions(mActivity,
                         new String[]{Manifest.permission.ACTIVITY_RECOGNITION},
-                        5);
+                        REQUEST_ACTIVITY);
             } else {
                 fetchDataFromGoogleFitAfterPermission();
             }
@@ -2662,8 +2660,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                         try
                         {
 
-                            JSONParser.setHLA187Enabled(serviceResponse.getData().toString());
-                            if(AppPreferences.isHLA187Enabled())
+                            JSONParser.setPointsDashboardEnabled(serviceResponse.getData().toString());
+                            if(AppPreferences.isPointsDashboardEnabled())
                                 showPointsAndStepsSwitch();
                             else {
                                 // When the feature is off, the view type is forced to 0 before the
@@ -3433,7 +3431,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         // A failure here is only logged. The animation and service restart below still run.
         try {
             String userId = GalviLor.getDBHelper().getCurrentUserInfo(true).getUserId();
-            Integer bftime = (Integer) WsConstants.getURLExpirationMap().get("stepTaken/Buddie");
+            Integer bftime = WsConstants.getURLExpirationMap().get("stepTaken/Buddie");
             // Skipped when no expiration time is configured for this URL.
             if (bftime != null) {
                 // Key is URL/month/year/userId. Calendar.MONTH is zero-based, so January is stored
@@ -3653,7 +3651,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                         // explicit false pushes the next prompt ten years ahead.
                         if (AppPreferences.getSchemaMap() != null
                                 && AppPreferences.getSchemaMap().get("phone_mobile") != null
-                                && !(Boolean) AppPreferences.getSchemaMap().get(
+                                && !AppPreferences.getSchemaMap().get(
                                 "phone_mobile")) {
                             AndroidLog.i(TAG, "Mobile No. is not required");
                             Calendar calMobileNoSchdueleTime10Year = Calendar.getInstance();
@@ -3968,7 +3966,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 		try {
 			// If the URL has no expiration entry, the cached program-info expiry is left
 			// unchanged.
-			Integer timeInSec = (Integer) WsConstants.getURLExpirationMap().get("start/program-info");
+			Integer timeInSec = WsConstants.getURLExpirationMap().get("start/program-info");
 			if (timeInSec != null) {
 				GalviLor.getDBHelper().updateCacheExpirationTime("start/program-info", timeInSec);
 			}

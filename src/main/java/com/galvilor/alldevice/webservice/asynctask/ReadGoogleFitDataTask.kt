@@ -253,13 +253,12 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
     protected fun queryManualActivityData(
             startTime: Long, endTime: Long): SessionReadRequest {
         // Reads step-count sessions from every app, including data held only on the server.
-        val readRequest = SessionReadRequest.Builder()
+        return SessionReadRequest.Builder()
                 .setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
                 .read(DataType.TYPE_STEP_COUNT_DELTA)
                 .readSessionsFromAllApps()
                 .enableServerQueries()
                 .build()
-        return readRequest
     }
 
     /**
@@ -339,17 +338,16 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
         // branch.
         val srcActive = DataSource.Builder()
                 .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
-                .setType(1)
+                .setType(DataSource.TYPE_DERIVED)
                 .setStreamName("estimated_steps")
                 .setAppPackageName("com.google.android.gms")
                 .build()
 
-        val readRequest = DataReadRequest.Builder()
+        return DataReadRequest.Builder()
                 .read(srcActive)
                 .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
                 .enableServerQueries()
                 .build()
-        return readRequest
     }
 
     /**
@@ -359,17 +357,16 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
     protected fun queryStepDataWithLimit(startTime: Long, endTime: Long): DataReadRequest {
         val srcActive = DataSource.Builder()
                 .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
-                .setType(1)
+                .setType(DataSource.TYPE_DERIVED)
                 .setStreamName("estimated_steps")
                 .setAppPackageName("com.google.android.gms")
                 .build()
 
-        val readRequest = DataReadRequest.Builder()
+        return DataReadRequest.Builder()
                 .read(srcActive)
                 .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
                 .setLimit(500)
                 .build()
-        return readRequest
     }
 
     protected fun requestActivityTimeData(start: Long, end: Long) {
@@ -394,12 +391,11 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
      * branch.
      */
     protected fun queryActiveTimeData(startTime: Long, endTime: Long): DataReadRequest {
-        val readRequest = DataReadRequest.Builder()
+        return DataReadRequest.Builder()
                 .read(DataType.TYPE_ACTIVITY_SEGMENT)
                 .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
                 .enableServerQueries()
                 .build()
-        return readRequest
     }
 
     /**
@@ -553,12 +549,12 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
                         val activityDate = df.format(session.getStartTime(TimeUnit.MILLISECONDS))
                         val activityTime = timeFormat.format(session.getStartTime(TimeUnit.MILLISECONDS))
                         try {
-                            val obj1 = JSONObject()
-                            obj1.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.ACTIVITY_NAME, activity)
-                            obj1.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.ACTIVITY_DATE, activityDate)
-                            obj1.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.ACTIVITY_TIME, activityTime)
-                            obj1.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.TIME_SPENT, timeSpent)
-                            manualActiviteis.put(obj1)
+                            val manualActivityJson = JSONObject()
+                            manualActivityJson.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.ACTIVITY_NAME, activity)
+                            manualActivityJson.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.ACTIVITY_DATE, activityDate)
+                            manualActivityJson.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.ACTIVITY_TIME, activityTime)
+                            manualActivityJson.put(WsConstants.NON_TRACKER_ACTIVITY_KEYS.TIME_SPENT, timeSpent)
+                            manualActiviteis.put(manualActivityJson)
                         } catch (e: Exception) {
                             AndroidLog.e(TAG, "Error while adding manual activity to JSON")
                             e.printStackTrace()
@@ -574,8 +570,7 @@ class ReadGoogleFitDataTask(mActivity: Context, handler: Handler, startDate: Str
     }
 
     protected fun printTime(time: Long): String {
-        val tempDate = dateFormat.format(time)
-        return tempDate
+        return dateFormat.format(time)
     }
 
     /**

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 17: the Badges tab shows the badges the stand-in says were earned. */
+/** The Badges tab shows the badges the stand-in says were earned. */
 @RunWith(RobolectricTestRunner::class)
 class BadgesJobTest {
 
@@ -21,6 +21,6 @@ class BadgesJobTest {
         val main = UserTaps.tab("Badges", "home" to "Home", "tile_badges" to "Badges")
         UserTaps.find(main.window.decorView, "First mile")
         UserTaps.find(main.window.decorView, "Marathon")
-        Robo.picture(main, "issue17-badges")
+        Robo.picture(main, "badges")
     }
 }

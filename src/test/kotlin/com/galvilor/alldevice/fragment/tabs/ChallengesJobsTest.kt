@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 17: the Challenges tab's list and details, joining a team, a friend challenge created and an invitation accepted. */
+/** The Challenges tab's list and details, joining a team, a friend challenge created and an invitation accepted. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesJobsTest {
 
@@ -47,7 +47,7 @@ class ChallengesJobsTest {
         while (row.findViewById<View>(R.id.imgRightArrow) == null) row = row.parent as View
         UserTaps.scrollTo(row.findViewById<View>(R.id.imgRightArrow)).performClick()
         UserTaps.scrollTo(main.window.decorView, "Walk 8000 a day")
-        Robo.picture(main, "issue17-challenge-info")
+        Robo.picture(main, "challenge-info")
     }
 
     @Test

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** Issue 17: the food link opens the food diary with the day's meals and their total. */
+/** The food link opens the food diary with the day's meals and their total. */
 @RunWith(RobolectricTestRunner::class)
 class FoodJobTest {
 
@@ -34,7 +34,7 @@ class FoodJobTest {
         UserTaps.scrollTo(main.window.decorView, "Porridge")
         UserTaps.scrollTo(main.window.decorView, "Apple")
         assertEquals("200.5", UserTaps.scrollTo(main.findViewById<TextView>(R.id.txtCaloriesConsumed)).text.toString())
-        Robo.picture(main, "issue17-food")
+        Robo.picture(main, "food")
     }
 
     @Test

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * Issue 17, job 10: the Log activity tab lists the day's activities; an empty form shows its
+ * The Log activity tab lists the day's activities; an empty form shows its
  * message, an added activity is posted and shows in the list, and manual steps are posted.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,7 @@ class LogActivityJobTest {
         val root = main.window.decorView
         UserTaps.scrollTo(root, "Swimming")
         UserTaps.scrollTo(root, "Cycling")
-        Robo.picture(main, "issue17-log-activity")
+        Robo.picture(main, "log-activity")
 
         UserTaps.tap(root, "Add activity")
         val form = Robo.waitUntil { Robo.shown(main)?.view?.takeIf { it.findViewById<Spinner>(R.id.spnrActivity)?.adapter?.count == 3 } }
