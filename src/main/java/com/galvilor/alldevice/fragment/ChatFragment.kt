@@ -820,10 +820,9 @@ class ChatFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceResponse>,
             var selectedMessages = ""
             for (listItem in selectedChatMessageListItems!!) {
                 if (listItem is ChatMessageItem) {
-                    val chatMsgItem = listItem
-                    if (chatMsgItem.isSelected) {
+                    if (listItem.isSelected) {
 
-                        selectedMessages += chatMsgItem.message!!.msgId
+                        selectedMessages += listItem.message!!.msgId
                         selectedMessages += ","
                     }
                 }
