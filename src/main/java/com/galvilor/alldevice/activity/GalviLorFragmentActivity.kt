@@ -4462,9 +4462,11 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                 noOfDevicesSynced = 0
 
 
-                // totalDevices becomes 2 only when both sources are connected; otherwise it stays
-                // at the 0 set above.
-                if (Utils.isGFConnected && Utils.isSHConnected) {
+                // totalDevices becomes 2 only when both sources are connected and both have pending
+                // days, as each source with pending days calls stopSyncing once; otherwise it
+                // stays at the 0 set above.
+                if (Utils.isGFConnected && Utils.isSHConnected && !AppPreferences.getPendingDaysList().isNullOrEmpty()
+                    && !AppPreferences.getSamsungHealthPendingDaysList().isNullOrEmpty()) {
                     totalDevices = 2
                 }
 

@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -52,6 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -203,6 +206,26 @@ class StepsSyncTest {
         sync.performClick()
         val again = Robo.waitUntil { main.supportFragmentManager.findFragmentByTag("NewSyncingFragment")?.view }
         Robo.waitUntil { again.findViewById<ListView>(R.id.listDevices).adapter?.takeIf { it.count > 0 } }
+    }
+
+    @Test
+    fun withSamsungHealthLinkedTooAPendingGoogleFitRangeUploadedByTheMinuteRunnerEndsTheSync() {
+        TestBackend.put("service/account/current/device/list", """{"google:fit":{"device":{"serial":"serial-1","model":"google:fit","deviceid":"7"},"upKey":"up-key-1"},
+            "samsung:health":{"device":{"serial":"serial-2","model":"samsung:health","deviceid":"8"},"upKey":"up-key-2"}}""")
+        signInToGoogle()
+        val main = Robo.mainWindow()
+        // a header sync of both first, which keeps the device list
+        main.findViewById<View>(R.id.layoutSync).performClick()
+        Robo.waitUntil(30) { !AppPreferences.isManualSyncingRunning }
+        transmit.delete()
+        // what moving back to yesterday during a Google Fit sync queues; Samsung Health has nothing queued
+        Utils.addpreviousDays(Calendar.getInstance().apply { add(Calendar.DATE, -1) }, Calendar.getInstance().apply { add(Calendar.DATE, 1) })
+        // the main window's runner takes up pending days once a minute
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertUploaded("google:fit", 1000)
+        // and that sync ends, so the header can sync again
+        val header = main.findViewById<TextView>(R.id.txtSync)
+        Robo.waitUntil { header.text.toString() == "Up to date" }
     }
 
     /** Runs the periodic sync worker as WorkManager runs it: built by its factory, started on its executor. */
