@@ -15,15 +15,15 @@ class DetectedActivitiesIntentService : Service() {
         private val TAG = DetectedActivitiesIntentService::class.java.simpleName
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
         // Get the list of the probable activities associated with the current state of the
         // device. Each activity is associated with a confidence level, which is an int between
         // 0 and 100.
-        val result = ActivityRecognitionResult.extractResult(intent)
+        val result = intent?.let { ActivityRecognitionResult.extractResult(it) }
 
-        // extractResult gives null for an intent with no recognition result; the moving flag is
-        // then left as it was.
+        // The result is null for the null intent of a sticky restart and for an intent with no
+        // recognition result; the moving flag is then left as it was.
         if (result != null) {
             val detectedActivities = result.probableActivities
 

@@ -2,6 +2,7 @@ package com.galvilor.alldevice.fragment
 
 import android.Manifest
 import android.app.AlertDialog
+import android.app.Service
 import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
@@ -14,6 +15,7 @@ import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
+import com.galvilor.alldevice.service.DetectedActivitiesIntentService
 import com.galvilor.alldevice.service.TrackActivityService
 import com.galvilor.alldevice.utils.AppPreferences
 import com.galvilor.alldevice.utils.Utils
@@ -101,6 +103,13 @@ class GPSWalkAndTopWalkersTeamTest {
         assertEquals("0.20 KM", detail.requireView().findViewById<TextView>(R.id.txtDistance).text.toString())
         assertEquals(Utils.secondsToTime(saved.getLong("duration")), detail.requireView().findViewById<TextView>(R.id.txtDuration).text.toString())
         assertEquals(3, drawn.filterIsInstance<PolylineOptions>().single().points.size)
+    }
+
+    @Test
+    fun theWalksActivityDetectionServiceRestartedByTheSystemWithoutAnIntentKeepsRunning() {
+        // the tracking service sends detected activities to it; once the system kills the process it restarts the sticky service with no intent
+        val service: Service = Robolectric.buildService(DetectedActivitiesIntentService::class.java).create().get()
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1))
     }
 
     @Test
