@@ -92,6 +92,7 @@ class TeamUsersListFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
         AndroidLog.i(TAG, "team user url : " + apiRequest.url)
         apiRequest.requestMethod = APIRequest.RequestMethod.POST
         apiRequest.addParam("access_token", AppPreferences.getAccessToken())
+        if (edtSearch!!.text.toString().trim { it <= ' ' }.isNotEmpty()) apiRequest.addParam(WsConstants.TOP_WALKERS_KEY.TERM, edtSearch!!.text.toString().trim { it <= ' ' })
         // This method key must match the string that onTaskComplete compares against. Otherwise
         // the response is ignored.
         val helper = ServiceCallHelper(mActivity, apiRequest, "account/team/members/",

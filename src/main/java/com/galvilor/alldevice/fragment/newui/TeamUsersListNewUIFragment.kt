@@ -92,6 +92,7 @@ class TeamUsersListNewUIFragment : BaseFragment(), AsyncTaskCompleteListener<Ser
         AndroidLog.i(TAG, "team user url : " + request.url)
         request.requestMethod = APIRequest.RequestMethod.POST
         request.addParam("access_token", AppPreferences.getAccessToken())
+        if (edtSearch!!.text.toString().trim { it <= ' ' }.isNotEmpty()) request.addParam(WsConstants.TOP_WALKERS_KEY.TERM, edtSearch!!.text.toString().trim { it <= ' ' })
 
         // The method tag must match the string checked in onTaskComplete, or the response is
         // ignored.

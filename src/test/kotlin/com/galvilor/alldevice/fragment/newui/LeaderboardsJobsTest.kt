@@ -2,6 +2,8 @@ package com.galvilor.alldevice.fragment.newui
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.galvilor.alldevice.R
@@ -13,10 +15,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** The Top walkers and Compare teams tabs rank the rows the stand-in gives for the last seven days. */
+/** The Top walkers and Compare teams tabs rank the rows the stand-in gives for the last seven days; a team's user list is searched. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardsJobsTest {
 
@@ -77,5 +80,19 @@ class LeaderboardsJobsTest {
         TestBackend.put("service/challenges/compareteam_options", """[{"key":"distance","value":"Distance walked","order":2},{"key":"steps","value":"Steps taken","order":1}]""")
         val main = UserTaps.tab("Teams", "home" to "Home", "tile_compare_teams" to "Teams")
         UserTaps.scrollTo(main.window.decorView, "Steps taken")
+    }
+
+    @Test
+    fun aTeamsUserListSendsTheTypedSearch() {
+        TestBackend.put("service/challenges/compareteam_options", """[{"key":"no_of_registrants","value":"Registrants","order":0}]""")
+        TestBackend.put("service/challenges/compareteamp/no_of_registrants/$week.reply", """{"a":{"gid":"41","nid":5,"rank":1,"name":"Blue team","total_sum":"12"}}""")
+        TestBackend.put("service/account/team/members/$week/41.reply", """[{"name":"Ann"}]""")
+        val main = UserTaps.tab("Teams", "home" to "Home", "tile_compare_teams" to "Teams")
+        UserTaps.tap(main.window.decorView, "Blue team")
+        val search = Robo.waitUntil { (Robo.shown(main) as? TeamUsersListNewUIFragment)?.view?.findViewById<EditText>(R.id.edtSearch) }
+        UserTaps.scrollTo(main.window.decorView, "Ann")
+        search.setText("Ann")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Robo.waitUntil { File(TestBackend.dataDir, "service/account/team/members/$week/41.json").readText().contains("\"term\":\"Ann\"") }
     }
 }
