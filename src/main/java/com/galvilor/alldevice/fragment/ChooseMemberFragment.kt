@@ -244,6 +244,7 @@ class ChooseMemberFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceRe
             }
         }
         request.addParam("search", searchText.subSequence(s, e + 1).toString())
+        request.addParam("page", page.toString())
 
         val serviceHelper = ServiceCallHelper(mActivity!!, request, "challenge/vw/", this)
         serviceHelper.setShowProgressDialog(false, null)
