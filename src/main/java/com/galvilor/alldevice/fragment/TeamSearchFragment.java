@@ -130,6 +130,7 @@ public class TeamSearchFragment extends BaseFragment implements
 						WsConstants.SERVICE_URL + "search");
 				apiRequest.addParam("access_token",
 						AppPreferences.getAccessToken());
+				apiRequest.addParam("search", edtSearch.getText().toString().trim());
 				apiRequest.setRequestMethod(APIRequest.RequestMethod.GET);
 				ServiceCallHelper csHelper = new ServiceCallHelper(mActivity,
 						apiRequest, "search", this);
