@@ -36,9 +36,10 @@ class ChallengeTeamsFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRe
 
     // public constructor taking the challenge id
     constructor(challengeId: String?) {
-        // The id is kept only in this field, not in arguments. A fragment rebuilt through the
-        // empty constructor starts with an empty id.
+        // The id is kept in arguments too, which the system hands back to a fragment it rebuilds
+        // through the empty constructor; onCreateView reads it from there.
         this.challengeId = challengeId
+        arguments = Bundle().apply { putString("challengeId", challengeId) }
     }
 
     private var refreshView: SwipeRefreshLayout? = null
@@ -47,6 +48,7 @@ class ChallengeTeamsFragment : BaseFragment, AsyncTaskCompleteListener<ServiceRe
         // because a view with a parent cannot be added again.
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.layout_challenge_teams_screen, container, false)
+            if (arguments != null) challengeId = arguments!!.getString("challengeId")
             initViews()
 
         } else {

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** The Challenges tab's list and details, joining a team, a friend challenge created and an invitation accepted. */
@@ -78,6 +80,17 @@ class ChallengesJobsTest {
         UserTaps.tap(main.window.decorView, "Join")
         UserTaps.alert(main.getString(R.string.confirm_join_team) + " Blue team " + main.getString(R.string.team) + " ? ").findViewById<Button>(android.R.id.button1).performClick()
         assertEquals("90", posted("challenges/join/team").getString("nid"))
+    }
+
+    @Test
+    fun theTeamsScreenAsksForItsChallengeAgainWhenTheWindowIsRebuilt() {
+        TestBackend.put("service/challenge/teams.reply", """{"a":{"gid":"41","nid":90,"name":"Blue team","join":true,"no_of_members":3}}""")
+        val main = challenges()
+        UserTaps.tap(main.window.decorView, "Team challenge soon. Click here.")
+        UserTaps.find(main.window.decorView, "Blue team")
+        File(TestBackend.dataDir, "service/challenge/teams.json").delete()
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").recreate()
+        assertEquals("90", posted("challenge/teams").getString("nid"))
     }
 
     @Test
