@@ -65,6 +65,16 @@ class DatePickerDialogFragment : DialogFragment {
                 })
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system through the empty constructor, it has no dialog and no listener to
+        // hand a date to, so it closes instead of showing.
+        if (datePickerDialog == null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     /**
      * Birth-date pickers are only capped at now. Otherwise PERIOD decides which fields are shown
      * and which range is allowed.

@@ -19,8 +19,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -102,6 +105,18 @@ class LogActivityJobTest {
         UserTaps.scrollTo(form.findViewById<Spinner>(R.id.spnrActivity)).setSelection(1)
         // 40 minutes of rowing at 100 steps per 10 minutes
         Robo.waitUntil(5) { form.findViewById<TextView>(R.id.txtSteps).text.toString() == "400" }
+    }
+
+    @Test
+    fun anOpenDatePickerClosesWhenTheWindowIsRebuilt() {
+        Robo.useWifi()
+        val main = UserTaps.tab("Log activity", "home" to "Home", "tile_log_activity" to "Log activity")
+        UserTaps.tap(main.window.decorView, "Add activity")
+        val form = Robo.waitUntil { Robo.shown(main)?.view?.takeIf { it.findViewById<View>(R.id.txtStartDate) != null } }
+        UserTaps.scrollTo(form.findViewById<View>(R.id.txtStartDate)).performClick()
+        Robo.waitUntil { ShadowDialog.getShownDialogs().lastOrNull { it is DatePickerDialog && it.isShowing } }
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").recreate()
+        Robo.waitUntil { ShadowDialog.getShownDialogs().none { it is DatePickerDialog && it.isShowing } }
     }
 
     /** Waits for the picker of [type] and presses its OK, after [set]; returns once it has answered. */
