@@ -34,6 +34,10 @@ class TornamentStandingsFragment : BaseFragment(), AsyncTaskCompleteListener<Ser
     private var txtTeamSteps: CustomTextView ?= null
     private var txtDefaultMsg: CustomTextView? = null
     private var refreshView: SwipeRefreshLayout? = null
+    /**
+     * Listview to handle Standings of Teams
+     */
+    var listStanding: ListView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         AndroidLog.i(TAG,"onCreateView called")
@@ -136,10 +140,6 @@ class TornamentStandingsFragment : BaseFragment(), AsyncTaskCompleteListener<Ser
         helper.callServiceAsyncTask()
     }
     companion object {
-        /**
-         * Listview to handle Standings of Teams
-         */
-        var listStanding: ListView? = null
         val TAG = "TornamentStandingsFragment"
     }
 
