@@ -64,6 +64,7 @@ class AllChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
     private var upcomingChallengeBean: UpcomingChallengeBean? = null
     private var selectedTierKey = ""
     var tierView:TierView?=null
+    var listChallenge: RecyclerView? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // The inflated view is kept across view recreations, so the views, the tier option request
@@ -495,11 +496,6 @@ class AllChallengesFragment : BaseFragment(), AsyncTaskCompleteListener<ServiceR
 
     companion object {
         private const val TAG = "AllChallengesFragment"
-        /**
-         * Kept in the companion object rather than per instance, so all instances share it and it
-         * points to the list from the most recently inflated view.
-         */
-        var listChallenge: RecyclerView? = null
     }
 
 }
