@@ -13,20 +13,14 @@ import com.galvilor.alldevice.bean.ChatMessageListItem
 import com.galvilor.alldevice.bean.UserBean
 import com.galvilor.alldevice.webservice.listener.ChatMessageSelectedListener
 
-/**
- * The item list and the selection listener are kept in SentChatMessageViewHolder's shared fields,
- * not in this adapter, so creating another adapter replaces them for every existing one.
- */
 class ChatMessageRecyclerAdpater(isgroup: Boolean, private val context: Context,
-                                 consolidatedList: List<ChatMessageListItem>,
+                                 private val consolidatedList: List<ChatMessageListItem>,
                                  private val userProfileBean: UserBean?,
-                                 chatMessageSelectedListener: ChatMessageSelectedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                                 private val chatMessageSelectedListener: ChatMessageSelectedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val isGroup: Boolean
 
     init {
         this.isGroup = isgroup
-        SentChatMessageViewHolder.chatMessageListItems = consolidatedList
-        SentChatMessageViewHolder.chatMessageSelectedListenerLocal = chatMessageSelectedListener
     }
 
     /**
@@ -34,13 +28,11 @@ class ChatMessageRecyclerAdpater(isgroup: Boolean, private val context: Context,
      * ChatMessageItem. Otherwise the cast in onBindViewHolder fails.
      */
     override fun getItemViewType(position: Int): Int {
-        return SentChatMessageViewHolder.chatMessageListItems!![position].type
+        return consolidatedList[position].type
     }
 
     override fun getItemCount(): Int {
-        // A null list gives zero items, so getItemViewType and onBindViewHolder are not reached
-        // for it.
-        return if (SentChatMessageViewHolder.chatMessageListItems != null) SentChatMessageViewHolder.chatMessageListItems!!.size else 0
+        return consolidatedList.size
     }
 
     // View types: 0 = date header, 1 = sent message, 2 = received message
@@ -50,7 +42,7 @@ class ChatMessageRecyclerAdpater(isgroup: Boolean, private val context: Context,
         // types show as date headers.
         var dateViewHolder = DateViewHolder(inflator.inflate(R.layout.layout_chat_message_date, parent, false))
         when (viewType) {
-            ChatMessageListItem.TYPE_SENT_MESSAGE -> return SentChatMessageViewHolder(context, inflator.inflate(R.layout.row_sent_chat_message, parent, false), userProfileBean)
+            ChatMessageListItem.TYPE_SENT_MESSAGE -> return SentChatMessageViewHolder(context, inflator.inflate(R.layout.row_sent_chat_message, parent, false), userProfileBean, consolidatedList, chatMessageSelectedListener)
             ChatMessageListItem.TYPE_RECEIVED_MESSAGE -> return ReceivedChatMessageViewHolder(context, inflator.inflate(R.layout.row_received_chat_message, parent, false), isGroup)
         }
         return dateViewHolder
@@ -58,9 +50,9 @@ class ChatMessageRecyclerAdpater(isgroup: Boolean, private val context: Context,
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder.itemViewType) {
-            ChatMessageListItem.TYPE_DATE -> (viewHolder as DateViewHolder).populateData(SentChatMessageViewHolder.chatMessageListItems!![position] as ChatMessageDateItem)
-            ChatMessageListItem.TYPE_SENT_MESSAGE -> (viewHolder as SentChatMessageViewHolder).populateData(SentChatMessageViewHolder.chatMessageListItems!![position] as ChatMessageItem)
-            ChatMessageListItem.TYPE_RECEIVED_MESSAGE -> (viewHolder as ReceivedChatMessageViewHolder).populateData(SentChatMessageViewHolder.chatMessageListItems!![position] as ChatMessageItem)
+            ChatMessageListItem.TYPE_DATE -> (viewHolder as DateViewHolder).populateData(consolidatedList[position] as ChatMessageDateItem)
+            ChatMessageListItem.TYPE_SENT_MESSAGE -> (viewHolder as SentChatMessageViewHolder).populateData(consolidatedList[position] as ChatMessageItem)
+            ChatMessageListItem.TYPE_RECEIVED_MESSAGE -> (viewHolder as ReceivedChatMessageViewHolder).populateData(consolidatedList[position] as ChatMessageItem)
         }
     }
 

@@ -20,10 +20,11 @@ import com.galvilor.alldevice.webservice.listener.ChatMessageSelectedListener
 import de.hdodenhof.circleimageview.CircleImageView
 
 import java.io.File
-import java.util.ArrayList
 
 class SentChatMessageViewHolder(var context: Context, v: View,
-                                private val userProfileBean: UserBean?) : RecyclerView.ViewHolder(v) {
+                                private val userProfileBean: UserBean?,
+                                private val chatMessageListItems: List<ChatMessageListItem>,
+                                private val chatMessageSelectedListenerLocal: ChatMessageSelectedListener) : RecyclerView.ViewHolder(v) {
 
     var mainLayout: LinearLayout = v.findViewById<View>(R.id.mainLayout) as LinearLayout
     var txtMessage: CustomTextView = v.findViewById<View>(R.id.txtMessage) as CustomTextView
@@ -32,8 +33,8 @@ class SentChatMessageViewHolder(var context: Context, v: View,
         .apply { borderWidth = 0 }
 
     /**
-     * Toggles one message, then recomputes edit mode from the whole shared list. The listener must
-     * be set first, or `!!` throws.
+     * Toggles one message, then recomputes edit mode from the adapter's whole list and tells the
+     * adapter's listener.
      */
     fun selectDeselectMessage(chatMessageItem: ChatMessageItem) {
         if (chatMessageItem.isSelected) {
@@ -44,7 +45,7 @@ class SentChatMessageViewHolder(var context: Context, v: View,
             selectDeselectChatView(chatMessageItem)
         }
         isEditMode = checkIfAnyChatMessageSelected()
-        chatMessageSelectedListenerLocal!!.onChatMessageSelected(isEditMode,
+        chatMessageSelectedListenerLocal.onChatMessageSelected(isEditMode,
                 chatMessageListItems)
     }
 
@@ -139,13 +140,11 @@ class SentChatMessageViewHolder(var context: Context, v: View,
     }
 
     /**
-     * Shared by every holder: selection mode, listener and message list are static, not per row.
+     * Shared by every holder: selection mode is static, not per row.
      */
     companion object {
 
         val TAG = "SentChatMessageViewHolder"
-        var chatMessageSelectedListenerLocal: ChatMessageSelectedListener? = null
         var isEditMode = false
-        var chatMessageListItems: List<ChatMessageListItem> = ArrayList()
     }
 }
