@@ -18,11 +18,11 @@ class PointsTitleViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     }
 
     /**
-     * The item and its points must be non-null, or !! throws NullPointerException. daily_activity
-     * and formula are passed through unchecked.
+     * The item must be non-null, or !! throws NullPointerException. points, daily_activity and
+     * formula are passed through unchecked, so a null one shows as empty text.
      */
     fun populateData(pointsListItem: PointsTitleItem?) {
-        txtPoints.setText(pointsListItem!!.points!!)
+        txtPoints.setText(pointsListItem!!.points)
         txtDailyActivity.setText(pointsListItem.daily_activity)
         txtFormula.setText(pointsListItem.formula)
     }

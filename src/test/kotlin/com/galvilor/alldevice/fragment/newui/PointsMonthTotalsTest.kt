@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
+import com.galvilor.alldevice.UserTaps
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -52,5 +53,14 @@ class PointsMonthTotalsTest {
         assertEquals(listOf("25", "40"), totals)
         assertEquals("65", points.findViewById<TextView>(R.id.txtYearTotal).text.toString())
         Robo.picture(main, "points_totals")
+    }
+
+    @Test
+    fun pointsWithoutTableHeadersShowEveryMonth() {
+        TestBackend.put("service/account/current/point-summary", """{"ytd_points":"30","data":{"1":{
+            "Feb-2026":{"1":{"points_label":"Steps","points_awarded":"10","order":"1"}},
+            "Jan-2026":{"1":{"points_label":"Steps","points_awarded":"20","order":"1"}}}}}""")
+        val main = UserTaps.tab("Points", "home" to "Home", "tile_points" to "Points")
+        UserTaps.scrollTo(main.window.decorView, "January 2026")
     }
 }
