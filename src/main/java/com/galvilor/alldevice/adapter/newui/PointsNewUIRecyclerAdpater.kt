@@ -64,11 +64,6 @@ class PointsNewUIRecyclerAdpater(
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        // Row 0 is never populated and keeps its layout's default content. Because of this,
-        // PointsDateViewHolder's position-0 branch is not reached from here.
-        if (position == 0) {
-            return
-        }
         // Each item's class must match its type, for example type 2 must be a PointsCalendarItem.
         // A mismatch throws ClassCastException, and nothing here catches it.
         when (viewHolder.itemViewType) {

@@ -63,4 +63,15 @@ class PointsMonthTotalsTest {
         val main = UserTaps.tab("Points", "home" to "Home", "tile_points" to "Points")
         UserTaps.scrollTo(main.window.decorView, "January 2026")
     }
+
+    @Test
+    fun theFirstMonthsTitleShowsTheHeadersItWasGiven() {
+        TestBackend.put("service/account/current/point-summary", """{"ytd_points":"10",
+            "table_headers":{"points":"Pts","daily_activity":"Activity","formula":"How"},"data":{"1":{
+            "Feb-2026":{"1":{"points_label":"Steps","points_awarded":"10","order":"1"}}}}}""")
+        val main = UserTaps.tab("Points", "home" to "Home", "tile_points" to "Points")
+        UserTaps.find(main.window.decorView, "Activity")
+        UserTaps.find(main.window.decorView, "How")
+        UserTaps.find(main.window.decorView, "Pts")
+    }
 }
