@@ -7,6 +7,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 
 import com.library.galvilor.AndroidLog
+import com.galvilor.alldevice.R
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.bean.PointsBean
 import com.galvilor.alldevice.views.CustomTextView
@@ -35,8 +36,17 @@ class PointListAdapter(
         return position.toLong()
     }
 
-    // The row view is expected to already carry a ViewHolder as its tag.
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+    // A new row view is inflated and tagged with its ViewHolder; a recycled one already carries it.
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        var convertView = convertView
+        if (convertView == null) {
+            val holder = ViewHolder()
+            convertView = mInflater.inflate(R.layout.row_point_details, parent, false)
+            holder.txtStepsData = convertView.findViewById(R.id.txtStepsData)
+            holder.txtActivityValue = convertView.findViewById(R.id.txtActivityValue)
+            holder.txtPointsAwarded = convertView.findViewById(R.id.txtPointsAwarded)
+            convertView.tag = holder
+        }
         try {
             // Any failure, such as a missing or wrong tag, is only logged. The row then comes back
             // with whatever text it already showed.
