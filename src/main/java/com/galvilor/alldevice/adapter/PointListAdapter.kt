@@ -61,8 +61,17 @@ class PointListAdapter(
         return convertView
     }
 
-    // The header view is expected to already carry a HeaderViewHolder as its tag.
-    override fun getHeaderView(position: Int, convertView: View, parent: ViewGroup): View {
+    // A new header view is inflated and tagged with its HeaderViewHolder; a recycled one already
+    // carries it.
+    override fun getHeaderView(position: Int, convertView: View?, parent: ViewGroup): View {
+        var convertView = convertView
+        if (convertView == null) {
+            val holder = HeaderViewHolder()
+            convertView = mInflater.inflate(R.layout.row_point_month, parent, false)
+            holder.txtMonthName = convertView.findViewById(R.id.txtMonthName)
+            holder.imgExpand = convertView.findViewById(R.id.imgExpand)
+            convertView.tag = holder
+        }
         try {
             (convertView.tag as HeaderViewHolder).txtMonthName!!.text = getItem(position).date
         } catch (ex: Exception) {
