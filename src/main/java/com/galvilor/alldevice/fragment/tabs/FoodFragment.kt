@@ -169,17 +169,18 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
                     } catch (e: Exception) {
                         AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
                     }
-                    // A null or empty result leaves the previous list and calorie total unchanged.
+                    // A null result leaves the previous list and calorie total unchanged; an empty
+                    // one (a day with no meals) empties them.
                     if (foodItemDetailsBeans != null) {
                         mArrayListFoods = foodItemDetailsBeans
                         if (mArrayListFoods!!.size > 0) {
                             // This sorts the list received from the view model in place before it
                             // reaches the adapter.
                             Collections.sort(mArrayListFoods, MyComparator())
-                            foodAdapter.setList(mArrayListFoods)
-                            foodAdapter.notifyDataSetChanged()
-                            setServerCalsHeaderViewText()
                         }
+                        foodAdapter.setList(mArrayListFoods)
+                        foodAdapter.notifyDataSetChanged()
+                        setServerCalsHeaderViewText()
                     }
                 }
             })

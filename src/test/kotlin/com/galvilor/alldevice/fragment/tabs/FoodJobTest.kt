@@ -76,4 +76,18 @@ class FoodJobTest {
         assertEquals("120.5", main.findViewById<TextView>(R.id.txtCaloriesConsumed).text.toString())
         UserTaps.scrollTo(main.window.decorView, "Porridge")
     }
+
+    @Test
+    fun aDayWithNoMealsShowsNoMealsAndNoCalories() {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        val yesterday = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)))
+        TestBackend.put("service/food/$today", """{"status":"ok","CalsConsumed":120.5,"Breakfast":[{"food_id":"1","meal":"Porridge","kcal":"120.5","serving":"1","size":"bowl"}]}""")
+        TestBackend.put("service/food/$yesterday", """{"status":"ok","CalsConsumed":0}""")
+        Robo.useWifi()
+        Robo.mainWindow()
+        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        UserTaps.scrollTo(main.window.decorView, "Porridge")
+        main.findViewById<View>(R.id.imgLeft).performClick()
+        Robo.waitUntil { main.findViewById<TextView>(R.id.txtCaloriesConsumed).text.toString() == "0.0" && !UserTaps.shows(main, "Porridge") }
+    }
 }
