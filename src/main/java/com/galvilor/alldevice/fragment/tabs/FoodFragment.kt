@@ -186,6 +186,7 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
             })
         viewModel.erroStr.observe(this, object : Observer<String?> {
             override fun onChanged(s: String?) {
+                refreshView.isRefreshing = false
                 // When the fragment is not added, the application context saved in onAttach is
                 // used for a toast instead of a dialog.
                 if (isAdded) {

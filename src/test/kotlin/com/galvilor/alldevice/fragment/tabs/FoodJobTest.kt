@@ -1,19 +1,29 @@
 package com.galvilor.alldevice.fragment.tabs
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.FoodDeepLinkingActivity
+import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.fragment.FoodItemDetailsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -89,5 +99,36 @@ class FoodJobTest {
         UserTaps.scrollTo(main.window.decorView, "Porridge")
         main.findViewById<View>(R.id.imgLeft).performClick()
         Robo.waitUntil { main.findViewById<TextView>(R.id.txtCaloriesConsumed).text.toString() == "0.0" && !UserTaps.shows(main, "Porridge") }
+    }
+
+    @Test
+    fun aFailedRefreshStopsItsSpinner() {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        TestBackend.put("service/food/$today", """{"status":"ok","CalsConsumed":120.5,"Breakfast":[{"food_id":"1","meal":"Porridge","kcal":"120.5","serving":"1","size":"bowl"}]}""")
+        Robo.useWifi()
+        Robo.mainWindow()
+        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        UserTaps.scrollTo(main.window.decorView, "Porridge")
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        pullToRefresh(main)
+        UserTaps.alert(main.getString(R.string.inernet_connection_lost))
+        assertFalse(main.findViewById<SwipeRefreshLayout>(R.id.refreshView).isRefreshing)
+    }
+
+    /**
+     * A finger pulling the food list down from its top far enough to refresh it, and the screen drawing the
+     * spinner's way down, at whose end the refresh starts (Robolectric draws no frames, so they are drawn here;
+     * an animation tells its end on the frame after its last).
+     */
+    private fun pullToRefresh(main: GalviLorFragmentActivity) {
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.refreshView)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 5f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20f, y, 0))
+        }
+        val canvas = Canvas(Bitmap.createBitmap(refresh.width, refresh.height, Bitmap.Config.ARGB_8888))
+        for (frameTime in listOf(0, 1000, 2000).map { SystemClock.uptimeMillis() + it }) {
+            ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(refresh, "mAttachInfo"), "mDrawingTime", frameTime)
+            refresh.draw(canvas)
+        }
     }
 }
