@@ -195,15 +195,17 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
                     Toast.makeText(mApplicationContext, s, Toast.LENGTH_LONG).show()
                 }
                 // On a failed fetch, the day step is undone by clicking the opposite arrow, which
-                // moves gregCalendar back and fetches again. The opposite click sets its own flag
-                // again.
+                // moves gregCalendar back and fetches again. The flag that the opposite click sets
+                // is cleared, so a failure of that fetch does not undo the undo.
                 if (isLeftClicked) {
                     isLeftClicked = false
                     rightArrow.performClick()
+                    isRightClciked = false
                 } else {
                     if (isRightClciked) {
                         isRightClciked = false
                         leftArrow.performClick()
+                        isLeftClicked = false
                     }
                 }
             }

@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.text.SimpleDateFormat
@@ -130,5 +131,22 @@ class FoodJobTest {
             ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(refresh, "mAttachInfo"), "mDrawingTime", frameTime)
             refresh.draw(canvas)
         }
+    }
+
+    @Test
+    fun failedRefreshesOfflineUndoTheDayBackOnlyOnce() {
+        Robo.useWifi()
+        Robo.mainWindow()
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        val title = main.findViewById<TextView>(R.id.txtDateTitle)
+        val today = title.text.toString()
+        main.findViewById<View>(R.id.imgLeft).performClick()
+        pullToRefresh(main)
+        val first = UserTaps.alert(main.getString(R.string.inernet_connection_lost))
+        assertEquals(today, title.text.toString())
+        pullToRefresh(main)
+        Robo.waitUntil { UserTaps.alert(main.getString(R.string.inernet_connection_lost)).takeIf { it !== first } }
+        assertEquals(today, title.text.toString())
     }
 }
