@@ -169,6 +169,9 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
                     } catch (e: Exception) {
                         AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
                     }
+                    // The day's reply has come, so a later failed fetch (a refresh) undoes no step.
+                    isLeftClicked = false
+                    isRightClciked = false
                     // A null result leaves the previous list and calorie total unchanged; an empty
                     // one (a day with no meals) empties them.
                     if (foodItemDetailsBeans != null) {

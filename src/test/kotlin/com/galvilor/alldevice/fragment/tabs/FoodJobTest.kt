@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.SystemClock
+import android.text.format.DateFormat
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -148,5 +149,24 @@ class FoodJobTest {
         pullToRefresh(main)
         Robo.waitUntil { UserTaps.alert(main.getString(R.string.inernet_connection_lost)).takeIf { it !== first } }
         assertEquals(today, title.text.toString())
+    }
+
+    @Test
+    fun aFailedRefreshAfterADayBackStaysOnThatDay() {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        val yesterday = Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1))
+        TestBackend.put("service/food/$today", """{"status":"ok","CalsConsumed":120.5,"Breakfast":[{"food_id":"1","meal":"Porridge","kcal":"120.5","serving":"1","size":"bowl"}]}""")
+        TestBackend.put("service/food/" + SimpleDateFormat("yyyy-MM-dd").format(yesterday), """{"status":"ok","CalsConsumed":640,"Dinner":[{"food_id":"3","meal":"Pasta","kcal":"640","serving":"1","size":"plate"}]}""")
+        Robo.useWifi()
+        Robo.mainWindow()
+        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        UserTaps.scrollTo(main.window.decorView, "Porridge")
+        main.findViewById<View>(R.id.imgLeft).performClick()
+        UserTaps.scrollTo(main.window.decorView, "Pasta")
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        pullToRefresh(main)
+        UserTaps.alert(main.getString(R.string.inernet_connection_lost))
+        assertEquals(DateFormat.format("MMM d, yyyy", yesterday).toString(), main.findViewById<TextView>(R.id.txtDateTitle).text.toString())
+        UserTaps.scrollTo(main.window.decorView, "Pasta")
     }
 }
