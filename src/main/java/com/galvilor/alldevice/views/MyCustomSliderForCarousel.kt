@@ -32,17 +32,16 @@ class MyCustomSliderForCarousel : LinearLayout, View.OnTouchListener {
             // The text starts at minValue, so a blank givenAnswer leaves the minimum shown.
             setAnswerValue(questionBean.minValue.toDouble())
             try {
-                if (!Utils.checkNullorBlank(questionBean.givenAnswer)) {
-                    // parseFloat throws on non-numeric text. The catch then also skips the
-                    // valueFrom/valueTo lines below.
-                    val valueF = java.lang.Float.parseFloat(questionBean.givenAnswer!!)
-                    setAnswerValue(valueF.toDouble())
-                }
-
                 // The range is set here, before updateAnswerValue copies the shown text into the
                 // slider value.
                 sliderAnswer!!.valueFrom = questionBean.minValue.toFloat()
                 sliderAnswer!!.valueTo = questionBean.maxValue.toFloat()
+
+                if (!Utils.checkNullorBlank(questionBean.givenAnswer)) {
+                    // parseFloat throws on non-numeric text, and the minimum stays shown.
+                    val valueF = java.lang.Float.parseFloat(questionBean.givenAnswer!!)
+                    setAnswerValue(valueF.toDouble())
+                }
             } catch (e: Exception) {
                 AndroidLog.logException(TAG, e)
             }

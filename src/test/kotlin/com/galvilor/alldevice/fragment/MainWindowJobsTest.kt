@@ -29,6 +29,7 @@ import com.galvilor.alldevice.fragment.tabs.HomeFragment
 import com.galvilor.alldevice.fragment.tabs.NonTrackerActivityFragment
 import com.galvilor.alldevice.utils.Utils
 import com.galvilor.alldevice.views.CalendarView
+import com.google.android.material.slider.Slider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,6 +112,16 @@ class MainWindowJobsTest {
         Robo.waitUntil { points.width > steps.width }
         assertEquals("654", text(steps, R.id.txtPersonalValue))
         assertEquals(255, Color.alpha(steps.findViewById<TextView>(R.id.txtPersonalValue).currentTextColor))
+    }
+
+    @Test
+    fun homeJournalSliderWhoseAnswerIsNoNumberTakesTheQuestionsRange() {
+        TestBackend.put("service/dashboard/carousels/main", """{"sliders":[{"tile_key":"tile_dailyjournal","title":"Journal","data":{"value":{"questions":[
+            {"id":"1","question":"Glasses of water","answer_type":"NUMERICAL","min_value":5,"max_value":10,"given_answer":"none"}]}}}]}""")
+        val main = Robo.mainWindow()
+        val slider = Robo.waitUntil { main.findViewById<Slider?>(R.id.sliderAnswer)?.takeIf { it.isShown } }
+        assertEquals(listOf(5f, 10f, 5f), listOf(slider.valueFrom, slider.valueTo, slider.value))
+        Robo.picture(main, "home-journal")
     }
 
     @Test
