@@ -10848,9 +10848,8 @@ object JSONParser {
         }
 
         // The list holds at most one bean and is empty when the type maps to 0 or a JSONException
-        // was caught, so this call throws IndexOutOfBoundsException in those cases instead of
-        // returning a default.
-        return list[0]
+        // was caught; a plain bean of type 0 is returned in those cases.
+        return if (list.size > 0) list[0] else MainChallengeBean()
     }
 
     @JvmStatic
