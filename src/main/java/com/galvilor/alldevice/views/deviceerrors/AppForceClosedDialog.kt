@@ -76,15 +76,12 @@ class AppForceClosedDialog(mActivity: GalviLorFragmentActivity?, var deviceModel
                 AndroidLog.i(TAG, "Exception in close" + e.message + e.cause)
             }
 
-            // dismiss also runs again at the end of onClick, so on this path onDeviceErrorClosed
-            // is called twice.
             R.id.txtDoNotRemindAgain -> {
                 try {
                     Utils.doNotWarnAppForceClosedError()
                 } catch (e: Exception) {
                     AndroidLog.i(TAG, "Exception in do not remind me again" + e.message + e.cause)
                 }
-                dismiss()
             }
 
             else -> {
