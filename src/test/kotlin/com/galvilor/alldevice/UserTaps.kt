@@ -4,12 +4,17 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
@@ -90,6 +95,23 @@ object UserTaps {
     /** Waits for a dialog with the message [text]. */
     fun alert(text: String): Dialog = Robo.waitUntil {
         ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView?>(android.R.id.message)?.text?.toString() == text }
+    }
+
+    /**
+     * A finger pulling the list under [screen] down from its top far enough to refresh it, and the screen drawing the
+     * spinner's way down, at whose end the refresh starts (Robolectric draws no frames, so they are drawn here;
+     * an animation tells its end on the frame after its last).
+     */
+    fun pullToRefresh(screen: View) {
+        val refresh = screen.findViewById<SwipeRefreshLayout>(R.id.refreshView)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 5f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20f, y, 0))
+        }
+        val canvas = Canvas(Bitmap.createBitmap(refresh.width, refresh.height, Bitmap.Config.ARGB_8888))
+        for (frameTime in listOf(0, 1000, 2000).map { SystemClock.uptimeMillis() + it }) {
+            ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(refresh, "mAttachInfo"), "mDrawingTime", frameTime)
+            refresh.draw(canvas)
+        }
     }
 
     /** The innermost shown view under [view] that scrolls further down. */

@@ -347,16 +347,18 @@ class NonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
                         Toast.makeText(mApplicationContext, "Error, please try again later!!", Toast.LENGTH_LONG).show()
                     }
                 }
-                // A failed fetch after a day step undoes that step by clicking the opposite arrow.
-                // The flag is cleared first, and the click sets the opposite flag and issues a new
-                // fetch for the restored day. This also runs for SETTING_OFF, but never when the
-                // response itself is null.
+                // A failed fetch after a day step undoes that step by clicking the opposite arrow,
+                // which issues a new fetch for the restored day. The flag that this click sets is
+                // cleared, so a failure of a later fetch does not undo the undo. This also runs for
+                // SETTING_OFF, but never when the response itself is null.
                 if (isLeftClicked) {
                     isLeftClicked = false
                     imgBtnRight!!.performClick()
+                    isRightClicked = false
                 } else if (isRightClicked) {
                     isRightClicked = false
                     imgBtnLeft!!.performClick()
+                    isLeftClicked = false
                 }
             }
         }

@@ -1,11 +1,7 @@
 package com.galvilor.alldevice.fragment.tabs
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.ConnectivityManager
-import android.os.SystemClock
 import android.text.format.DateFormat
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -25,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -112,26 +107,9 @@ class FoodJobTest {
         val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
         UserTaps.scrollTo(main.window.decorView, "Porridge")
         shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        pullToRefresh(main)
+        UserTaps.pullToRefresh(main.window.decorView)
         UserTaps.alert(main.getString(R.string.inernet_connection_lost))
         assertFalse(main.findViewById<SwipeRefreshLayout>(R.id.refreshView).isRefreshing)
-    }
-
-    /**
-     * A finger pulling the food list down from its top far enough to refresh it, and the screen drawing the
-     * spinner's way down, at whose end the refresh starts (Robolectric draws no frames, so they are drawn here;
-     * an animation tells its end on the frame after its last).
-     */
-    private fun pullToRefresh(main: GalviLorFragmentActivity) {
-        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.refreshView)
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 5f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20f, y, 0))
-        }
-        val canvas = Canvas(Bitmap.createBitmap(refresh.width, refresh.height, Bitmap.Config.ARGB_8888))
-        for (frameTime in listOf(0, 1000, 2000).map { SystemClock.uptimeMillis() + it }) {
-            ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(refresh, "mAttachInfo"), "mDrawingTime", frameTime)
-            refresh.draw(canvas)
-        }
     }
 
     @Test
@@ -143,10 +121,10 @@ class FoodJobTest {
         val title = main.findViewById<TextView>(R.id.txtDateTitle)
         val today = title.text.toString()
         main.findViewById<View>(R.id.imgLeft).performClick()
-        pullToRefresh(main)
+        UserTaps.pullToRefresh(main.window.decorView)
         val first = UserTaps.alert(main.getString(R.string.inernet_connection_lost))
         assertEquals(today, title.text.toString())
-        pullToRefresh(main)
+        UserTaps.pullToRefresh(main.window.decorView)
         Robo.waitUntil { UserTaps.alert(main.getString(R.string.inernet_connection_lost)).takeIf { it !== first } }
         assertEquals(today, title.text.toString())
     }
@@ -164,7 +142,7 @@ class FoodJobTest {
         main.findViewById<View>(R.id.imgLeft).performClick()
         UserTaps.scrollTo(main.window.decorView, "Pasta")
         shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        pullToRefresh(main)
+        UserTaps.pullToRefresh(main.window.decorView)
         UserTaps.alert(main.getString(R.string.inernet_connection_lost))
         assertEquals(DateFormat.format("MMM d, yyyy", yesterday).toString(), main.findViewById<TextView>(R.id.txtDateTitle).text.toString())
         UserTaps.scrollTo(main.window.decorView, "Pasta")

@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 
 /**
@@ -117,6 +120,25 @@ class LogActivityJobTest {
         Robo.waitUntil { ShadowDialog.getShownDialogs().lastOrNull { it is DatePickerDialog && it.isShowing } }
         ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").recreate()
         Robo.waitUntil { ShadowDialog.getShownDialogs().none { it is DatePickerDialog && it.isShowing } }
+    }
+
+    @Test
+    fun failedRefreshesOfflineUndoTheDayBackOnlyOnce() {
+        Robo.useWifi()
+        val main = UserTaps.tab("Log activity", "home" to "Home", "tile_log_activity" to "Log activity")
+        val screen = Robo.waitUntil { (Robo.shown(main) as? NonTrackerActivityFragment)?.view }
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val title = screen.findViewById<TextView>(R.id.txtCalDate)
+        val today = title.text.toString()
+        screen.findViewById<View>(R.id.imgbtnLeft).performClick()
+        UserTaps.pullToRefresh(screen)
+        val first = UserTaps.alert(main.getString(R.string.inernet_connection_lost))
+        assertEquals(today, title.text.toString())
+        // the user's pause before pulling again (an arrow ignores a tap within half a second of its last)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        UserTaps.pullToRefresh(screen)
+        Robo.waitUntil { UserTaps.alert(main.getString(R.string.inernet_connection_lost)).takeIf { it !== first } }
+        assertEquals(today, title.text.toString())
     }
 
     /** Waits for the picker of [type] and presses its OK, after [set]; returns once it has answered. */
