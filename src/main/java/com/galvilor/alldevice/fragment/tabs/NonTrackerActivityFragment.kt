@@ -328,6 +328,9 @@ class NonTrackerActivityFragment : BaseFragment(), View.OnClickListener,
                     // day's rows entirely.
                     nonTrackerActivityListAdapter = NonTrackerActivityListAdapter(mActivity, list, mActivity, unit!!)
                     lvActivity!!.setAdapter(nonTrackerActivityListAdapter)
+                    // The day's reply has come, so a later failed fetch (a refresh) undoes no step.
+                    isLeftClicked = false
+                    isRightClicked = false
                 }
             } else {
                 if (response.getResponseExceptionType() === ServiceResponse.ResponseExceptionType.RESPONSE_TIMEOUT || response.getResponseExceptionType() === ServiceResponse.ResponseExceptionType.CONNECTION_TIMEOUT || response.getResponseExceptionType() === ServiceResponse.ResponseExceptionType.IOEXCEPTION || response.getResponseExceptionType() === ServiceResponse.ResponseExceptionType.NOCONNECTION) {

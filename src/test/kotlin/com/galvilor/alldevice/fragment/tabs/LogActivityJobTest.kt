@@ -141,6 +141,23 @@ class LogActivityJobTest {
         assertEquals(today, title.text.toString())
     }
 
+    @Test
+    fun aFailedRefreshAfterADayBackStaysOnThatDay() {
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        TestBackend.put("service/nonpedometer/activities/" + SimpleDateFormat("yyyy-MM-dd").format(yesterday.time), "[${activity(1, "Swimming", "06:00")}]")
+        Robo.useWifi()
+        val main = UserTaps.tab("Log activity", "home" to "Home", "tile_log_activity" to "Log activity")
+        val screen = Robo.waitUntil { (Robo.shown(main) as? NonTrackerActivityFragment)?.view }
+        val title = screen.findViewById<TextView>(R.id.txtCalDate)
+        screen.findViewById<View>(R.id.imgbtnLeft).performClick()
+        UserTaps.scrollTo(screen, "Swimming")
+        val dayBack = title.text.toString()
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        UserTaps.pullToRefresh(screen)
+        UserTaps.alert(main.getString(R.string.inernet_connection_lost))
+        assertEquals(dayBack, title.text.toString())
+    }
+
     /** Waits for the picker of [type] and presses its OK, after [set]; returns once it has answered. */
     private fun ok(type: Class<out AlertDialog>, set: (AlertDialog) -> Unit = {}) {
         val dialog = Robo.waitUntil { ShadowDialog.getShownDialogs().lastOrNull { type.isInstance(it) && it.isShowing } } as AlertDialog
