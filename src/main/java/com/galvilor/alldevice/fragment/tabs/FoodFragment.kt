@@ -169,22 +169,27 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
                     } catch (e: Exception) {
                         AndroidLog.i(TAG, "Exception.." + e.message + e.cause)
                     }
-                    // A null or empty result leaves the previous list and calorie total unchanged.
+                    // The day's reply has come, so a later failed fetch (a refresh) undoes no step.
+                    isLeftClicked = false
+                    isRightClciked = false
+                    // A null result leaves the previous list and calorie total unchanged; an empty
+                    // one (a day with no meals) empties them.
                     if (foodItemDetailsBeans != null) {
                         mArrayListFoods = foodItemDetailsBeans
                         if (mArrayListFoods!!.size > 0) {
                             // This sorts the list received from the view model in place before it
                             // reaches the adapter.
                             Collections.sort(mArrayListFoods, MyComparator())
-                            foodAdapter.setList(mArrayListFoods)
-                            foodAdapter.notifyDataSetChanged()
-                            setServerCalsHeaderViewText()
                         }
+                        foodAdapter.setList(mArrayListFoods)
+                        foodAdapter.notifyDataSetChanged()
+                        setServerCalsHeaderViewText()
                     }
                 }
             })
         viewModel.erroStr.observe(this, object : Observer<String?> {
             override fun onChanged(s: String?) {
+                refreshView.isRefreshing = false
                 // When the fragment is not added, the application context saved in onAttach is
                 // used for a toast instead of a dialog.
                 if (isAdded) {
@@ -193,15 +198,17 @@ class FoodFragment : BaseFragment(), View.OnClickListener,
                     Toast.makeText(mApplicationContext, s, Toast.LENGTH_LONG).show()
                 }
                 // On a failed fetch, the day step is undone by clicking the opposite arrow, which
-                // moves gregCalendar back and fetches again. The opposite click sets its own flag
-                // again.
+                // moves gregCalendar back and fetches again. The flag that the opposite click sets
+                // is cleared, so a failure of that fetch does not undo the undo.
                 if (isLeftClicked) {
                     isLeftClicked = false
                     rightArrow.performClick()
+                    isRightClciked = false
                 } else {
                     if (isRightClciked) {
                         isRightClciked = false
                         leftArrow.performClick()
+                        isLeftClicked = false
                     }
                 }
             }

@@ -1,19 +1,26 @@
 package com.galvilor.alldevice.fragment.tabs
 
+import android.net.ConnectivityManager
+import android.text.format.DateFormat
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galvilor.alldevice.R
 import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.FoodDeepLinkingActivity
+import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.fragment.FoodItemDetailsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -75,5 +82,69 @@ class FoodJobTest {
         Robo.waitUntil { GalviLor.getDBHelper()!!.getCachedData("food/$yesterday") }
         assertEquals("120.5", main.findViewById<TextView>(R.id.txtCaloriesConsumed).text.toString())
         UserTaps.scrollTo(main.window.decorView, "Porridge")
+    }
+
+    @Test
+    fun aDayWithNoMealsShowsNoMealsAndNoCalories() {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        val yesterday = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)))
+        TestBackend.put("service/food/$today", """{"status":"ok","CalsConsumed":120.5,"Breakfast":[{"food_id":"1","meal":"Porridge","kcal":"120.5","serving":"1","size":"bowl"}]}""")
+        TestBackend.put("service/food/$yesterday", """{"status":"ok","CalsConsumed":0}""")
+        Robo.useWifi()
+        Robo.mainWindow()
+        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        UserTaps.scrollTo(main.window.decorView, "Porridge")
+        main.findViewById<View>(R.id.imgLeft).performClick()
+        Robo.waitUntil { main.findViewById<TextView>(R.id.txtCaloriesConsumed).text.toString() == "0.0" && !UserTaps.shows(main, "Porridge") }
+    }
+
+    @Test
+    fun aFailedRefreshStopsItsSpinner() {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        TestBackend.put("service/food/$today", """{"status":"ok","CalsConsumed":120.5,"Breakfast":[{"food_id":"1","meal":"Porridge","kcal":"120.5","serving":"1","size":"bowl"}]}""")
+        Robo.useWifi()
+        Robo.mainWindow()
+        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        UserTaps.scrollTo(main.window.decorView, "Porridge")
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        UserTaps.pullToRefresh(main.window.decorView)
+        UserTaps.alert(main.getString(R.string.inernet_connection_lost))
+        assertFalse(main.findViewById<SwipeRefreshLayout>(R.id.refreshView).isRefreshing)
+    }
+
+    @Test
+    fun failedRefreshesOfflineUndoTheDayBackOnlyOnce() {
+        Robo.useWifi()
+        Robo.mainWindow()
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        val title = main.findViewById<TextView>(R.id.txtDateTitle)
+        val today = title.text.toString()
+        main.findViewById<View>(R.id.imgLeft).performClick()
+        UserTaps.pullToRefresh(main.window.decorView)
+        val first = UserTaps.alert(main.getString(R.string.inernet_connection_lost))
+        assertEquals(today, title.text.toString())
+        UserTaps.pullToRefresh(main.window.decorView)
+        Robo.waitUntil { UserTaps.alert(main.getString(R.string.inernet_connection_lost)).takeIf { it !== first } }
+        assertEquals(today, title.text.toString())
+    }
+
+    @Test
+    fun aFailedRefreshAfterADayBackStaysOnThatDay() {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        val yesterday = Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1))
+        TestBackend.put("service/food/$today", """{"status":"ok","CalsConsumed":120.5,"Breakfast":[{"food_id":"1","meal":"Porridge","kcal":"120.5","serving":"1","size":"bowl"}]}""")
+        TestBackend.put("service/food/" + SimpleDateFormat("yyyy-MM-dd").format(yesterday), """{"status":"ok","CalsConsumed":640,"Dinner":[{"food_id":"3","meal":"Pasta","kcal":"640","serving":"1","size":"plate"}]}""")
+        Robo.useWifi()
+        Robo.mainWindow()
+        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        UserTaps.scrollTo(main.window.decorView, "Porridge")
+        main.findViewById<View>(R.id.imgLeft).performClick()
+        UserTaps.scrollTo(main.window.decorView, "Pasta")
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        UserTaps.pullToRefresh(main.window.decorView)
+        UserTaps.alert(main.getString(R.string.inernet_connection_lost))
+        assertEquals(DateFormat.format("MMM d, yyyy", yesterday).toString(), main.findViewById<TextView>(R.id.txtDateTitle).text.toString())
+        UserTaps.scrollTo(main.window.decorView, "Pasta")
     }
 }

@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -19,10 +21,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 
 /**
@@ -102,6 +108,54 @@ class LogActivityJobTest {
         UserTaps.scrollTo(form.findViewById<Spinner>(R.id.spnrActivity)).setSelection(1)
         // 40 minutes of rowing at 100 steps per 10 minutes
         Robo.waitUntil(5) { form.findViewById<TextView>(R.id.txtSteps).text.toString() == "400" }
+    }
+
+    @Test
+    fun anOpenDatePickerClosesWhenTheWindowIsRebuilt() {
+        Robo.useWifi()
+        val main = UserTaps.tab("Log activity", "home" to "Home", "tile_log_activity" to "Log activity")
+        UserTaps.tap(main.window.decorView, "Add activity")
+        val form = Robo.waitUntil { Robo.shown(main)?.view?.takeIf { it.findViewById<View>(R.id.txtStartDate) != null } }
+        UserTaps.scrollTo(form.findViewById<View>(R.id.txtStartDate)).performClick()
+        Robo.waitUntil { ShadowDialog.getShownDialogs().lastOrNull { it is DatePickerDialog && it.isShowing } }
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").recreate()
+        Robo.waitUntil { ShadowDialog.getShownDialogs().none { it is DatePickerDialog && it.isShowing } }
+    }
+
+    @Test
+    fun failedRefreshesOfflineUndoTheDayBackOnlyOnce() {
+        Robo.useWifi()
+        val main = UserTaps.tab("Log activity", "home" to "Home", "tile_log_activity" to "Log activity")
+        val screen = Robo.waitUntil { (Robo.shown(main) as? NonTrackerActivityFragment)?.view }
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val title = screen.findViewById<TextView>(R.id.txtCalDate)
+        val today = title.text.toString()
+        screen.findViewById<View>(R.id.imgbtnLeft).performClick()
+        UserTaps.pullToRefresh(screen)
+        val first = UserTaps.alert(main.getString(R.string.inernet_connection_lost))
+        assertEquals(today, title.text.toString())
+        // the user's pause before pulling again (an arrow ignores a tap within half a second of its last)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        UserTaps.pullToRefresh(screen)
+        Robo.waitUntil { UserTaps.alert(main.getString(R.string.inernet_connection_lost)).takeIf { it !== first } }
+        assertEquals(today, title.text.toString())
+    }
+
+    @Test
+    fun aFailedRefreshAfterADayBackStaysOnThatDay() {
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        TestBackend.put("service/nonpedometer/activities/" + SimpleDateFormat("yyyy-MM-dd").format(yesterday.time), "[${activity(1, "Swimming", "06:00")}]")
+        Robo.useWifi()
+        val main = UserTaps.tab("Log activity", "home" to "Home", "tile_log_activity" to "Log activity")
+        val screen = Robo.waitUntil { (Robo.shown(main) as? NonTrackerActivityFragment)?.view }
+        val title = screen.findViewById<TextView>(R.id.txtCalDate)
+        screen.findViewById<View>(R.id.imgbtnLeft).performClick()
+        UserTaps.scrollTo(screen, "Swimming")
+        val dayBack = title.text.toString()
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        UserTaps.pullToRefresh(screen)
+        UserTaps.alert(main.getString(R.string.inernet_connection_lost))
+        assertEquals(dayBack, title.text.toString())
     }
 
     /** Waits for the picker of [type] and presses its OK, after [set]; returns once it has answered. */
