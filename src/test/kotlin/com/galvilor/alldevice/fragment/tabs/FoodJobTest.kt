@@ -11,7 +11,6 @@ import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.FoodDeepLinkingActivity
-import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.fragment.FoodItemDetailsFragment
 import org.junit.Assert.assertEquals
