@@ -1,6 +1,6 @@
 package com.galvilor.alldevice.bean
 
-class FoodItemDetailsBean {
+class FoodItemDetailsBean : java.io.Serializable {
     var kcal: String? = null
     var serving: String? = null
     var size: String? = null

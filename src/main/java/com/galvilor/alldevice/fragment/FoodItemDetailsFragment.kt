@@ -39,7 +39,7 @@ import org.json.JSONObject
 /**
  * Layout used to display food item details and display calories
  */
-class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, private var date: String?) : BaseFragment(),
+class FoodItemDetailsFragment(private var itemDetailsBean: FoodItemDetailsBean, private var date: String?) : BaseFragment(),
     View.OnClickListener, CategoryDialogFragment.AlertPositiveListener,
     AsyncTaskCompleteListener<ServiceResponse> {
 
@@ -72,6 +72,24 @@ class FoodItemDetailsFragment(private val itemDetailsBean: FoodItemDetailsBean, 
     init {
 
         AndroidLog.e("", itemDetailsBean.meal)
+    }
+
+    // A fragment the system rebuilds (after a rotation or a process restore) comes through this
+    // empty constructor, and onCreate takes its bean and date back from the saved state.
+    constructor() : this(FoodItemDetailsBean(), null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            itemDetailsBean = savedInstanceState.getSerializable("itemDetailsBean") as FoodItemDetailsBean
+            date = savedInstanceState.getString("date")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("itemDetailsBean", itemDetailsBean)
+        outState.putString("date", date)
     }
 
     override fun onCreateView(

@@ -1,5 +1,6 @@
 package com.galvilor.alldevice.fragment.tabs
 
+import android.app.Activity
 import android.net.ConnectivityManager
 import android.text.format.DateFormat
 import android.view.View
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -63,6 +66,22 @@ class FoodJobTest {
         servings.setText(".")
         details.findViewById<View>(R.id.btnUpdate).performClick()
         UserTaps.alert(main.getString(R.string.please_enter_no_of_servings))
+    }
+
+    @Test
+    fun anOpenFoodItemLetsTheWindowBeRebuilt() {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        TestBackend.put("service/food/$today", """{"status":"ok","CalsConsumed":120.5,"Breakfast":[{"food_id":"1","meal":"Porridge","kcal":"120.5","serving":"1","size":"bowl"}]}""")
+        Robo.useWifi()
+        Robo.mainWindow()
+        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        var row = UserTaps.scrollTo(main.window.decorView, "Porridge")
+        while (row.findViewById<View>(R.id.llEdit) == null) row = row.parent as View
+        row.findViewById<View>(R.id.imgEdit).performClick()
+        Robo.waitUntil { row.findViewById<View>(R.id.llEdit).takeIf { it.isShown } }.performClick()
+        Robo.waitUntil { Robo.shown(main) as? FoodItemDetailsFragment }
+        val again = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").recreate().get() as Activity
+        UserTaps.scrollTo(again.window.decorView, "Porridge")
     }
 
     @Test
