@@ -420,7 +420,10 @@ class ChallengeNewAdapter(
                     }
 
                     // number counts from 1. Teams beyond the fifth have no slot and match no case.
-                    // The list order decides which slot each team takes.
+                    // The list order decides which slot each team takes. Slots past the last team
+                    // are hidden, so a reused holder shows no team of an earlier challenge.
+                    val slots = arrayOf(binding.llTeam1, binding.llTeam2, binding.llTeam3, binding.llTeam4, binding.llTeam5)
+                    slots.forEachIndexed { i, slot -> slot.visibility = if (i < teams!!.size) View.VISIBLE else View.INVISIBLE }
                     var number = 1
                     for (bean in teams!!) {
                         when (number) {

@@ -127,6 +127,18 @@ class ChallengesJobsTest {
     }
 
     @Test
+    fun aStarWarsCardShowsOnlyItsOwnTeamsWhenItsRowIsReused() {
+        fun starWars(name: String, order: Int, teams: String) = """{"type":"starwars","name":"$name","start_date":"2026-01-01","end_date":"2026-12-31","order":$order,"team":[$teams]}"""
+        TestBackend.put("service/challenges/all-new", """{"all":[${ticker("Spring steps", "Walk 8000 a day", 1)},${ticker("Summer steps", "Walk 9000 a day", 2)},
+            ${starWars("Star race", 3, """{"name":"Blue team","total":500,"order":1},{"name":"Red team","total":400,"order":2}""")},
+            ${(4..9).joinToString { ticker("Walk $it", "Walk a day", it) }},${starWars("Moon race", 10, """{"name":"Gold team","total":300,"order":1}""")}]}""")
+        val main = challenges()
+        UserTaps.scrollTo(main.window.decorView, "Red team")
+        UserTaps.scrollTo(main.window.decorView, "Gold team")
+        assertFalse(UserTaps.shows(main, "Red team"))
+    }
+
+    @Test
     fun anInvitationIsAccepted() {
         TestBackend.put("service/challenge/78/accept.reply", """{"status":true,"message":"You joined."}""")
         Robo.mainWindow()
