@@ -1091,6 +1091,8 @@ class AllChallengeAdapter(private val context: GalviLorFragmentActivity, var dat
                             imgMediumGlobe!!.visibility = View.GONE
                             imgSmallGlobe!!.visibility = View.VISIBLE
                         }
+                        // Slots past the last team are hidden, so a reused holder shows no team of an earlier challenge.
+                        arrayOf(llTeam1, llTeam2, llTeam3, llTeam4, llTeam5).forEachIndexed { i, slot -> slot!!.visibility = if (i < teams!!.size) View.VISIBLE else View.INVISIBLE }
                     } catch (e: Exception) {
                         AndroidLog.i(tag, "Exception..." + e.message + e.cause)
                     }
