@@ -1641,10 +1641,11 @@ object JSONParser {
         // When no user is stored, "0" is the id compared against each recipient id.
         val currentUserId = if (userBean != null) userBean.userId!! else "0"
         try {
+            // The list is replaced before parsing, so a reply that is no JSON array leaves the
+            // list of an earlier call alone.
+            alBuddyBeans = ArrayList<BuddyBean>()
             val root = JSONArray(resonse)
             mAL = ArrayList(root.length())
-            // The list is replaced only after the response parses as a JSON array.
-            alBuddyBeans = ArrayList<BuddyBean>()
             for (i in 0 until root.length()) {
                 val buddyBean = BuddyBean()
                 val objRoot = root.getJSONObject(i)
@@ -1726,7 +1727,8 @@ object JSONParser {
                     AndroidLog.i(TAG, "CURRENT USER EMPLOYEE ID : " + currentUserBean.employeeId)
                     // Goes to index 0 of the shared list after sorting, so the current user leads
                     // regardless of upload order. It is added only when a corporate profile
-                    // exists.
+                    // exists. With no buddy kept the shared list is not the one returned, so the
+                    // returned list stays empty and the friends screens show no friends found.
                     alBuddyBeans!!.add(0, buddyBean)
                 }
             }

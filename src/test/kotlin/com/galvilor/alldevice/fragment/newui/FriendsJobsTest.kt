@@ -10,6 +10,7 @@ import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.FriendsDeepLinkingActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +51,17 @@ class FriendsJobsTest {
         UserTaps.scrollTo(row.findViewById<View>(R.id.imgAdd)).performClick()
         UserTaps.scrollTo(Robo.waitUntil { main.findViewById<View>(R.id.rlyAddFriendDone).takeIf { it.isShown } })
         assertTrue(File("target/backend.log").readText().contains("GET /service/account/current/buddies/partner/21"))
+    }
+
+    @Test
+    fun aSearchWhoseReplyIsNoListShowsNoRow() {
+        val main = UserTaps.tab("Friends", "home" to "Home", "tile_friends" to "Friends")
+        UserTaps.scrollTo(main.window.decorView, "Ann")
+        val search = main.findViewById<EditText>(R.id.edtSearch)
+        search.setText("Zed")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Robo.waitUntil { main.findViewById<View>(R.id.txtNotFound).isShown }
+        assertFalse(UserTaps.shows(main, "Demo"))
     }
 
     @Test
