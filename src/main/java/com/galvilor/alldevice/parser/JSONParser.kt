@@ -1145,11 +1145,11 @@ object JSONParser {
             //The selected program goal is added as the last bean
             val lastUserGoalsBean = processProgramGoalBeans(arrListProgramGoalsBeans)
             AndroidLog.i(TAG,"selected program goal bean name:"+lastUserGoalsBean.goalName+" target : "+lastUserGoalsBean.target)
-            // The selected bean is the same instance already added to arrListUserGoalsBeans above.
-            // Renaming it also renames that earlier entry, so the list then holds this one object
-            // twice, both times named "programGoal".
-            lastUserGoalsBean.goalName="programGoal"
-            arrListUserGoalsBeans.add(lastUserGoalsBean)
+            // The selected bean stays in the list under its own key; a copy of it named
+            // "programGoal" is added.
+            arrListUserGoalsBeans.add(UserGoalsBean().apply { goalName = "programGoal"; target = lastUserGoalsBean.target
+                isEditable = lastUserGoalsBean.isEditable; addedDate = lastUserGoalsBean.addedDate
+                description = lastUserGoalsBean.description; providedById = lastUserGoalsBean.providedById })
 
         } catch ( e:Exception) {
             e.printStackTrace()
