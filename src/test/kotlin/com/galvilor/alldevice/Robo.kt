@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.activity.LoginActivity
 import com.galvilor.alldevice.activity.MainActivity
+import com.galvilor.alldevice.fragment.newui.NewSyncingFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -66,8 +67,9 @@ object Robo {
 
     /** Logs in as the stand-in's user (or [username]) and returns the main window that the login opens. */
     fun mainWindow(username: String = "demo", password: String = "demo1234"): GalviLorFragmentActivity {
-        // a fresh start of the app: no tab chosen yet (an earlier test's main window chose one)
+        // a fresh start of the app: no tab chosen yet and no sync popup shown (an earlier test's main window chose one, or left its popup open)
         GalviLorFragmentActivity.mCurrentTab = null
+        NewSyncingFragment.IS_SHOWN = false
         logIn(username, password)
         val next = waitUntil(20) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(GalviLorFragmentActivity::class.java.name, next.component!!.className)

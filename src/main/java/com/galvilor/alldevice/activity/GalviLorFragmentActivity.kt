@@ -2556,6 +2556,8 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                         AndroidLog.i(TAG, "Refresh  : No device found : ask for connecting to Google fit")
                         stopSyncing()
                     }
+                } else {
+                    stopSyncing()
                 }
             }
         }

@@ -118,6 +118,19 @@ class StepsSyncTest {
     }
 
     @Test
+    fun aHeaderSyncWhoseDeviceListFailsEndsSoTheNextOneUploads() {
+        val main = Robo.mainWindow()
+        val sync = main.findViewById<View>(R.id.layoutSync)
+        // the stand-in has no device list yet, so its request fails
+        sync.performClick()
+        Robo.waitUntil { !AppPreferences.isManualSyncingRunning }
+        linkedDevice("samsung:health")
+        sync.performClick()
+        assertUploaded("samsung:health", 2000)
+        Robo.waitUntil { !AppPreferences.isManualSyncingRunning }
+    }
+
+    @Test
     fun afterLoginThePeriodicWorkerIsEnqueuedAndRunningItUploadsBothDays() {
         linkedDevice("google:fit")
         signInToGoogle()
