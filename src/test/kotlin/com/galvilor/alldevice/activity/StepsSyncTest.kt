@@ -52,6 +52,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -239,6 +241,27 @@ class StepsSyncTest {
         // and that sync ends, so the header can sync again
         val header = main.findViewById<TextView>(R.id.txtSync)
         Robo.waitUntil { header.text.toString() == "Up to date" }
+    }
+
+    @Test
+    fun aMainWindowLeftWithBackNoLongerUploadsPendingDaysEachMinute() {
+        linkedDevice("google:fit")
+        signInToGoogle()
+        syncThenLeave(Robo.mainWindow())
+        // days queued for upload, which a live main window's runner takes up once a minute
+        Utils.addpreviousDays(Calendar.getInstance().apply { add(Calendar.DATE, -1) }, Calendar.getInstance().apply { add(Calendar.DATE, 1) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        runCatching { Robo.waitUntil(15) { transmit.takeIf { it.exists() } } }
+        assertFalse(transmit.exists())
+    }
+
+    /** A header sync (which keeps the device list), then the user leaves the main window with Back and Android destroys it. */
+    private fun syncThenLeave(main: GalviLorFragmentActivity) {
+        main.findViewById<View>(R.id.layoutSync).performClick()
+        Robo.waitUntil(30) { !AppPreferences.isManualSyncingRunning }
+        transmit.delete()
+        main.onBackPressed()
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").pause().stop().destroy()
     }
 
     /** Runs the periodic sync worker as WorkManager runs it: built by its factory, started on its executor. */
