@@ -1492,8 +1492,9 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
             AndroidLog.i(TAG, "Exception in stopping chat ondestroy")
         }
 
-        // The pending-days runner that onCreate started ends with this activity.
+        // The pending-days runner and the receiver that onCreate started end with this activity.
         syncHandler.removeCallbacksAndMessages(null)
+        BroadcastReceiverUtil.unregisterReceiver(this, mReceiver)
 
         // Cleared because the static tab would otherwise point at this activity's last tab.
         mCurrentTab = null

@@ -255,6 +255,16 @@ class StepsSyncTest {
         assertFalse(transmit.exists())
     }
 
+    @Test
+    fun aMainWindowLeftWithBackNoLongerSyncsSamsungHealthOnItsConnectBroadcast() {
+        linkedDevice("samsung:health")
+        syncThenLeave(Robo.mainWindow())
+        // what the Samsung Health client sends when it needs the user to connect
+        app.sendBroadcast(Intent("broadcast_connect_samsung_health").setPackage(app.packageName))
+        runCatching { Robo.waitUntil(15) { transmit.takeIf { it.exists() } } }
+        assertFalse(transmit.exists())
+    }
+
     /** A header sync (which keeps the device list), then the user leaves the main window with Back and Android destroys it. */
     private fun syncThenLeave(main: GalviLorFragmentActivity) {
         main.findViewById<View>(R.id.layoutSync).performClick()
