@@ -140,6 +140,8 @@ class StepsSyncTest {
         Robo.waitUntil { Robo.shown(main) is HomeFragment }
         assertEquals(ListenableWorker.Result.success(), runPeriodicWorker())
         assertUploaded("google:fit", 1000)
+        // the run ends here, not in the next test
+        Robo.waitUntil(30) { !AppPreferences.isBackgroundSyncingRunning }
     }
 
     @Test
@@ -221,6 +223,7 @@ class StepsSyncTest {
         sync.performClick()
         val again = Robo.waitUntil { main.supportFragmentManager.findFragmentByTag("NewSyncingFragment")?.view }
         Robo.waitUntil { again.findViewById<ListView>(R.id.listDevices).adapter?.takeIf { it.count > 0 } }
+        Robo.waitUntil(30) { !AppPreferences.isManualSyncingRunning }
     }
 
     @Test
