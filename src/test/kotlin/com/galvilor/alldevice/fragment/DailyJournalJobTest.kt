@@ -1,5 +1,6 @@
 package com.galvilor.alldevice.fragment
 
+import android.app.Activity
 import android.app.ProgressDialog
 import android.net.ConnectivityManager
 import android.os.SystemClock
@@ -39,9 +40,7 @@ class DailyJournalJobTest {
         answer(main.window.decorView, "Did you drink water?", "Yes")
         answer(main.window.decorView, "Did you stretch?", "No")
         Robo.picture(main, "daily-journal")
-        main.findViewById<View>(R.id.btnSubmit).performClick()
-        val posted = File(TestBackend.dataDir, "service/nonpedometer/daily_journal/add.json")
-        val body = JSONObject(Robo.waitUntil { posted.takeIf { it.exists() }?.readText() })
+        val body = submit(main)
         assertEquals(today, body.getString("date"))
         val answers = body.getJSONArray("questions").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
         assertEquals(listOf("q1" to "Yes", "q2" to "No", "q3" to ""), answers.map { it.getString("question_id") to it.getString("answer") })
@@ -71,10 +70,18 @@ class DailyJournalJobTest {
         val slider = UserTaps.scrollTo(row.findViewById<Slider>(R.id.sliderAnswer))
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             slider.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, slider.width / 2f, slider.height / 2f, 0))
+        val body = submit(main)
+        assertEquals("5", body.getJSONArray("questions").getJSONObject(0).getString("answer"))
+    }
+
+    /** Taps Submit; returns what reached the stand-in once the journal that its reply reloads has arrived, so no reply is left for the next test. */
+    private fun submit(main: Activity): JSONObject {
+        val before = ShadowDialog.getShownDialogs().size
         main.findViewById<View>(R.id.btnSubmit).performClick()
         val posted = File(TestBackend.dataDir, "service/nonpedometer/daily_journal/add.json")
         val body = JSONObject(Robo.waitUntil { posted.takeIf { it.exists() }?.readText() })
-        assertEquals("5", body.getJSONArray("questions").getJSONObject(0).getString("answer"))
+        Robo.waitUntil { ShadowDialog.getShownDialogs().drop(before).filterIsInstance<ProgressDialog>().let { it.size >= 2 && it.none { d -> d.isShowing } } }
+        return body
     }
 
     private fun answer(root: View, question: String, answer: String) {
