@@ -1492,6 +1492,10 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
             AndroidLog.i(TAG, "Exception in stopping chat ondestroy")
         }
 
+        // The pending-days runner and the receiver that onCreate started end with this activity.
+        syncHandler.removeCallbacksAndMessages(null)
+        BroadcastReceiverUtil.unregisterReceiver(this, mReceiver)
+
         // Cleared because the static tab would otherwise point at this activity's last tab.
         mCurrentTab = null
     }
@@ -2556,6 +2560,8 @@ class GalviLorFragmentActivity : AppCompatActivity(), View.OnClickListener, Asyn
                         AndroidLog.i(TAG, "Refresh  : No device found : ask for connecting to Google fit")
                         stopSyncing()
                     }
+                } else {
+                    stopSyncing()
                 }
             }
         }

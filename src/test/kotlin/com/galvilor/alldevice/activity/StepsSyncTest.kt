@@ -52,6 +52,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -118,6 +120,19 @@ class StepsSyncTest {
     }
 
     @Test
+    fun aHeaderSyncWhoseDeviceListFailsEndsSoTheNextOneUploads() {
+        val main = Robo.mainWindow()
+        val sync = main.findViewById<View>(R.id.layoutSync)
+        // the stand-in has no device list yet, so its request fails
+        sync.performClick()
+        Robo.waitUntil { !AppPreferences.isManualSyncingRunning }
+        linkedDevice("samsung:health")
+        sync.performClick()
+        assertUploaded("samsung:health", 2000)
+        Robo.waitUntil { !AppPreferences.isManualSyncingRunning }
+    }
+
+    @Test
     fun afterLoginThePeriodicWorkerIsEnqueuedAndRunningItUploadsBothDays() {
         linkedDevice("google:fit")
         signInToGoogle()
@@ -125,6 +140,8 @@ class StepsSyncTest {
         Robo.waitUntil { Robo.shown(main) is HomeFragment }
         assertEquals(ListenableWorker.Result.success(), runPeriodicWorker())
         assertUploaded("google:fit", 1000)
+        // the run ends here, not in the next test
+        Robo.waitUntil(30) { !AppPreferences.isBackgroundSyncingRunning }
     }
 
     @Test
@@ -206,6 +223,7 @@ class StepsSyncTest {
         sync.performClick()
         val again = Robo.waitUntil { main.supportFragmentManager.findFragmentByTag("NewSyncingFragment")?.view }
         Robo.waitUntil { again.findViewById<ListView>(R.id.listDevices).adapter?.takeIf { it.count > 0 } }
+        Robo.waitUntil(30) { !AppPreferences.isManualSyncingRunning }
     }
 
     @Test
@@ -226,6 +244,37 @@ class StepsSyncTest {
         // and that sync ends, so the header can sync again
         val header = main.findViewById<TextView>(R.id.txtSync)
         Robo.waitUntil { header.text.toString() == "Up to date" }
+    }
+
+    @Test
+    fun aMainWindowLeftWithBackNoLongerUploadsPendingDaysEachMinute() {
+        linkedDevice("google:fit")
+        signInToGoogle()
+        syncThenLeave(Robo.mainWindow())
+        // days queued for upload, which a live main window's runner takes up once a minute
+        Utils.addpreviousDays(Calendar.getInstance().apply { add(Calendar.DATE, -1) }, Calendar.getInstance().apply { add(Calendar.DATE, 1) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        runCatching { Robo.waitUntil(15) { transmit.takeIf { it.exists() } } }
+        assertFalse(transmit.exists())
+    }
+
+    @Test
+    fun aMainWindowLeftWithBackNoLongerSyncsSamsungHealthOnItsConnectBroadcast() {
+        linkedDevice("samsung:health")
+        syncThenLeave(Robo.mainWindow())
+        // what the Samsung Health client sends when it needs the user to connect
+        app.sendBroadcast(Intent("broadcast_connect_samsung_health").setPackage(app.packageName))
+        runCatching { Robo.waitUntil(15) { transmit.takeIf { it.exists() } } }
+        assertFalse(transmit.exists())
+    }
+
+    /** A header sync (which keeps the device list), then the user leaves the main window with Back and Android destroys it. */
+    private fun syncThenLeave(main: GalviLorFragmentActivity) {
+        main.findViewById<View>(R.id.layoutSync).performClick()
+        Robo.waitUntil(30) { !AppPreferences.isManualSyncingRunning }
+        transmit.delete()
+        main.onBackPressed()
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").pause().stop().destroy()
     }
 
     /** Runs the periodic sync worker as WorkManager runs it: built by its factory, started on its executor. */
