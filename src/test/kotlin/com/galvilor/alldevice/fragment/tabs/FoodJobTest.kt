@@ -12,6 +12,7 @@ import com.galvilor.alldevice.Robo
 import com.galvilor.alldevice.TestBackend
 import com.galvilor.alldevice.UserTaps
 import com.galvilor.alldevice.activity.FoodDeepLinkingActivity
+import com.galvilor.alldevice.activity.GalviLorFragmentActivity
 import com.galvilor.alldevice.application.GalviLor
 import com.galvilor.alldevice.fragment.FoodItemDetailsFragment
 import org.junit.Assert.assertEquals
@@ -70,11 +71,7 @@ class FoodJobTest {
 
     @Test
     fun anOpenFoodItemLetsTheWindowBeRebuilt() {
-        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
-        TestBackend.put("service/food/$today", """{"status":"ok","CalsConsumed":120.5,"Breakfast":[{"food_id":"1","meal":"Porridge","kcal":"120.5","serving":"1","size":"bowl"}]}""")
-        Robo.useWifi()
-        Robo.mainWindow()
-        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        val main = todaysPorridgeFromTheFoodLink()
         var row = UserTaps.scrollTo(main.window.decorView, "Porridge")
         while (row.findViewById<View>(R.id.llEdit) == null) row = row.parent as View
         row.findViewById<View>(R.id.imgEdit).performClick()
@@ -118,11 +115,7 @@ class FoodJobTest {
 
     @Test
     fun aFailedRefreshStopsItsSpinner() {
-        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
-        TestBackend.put("service/food/$today", """{"status":"ok","CalsConsumed":120.5,"Breakfast":[{"food_id":"1","meal":"Porridge","kcal":"120.5","serving":"1","size":"bowl"}]}""")
-        Robo.useWifi()
-        Robo.mainWindow()
-        val main = UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
+        val main = todaysPorridgeFromTheFoodLink()
         UserTaps.scrollTo(main.window.decorView, "Porridge")
         shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         UserTaps.pullToRefresh(main.window.decorView)
@@ -164,5 +157,14 @@ class FoodJobTest {
         UserTaps.alert(main.getString(R.string.inernet_connection_lost))
         assertEquals(DateFormat.format("MMM d, yyyy", yesterday).toString(), main.findViewById<TextView>(R.id.txtDateTitle).text.toString())
         UserTaps.scrollTo(main.window.decorView, "Pasta")
+    }
+
+    /** Today's log with one Porridge breakfast, opened from the food link. */
+    private fun todaysPorridgeFromTheFoodLink(): GalviLorFragmentActivity {
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        TestBackend.put("service/food/$today", """{"status":"ok","CalsConsumed":120.5,"Breakfast":[{"food_id":"1","meal":"Porridge","kcal":"120.5","serving":"1","size":"bowl"}]}""")
+        Robo.useWifi()
+        Robo.mainWindow()
+        return UserTaps.link(FoodDeepLinkingActivity::class.java, "https://members.fitapp.example/food")
     }
 }
