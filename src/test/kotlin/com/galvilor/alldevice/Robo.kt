@@ -18,7 +18,9 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -75,6 +77,10 @@ object Robo {
         assertEquals(GalviLorFragmentActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(GalviLorFragmentActivity::class.java, next).setup().get()
     }
+
+    /** What moves [activity] through its life as Android does: pausing, leaving, rebuilding or bringing it forward. */
+    fun controller(activity: Activity): ActivityController<*> =
+        ReflectionHelpers.getField(shadowOf(activity), "controller")
 
     /** The screen on top of the main window's current tab. */
     fun shown(main: GalviLorFragmentActivity): Fragment? =

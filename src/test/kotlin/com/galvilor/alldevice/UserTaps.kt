@@ -20,7 +20,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
@@ -88,7 +87,7 @@ object UserTaps {
             main.finish()
             return Robolectric.buildActivity(GalviLorFragmentActivity::class.java, intent).setup().get()
         }
-        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").pause().newIntent(intent).resume()
+        Robo.controller(main).pause().newIntent(intent).resume()
         return main
     }
 

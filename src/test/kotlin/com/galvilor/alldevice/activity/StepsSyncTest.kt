@@ -52,8 +52,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -274,7 +272,7 @@ class StepsSyncTest {
         Robo.waitUntil(30) { !AppPreferences.isManualSyncingRunning }
         transmit.delete()
         main.onBackPressed()
-        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").pause().stop().destroy()
+        Robo.controller(main).pause().stop().destroy()
     }
 
     /** Runs the periodic sync worker as WorkManager runs it: built by its factory, started on its executor. */

@@ -20,8 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** The Challenges tab's list and details, joining a team, a friend challenge created and an invitation accepted. */
@@ -89,7 +87,7 @@ class ChallengesJobsTest {
         UserTaps.tap(main.window.decorView, "Team challenge soon. Click here.")
         UserTaps.find(main.window.decorView, "Blue team")
         File(TestBackend.dataDir, "service/challenge/teams.json").delete()
-        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").recreate()
+        Robo.controller(main).recreate()
         assertEquals("90", posted("challenge/teams").getString("nid"))
     }
 

@@ -22,8 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.util.ReflectionHelpers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -77,7 +75,7 @@ class FoodJobTest {
         row.findViewById<View>(R.id.imgEdit).performClick()
         Robo.waitUntil { row.findViewById<View>(R.id.llEdit).takeIf { it.isShown } }.performClick()
         Robo.waitUntil { Robo.shown(main) as? FoodItemDetailsFragment }
-        val again = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").recreate().get() as Activity
+        val again = Robo.controller(main).recreate().get() as Activity
         UserTaps.scrollTo(again.window.decorView, "Porridge")
     }
 

@@ -22,10 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -118,7 +116,7 @@ class LogActivityJobTest {
         val form = Robo.waitUntil { Robo.shown(main)?.view?.takeIf { it.findViewById<View>(R.id.txtStartDate) != null } }
         UserTaps.scrollTo(form.findViewById<View>(R.id.txtStartDate)).performClick()
         Robo.waitUntil { ShadowDialog.getShownDialogs().lastOrNull { it is DatePickerDialog && it.isShowing } }
-        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").recreate()
+        Robo.controller(main).recreate()
         Robo.waitUntil { ShadowDialog.getShownDialogs().none { it is DatePickerDialog && it.isShowing } }
     }
 
